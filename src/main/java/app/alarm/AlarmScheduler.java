@@ -1,0 +1,138 @@
+package app.alarm;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.os.Build;
+
+import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.background.systemalarm.a_2;
+
+import app.fragment.h_2;
+
+import p1.l_2;
+
+import x1.d_2;
+import x1.e_2;
+import x1.f_2;
+import x1.g_2;
+import x1.i_2;
+
+/**
+ * Schedules and cancels exact alarms for work specs, keeping the alarm id of each work spec
+ * in the database.
+ */
+public final class AlarmScheduler {
+
+    public static final String TAG = h_2.e("Alarms");
+
+    /**
+     * Schedules an exact alarm for a work spec, reusing its stored alarm id or allocating a new one.
+     *
+     * @param context     The context used to reach the alarm service
+     * @param workManager Holds the database with the alarm ids
+     * @param workSpecId  The work spec id to schedule
+     * @param triggerAt   The time in milliseconds to schedule this work for
+     */
+    public static void scheduleAlarm(
+            Context context,
+            l_2 workManager,
+            String workSpecId,
+            long triggerAt) {
+
+        WorkDatabase workDatabase = workManager.c;
+        i_2 dao = (i_2) workDatabase.k();
+        g_2 systemIdInfo = dao.a(workSpecId);
+        // A stored id is reused as the request code. The old alarm is cancelled and replaced under
+        // the same id, and no new id is taken from the counter.
+        if (systemIdInfo != null) {
+            AlarmScheduler.cancelAlarm(systemIdInfo.b, context, workSpecId);
+            AlarmScheduler.setExactAlarm(context, workSpecId, systemIdInfo.b, triggerAt);
+        } else {
+            int alarmId;
+            // Allocates the next alarm id, wrapping around to 0 after Integer.MAX_VALUE
+            synchronized (y1.f_2.class) {
+                workDatabase.c();
+                try {
+                    Long nextAlarmManagerId = ((f_2) workDatabase.j()).a("next_alarm_manager_id");
+                    // With no stored value the first id is 0. The id used now is the value read,
+                    // and the stored value is the next one: read 5, use 5, store 6.
+                    alarmId = nextAlarmManagerId != null ? nextAlarmManagerId.intValue() : 0;
+                    int nextId;
+                    if (alarmId == Integer.MAX_VALUE) {
+                        nextId = 0;
+                    } else {
+                        nextId = alarmId + 1;
+                    }
+                    e_2 preferenceDao = workDatabase.j();
+                    d_2 nextPreference = new d_2("next_alarm_manager_id", nextId);
+                    ((f_2) preferenceDao).b(nextPreference);
+                    workDatabase.h();
+                } finally {
+                    workDatabase.f();
+                }
+            }
+            // The mapping is stored before the alarm is set, so a later call for this work spec
+            // takes the reuse branch above.
+            g_2 newSystemIdInfo = new g_2(workSpecId, alarmId);
+            b1.h_2 database = dao.a;
+            database.b();
+            database.c();
+            try {
+                dao.b.e(newSystemIdInfo);
+                database.h();
+            } finally {
+                database.f();
+            }
+            AlarmScheduler.setExactAlarm(context, workSpecId, alarmId, triggerAt);
+        }
+    }
+
+    /**
+     * Cancels the alarm associated with the given work spec, if one exists.
+     *
+     * @param systemId   The request code of the alarm
+     * @param context    The context used to reach the alarm service
+     * @param workSpecId The work spec id
+     */
+
+    public static void cancelAlarm(int systemId, Context context,
+                                   String workSpecId) {
+        // With FLAG_NO_CREATE, getService returns null when no matching pending intent exists, so
+        // only an existing alarm is cancelled. FLAG_IMMUTABLE is added only from API 23, where it
+        // exists.
+        int flags = Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_NO_CREATE
+                | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_NO_CREATE;
+        AlarmManager alarmManager =
+                (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        // A match needs the same request code and an equivalent intent, so the intent must be
+        // built exactly as in setExactAlarm.
+        PendingIntent pendingIntent = PendingIntent.getService(context, systemId,
+                a_2.b(context, workSpecId), flags);
+
+        if (pendingIntent != null && alarmManager != null) {
+            h_2.c().a(TAG, String.format(
+                    "Cancelling existing alarm with (workSpecId, systemId) (%s, %s)",
+                    workSpecId,
+                    systemId), new Throwable[0]);
+            alarmManager.cancel(pendingIntent);
+        }
+
+    }
+
+    /**
+     * Sets a device-waking alarm at triggerAt, in wall-clock milliseconds. FLAG_UPDATE_CURRENT
+     * reuses the pending intent for this request code instead of adding another.
+     */
+    public static void setExactAlarm(Context context, String workSpecId,
+                                     int systemId, long triggerAt) {
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        int flags = Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_UPDATE_CURRENT
+                | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
+        PendingIntent pendingIntent = PendingIntent.getService(context, systemId,
+                a_2.b(context, workSpecId), flags);
+        if (alarmManager != null) {
+            alarmManager.setExact(AlarmManager.RTC_WAKEUP, triggerAt, pendingIntent);
+        }
+    }
+}

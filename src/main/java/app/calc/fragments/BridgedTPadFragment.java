@@ -1,0 +1,30 @@
+package app.calc.fragments;
+
+import com.algosoftware.calculators.R;
+import com.google.android.gms.internal.ads.qp;
+
+import app.ui2.CalcFragment;
+
+public final class BridgedTPadFragment extends CalcFragment {
+    @Override
+    public final void initInputs() {
+        String M = getLocalContext().getString(R.string.attenuation);
+        // Input 0 is attenuation in dB and input 1 is the impedance, with 50 as its default value.
+        addInputView(this, M, 19, 0.0d, null, 124);
+        String Z = getLocalContext().getString(R.string.impedance);
+        addInputView(this, Z, 3, 50.0d, null, 88);
+    }
+
+    @Override
+    public final void resetCalculation() {
+        // Converts dB to a voltage ratio. For example, 6 dB gives n ≈ 1.995.
+        double n = Math.pow(10.0d, getInputValue(0) / 20.0d);
+        String r1r2 = qp.d(3, getInputValue(1));
+        double r3 = getInputValue(1) * (n - 1);
+        String r3s = qp.d(3, r3);
+        // With Z = 50 and 6 dB, R3 ≈ 49.8 and R4 ≈ 50.2. At 0 dB, n − 1 = 0 and R4 becomes
+        // Infinity.
+        String r4s = qp.d(3, getInputValue(1) / (n - 1));
+        showResult("R<sub>1</sub>,R<sub>2</sub> = " + r1r2 + ";<br>R<sub>3</sub> = " + r3s + ";<br>R<sub>4</sub> = " + r4s);
+    }
+}

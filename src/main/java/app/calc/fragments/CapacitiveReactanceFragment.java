@@ -1,0 +1,21 @@
+package app.calc.fragments;
+
+import com.algosoftware.calculators.R;
+import com.google.android.gms.internal.ads.qp;
+
+import app.ui2.CalcFragment;
+
+public final class CapacitiveReactanceFragment extends CalcFragment {
+    @Override public final void initInputs() {
+        String M = getLocalContext().getString(R.string.frequency);
+        addInputView(this, M, 8, 0.0d, null, 124);
+        String M2 = getLocalContext().getString(R.string.capacitance);
+        addInputView(this, M2, 5, 0.0d, null, 92);
+    }
+
+    @Override public final void resetCalculation() {
+        // 6.283185307179586 is 2π. For f = 1000 and C = 1e-6 the result is ≈ 159.15. Zero in
+        // either input gives Infinity.
+        showResult(qp.d(3, 1 / ((getInputValue(0) * 6.283185307179586d) * getInputValue(1))));
+    }
+}

@@ -1,0 +1,99 @@
+package app.calc.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+
+import com.algosoftware.calculators.R;
+import com.google.android.gms.internal.ads.qp;
+
+import math.BandMath;
+import app.ui2.CalcFragment;
+
+public final class GainConverterFragment extends CalcFragment {
+    @Override
+    public final void initInputs() {
+        // Must agree with radio option 0, which is checked by default below, and with the
+        // listener's rb0 mapping.
+        startCount = 18;
+        setRadioOption(0, R.string.powerGainToDb, true);
+        setRadioOption(1, R.string.dBToPowerGain, false);
+        setRadioOption(2, R.string.voltageGainToDb, false);
+        setRadioOption(3, R.string.dBToVoltageGain, false);
+        getBinding().radioGroup.setOnCheckedChangeListener(new GainModeListener(this));
+        // Builds the single input field for the default mode before any user choice.
+        rebuildUnitOptions();
+    }
+
+    public final void rebuildUnitOptions() {
+        // Clearing first keeps exactly one input, so index 0 in resetCalculation always refers to
+        // it.
+        getBinding().inputsLayout.removeAllViews();
+        String label;
+        int n;
+        // These case labels must stay aligned with the switch in resetCalculation. Both branch on
+        // the same key.
+        switch (BandMath.ordinal(startCount)){
+            case 16:
+                String M = getLocalContext().getString(R.string.decibels);
+                label = M;
+                n = 18;
+                break;
+            case 17:
+                String M1 = getLocalContext().getString(R.string.powerGain);
+                label = M1;
+                n = 17;
+                break;
+            case 18:
+                String M2 = getLocalContext().getString(R.string.voltageGain);
+                label = M2;
+                n = 16;
+                break;
+            default:
+                String M3 = getLocalContext().getString(R.string.decibels);
+                label = M3;
+                n = 19;
+                break;
+        }
+        addInputView(this, label, n, 0.0d, null, 92);
+    }
+
+    @Override
+    public final void resetCalculation() {
+        double dataIndex = 0.0d;
+        double value = getInputValue(0);
+        double result = 0.0;
+        switch (BandMath.ordinal(startCount)){
+            case 16:
+                // Converting dB back with a factor of 0.1: for example, 20 dB gives 100.
+                result = Math.pow(10.0d, value * 0.1d);
+                dataIndex = 17;
+                break;
+            case 17:
+                result = 10.0d * qp.e(value);
+                dataIndex = 18;
+                break;
+            case 18:
+                result = 20.0d * qp.e(value);
+                dataIndex = 19;
+                break;
+            default:
+                // Converting dB back with a factor of 0.05: for example, 20 dB gives 10.
+                result = Math.pow(10.0d, value * 0.05d);
+                dataIndex = 16;
+                break;
+        }
+        // The branch values are small whole numbers, so the int cast below is exact.
+        double n = dataIndex;
+        showResult(qp.d((int) n, result));
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+        super.onCreateView(inflater, group, bundle);
+        ScrollView root = getBinding().root;
+        return root;
+    }
+}

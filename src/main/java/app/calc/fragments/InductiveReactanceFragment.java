@@ -1,0 +1,22 @@
+package app.calc.fragments;
+
+import com.algosoftware.calculators.R;
+import com.google.android.gms.internal.ads.qp;
+
+import app.ui2.CalcFragment;
+
+public final class InductiveReactanceFragment extends CalcFragment {
+    @Override
+    public final void initInputs() {
+        String M = getLocalContext().getString(R.string.frequency);
+        addInputView(this, M, 8, 0.0d, null, 124);
+        String M2 = getLocalContext().getString(R.string.inductance);
+        addInputView(this, M2, 6, 0.0d, null, 92);
+    }
+
+    @Override
+    public final void resetCalculation() {
+        // The constant is 2π. For f = 1000 and L = 1e-3 the result is ≈ 6.283.
+        showResult(qp.d(3, getInputValue(0) * 6.283185307179586d * getInputValue(1)));
+    }
+}

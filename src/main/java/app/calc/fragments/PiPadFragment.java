@@ -1,0 +1,27 @@
+package app.calc.fragments;
+
+import com.algosoftware.calculators.R;
+import com.google.android.gms.internal.ads.qp;
+
+import app.ui2.CalcFragment;
+
+public final class PiPadFragment extends CalcFragment {
+    @Override
+    public final void initInputs() {
+        String M = getLocalContext().getString(R.string.attenuation);
+        addInputView(this, M, 19, 0.0d, null, 124);
+        String Z = getLocalContext().getString(R.string.impedance);
+        addInputView(this, Z, 3, 50.0d, null, 88);
+    }
+
+    @Override
+    public final void resetCalculation() {
+        // This is the voltage ratio for the entered attenuation. For example, 20 dB gives n = 10.
+        double n = Math.pow(10.0d, getInputValue(0) / 20.0d);
+        // With Z = 50 and 20 dB, R1 = 45 and R2 ≈ 5.56. At 0 dB, R2 divides by zero.
+        double r1 = (getInputValue(1) * (n - 1)) / n;
+        String r1s = qp.d(3, r1);
+        String r2s = qp.d(3, getInputValue(1) / (n - 1));
+        showResult("R<sub>1</sub> = " + r1s + ";<br>R<sub>2</sub> = " + r2s);
+    }
+}

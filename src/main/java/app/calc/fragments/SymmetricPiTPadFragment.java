@@ -1,0 +1,28 @@
+package app.calc.fragments;
+
+import com.algosoftware.calculators.R;
+import com.google.android.gms.internal.ads.qp;
+
+import app.ui2.CalcFragment;
+
+public final class SymmetricPiTPadFragment extends CalcFragment {
+    @Override
+    public final void initInputs() {
+        String M = getLocalContext().getString(R.string.attenuation);
+        addInputView(this, M, 19, 0.0d, null, 124);
+        String Z = getLocalContext().getString(R.string.impedance);
+        addInputView(this, Z, 3, 50.0d, null, 88);
+    }
+
+    @Override
+    public final void resetCalculation() {
+        double n = Math.pow(10.0d, getInputValue(0) / 20.0d);
+        // With Z = 50 and 20 dB (n = 10), R1 ≈ 61.1 and R2 = 247.5. At 0 dB, R1 becomes Infinity.
+        double r1 = ((n + 1) * getInputValue(1)) / (n - 1);
+        String r1s = qp.d(3, r1);
+        // R2 is zero whenever n = 1.
+        double r2 = (getInputValue(1) * ((n * n) - 1)) / (2 * n);
+        String r2s = qp.d(3, r2);
+        showResult("R<sub>1</sub>,R<sub>3</sub> = " + r1s + ";<br>R<sub>2</sub> = " + r2s);
+    }
+}

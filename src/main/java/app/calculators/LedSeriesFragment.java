@@ -1,0 +1,70 @@
+package app.calculators;
+
+import app.binding.CalculatorBinding;
+import app.ui2.CalcFragment;
+import com.google.android.gms.internal.ads.qp;
+
+public final class LedSeriesFragment extends CalcFragment {
+    public static final int ZERO_INDEX;
+    /**
+     * The count starts at 2, inside the 1..10 range set in initInputs.
+     */
+    public int ledCount = 2;
+
+    static {
+        ZERO_INDEX = 0;
+    }
+
+    public final void updateDisplay() {
+        getBinding().countText.setText(String.valueOf(this.ledCount));
+        // At or below minCount only decrement is disabled; at or above maxCount only increment is.
+        // The early return keeps the final line from re-enabling increment.
+        if (this.ledCount <= this.minCount) {
+            getBinding().decrementButton.setEnabled(false);
+        } else if (this.ledCount >= this.maxCount) {
+            getBinding().decrementButton.setEnabled(true);
+            getBinding().incrementButton.setEnabled(false);
+            return;
+        } else {
+            getBinding().decrementButton.setEnabled(true);
+        }
+        getBinding().incrementButton.setEnabled(true);
+    }
+
+    @Override // app.ui2.CalcFragment
+    public final void initInputs() {
+        CalculatorBinding binding = getBinding();
+        String title = getString(com.algosoftware.calculators.R.string.calcLEDCount);
+        binding.countLabel.setText(title);
+        // The bounds must be set before updateDisplay runs, because it compares against them.
+        this.minCount = 1;
+        this.maxCount = 10;
+        getBinding().countLayout.setVisibility(0);
+        updateDisplay();
+        // Decrement goes through ActionClickListener type 0, which does the same as a direct
+        // decrement.
+        getBinding().decrementButton.setOnClickListener(new ActionClickListener(0, this));
+        getBinding().incrementButton.setOnClickListener(new IncrementSeriesCountListener(this));
+        CalcFragment.addInputView$default(this, getString(com.algosoftware.calculators.R.string.voltPower) + ", U<sub>in</sub>", 2, 0.0d, null, 124);
+        CalcFragment.addInputView$default(this, getString(com.algosoftware.calculators.R.string.ledVoltage) + ", U<sub>led</sub>", 2, 0.0d, null, 124);
+        CalcFragment.addInputView$default(this, getString(com.algosoftware.calculators.R.string.ledCurrent) + ", I<sub>led</sub>", 4, 0.0d, 1, 84);
+    }
+
+    @Override // app.ui2.CalcFragment
+    public final void resetCalculation() {
+        double inputValue = getInputValue(0);
+        double inputValue2 = getInputValue(1);
+        double inputValue3 = getInputValue(2);
+        // In series the LED voltages add up, so their sum must stay below the supply voltage. With
+        // 3 LEDs at 2 V and 12 V: 6 < 12.
+        double seriesVoltage = this.ledCount * inputValue2;
+        if (seriesVoltage >= inputValue) {
+            String string = getLocalContext().getString(com.algosoftware.calculators.R.string.powerSupplyError);
+            showErrorMessage(string);
+            return;
+        }
+        // The second term recomputes seriesVoltage. With 12 V, 3×2 V and 0.02 A: 6/0.02 = 300 and
+        // 6*0.02 = 0.12. Zero current gives Infinity.
+        showResult(qp.d(3, (inputValue - seriesVoltage) / inputValue3) + "<br/>" + qp.d(7, (inputValue - (inputValue2 * this.ledCount)) * inputValue3));
+    }
+}

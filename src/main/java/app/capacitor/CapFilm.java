@@ -1,0 +1,195 @@
+package app.capacitor;
+
+import android.content.Context;
+
+import com.algosoftware.calculators.R;
+import a3.j_2;
+import app.enums.BandMath;
+import app.format.NumberFormatter;
+
+public final class CapFilm extends BandCalculator {
+
+    public final String[] multiplierValues = {
+            "0", "1", "2", "3", "4", "5", "6"
+    };
+
+    public final String[] toleranceValues = {
+            "", "", "", "", "", ""
+    };
+
+    public final String[] toleranceLabels = {
+            "", "", "", "", "", "+80%/-20%"
+    };
+
+    public final String threeBandNote =
+            "";
+
+    public final String fourBandNote =
+            """
+                    <svg width="220" height="128" viewBox="0 0 220 128" fill="none" xmlns="http://www.w3.org/2000/svg">
+                    <line x1="59" y1="94" x2="59" y2="118" stroke="#CACACA" stroke-width="8" stroke-linecap="round"/>
+                    <line x1="41.5" y1="21.0828" x2="41.5" y2="15" stroke="white"/>
+                    <line x1="88.5" y1="22.0828" x2="88.5" y2="16" stroke="white"/>
+                    <line x1="124.5" y1="21.0828" x2="124.5" y2="15" stroke="white"/>
+                    <line x1="153.5" y1="21.0828" x2="153.5" y2="15" stroke="white"/>
+                    <line x1="83.5" y1="27.0828" x2="83.5" y2="21" stroke="white"/>
+                    <line x1="116.5" y1="28" x2="116.5" y2="21" stroke="white"/>
+                    <line x1="132.5" y1="28" x2="132.5" y2="21" stroke="white"/>
+                    <line x1="99.5" y1="28.0828" x2="99.5" y2="22" stroke="white"/>
+                    <line x1="106.5" y1="101" x2="106.5" y2="93" stroke="white"/>
+                    <line x1="41" y1="21.5" x2="84" y2="21.5" stroke="white"/>
+                    <line x1="133" y1="21.5" x2="154" y2="21.5" stroke="white"/>
+                    <line x1="88" y1="21.5" x2="100" y2="21.5" stroke="white"/>
+                    <line x1="117" y1="21.5" x2="125" y2="21.5" stroke="white"/>
+                    <line x1="158" y1="94" x2="158" y2="118" stroke="#CACACA" stroke-width="8" stroke-linecap="round"/>
+                    <path d="M164.475 34.7256V102.324C164.475 105.524 161.453 108.119 157.726 108.119C153.999 108.119 150.978 105.524 150.978 102.324V100.393C150.978 96.1263 146.949 92.6675 141.98 92.6675H74.4949C69.5255 92.6675 65.497 96.1263 65.497 100.393V102.324C65.497 105.524 62.4756 108.119 58.7485 108.119C55.0214 108.119 52 105.524 52 102.324V34.7256C52 30.4589 56.0285 27 60.998 27H155.477C160.446 27 164.475 30.4589 164.475 34.7256Z" fill="#DF4D60"/>
+                    <text fill="white" xml:space="preserve" style="white-space: pre" font-family="monospace" font-size="28" letter-spacing="0em"><tspan x="76.5547" y="59.0703">#val0</tspan></text>
+                    <text fill="white" xml:space="preserve" style="white-space: pre" font-family="monospace" font-size="28" letter-spacing="0em"><tspan x="79.7188" y="85.0703">xxxx</tspan></text>
+                    <text fill="white" xml:space="preserve" style="white-space: pre" font-family="monospace" font-size="14" letter-spacing="0em"><tspan x="22.0869" y="12.7852">Band1</tspan></text>
+                    <text fill="white" xml:space="preserve" style="white-space: pre" font-family="monospace" font-size="14" letter-spacing="0em"><tspan x="110.034" y="12.7852">Mult</tspan></text>
+                    <text fill="white" xml:space="preserve" style="white-space: pre" font-family="monospace" font-size="14" letter-spacing="0em"><tspan x="147.471" y="12.7852">Tol</tspan></text>
+                    <text fill="white" xml:space="preserve" style="white-space: pre" font-family="monospace" font-size="14" letter-spacing="0em"><tspan x="80.2656" y="113.785">Voltage</tspan></text>
+                    <text fill="white" xml:space="preserve" style="white-space: pre" font-family="monospace" font-size="14" letter-spacing="0em"><tspan x="65.0869" y="12.7852">Band2</tspan></text>
+                    <line x1="88.5" y1="22.0828" x2="88.5" y2="16" stroke="white"/>
+                    </svg>
+                    """;
+
+    public final String threeBandSvg =
+            """
+                    <svg width="220" height="128" viewBox="0 0 220 128" fill="none" xmlns="http://www.w3.org/2000/svg">
+                    <line x1="61" y1="97" x2="61" y2="121" stroke="#CACACA" stroke-width="8" stroke-linecap="round"/>
+                    <line x1="62.5" y1="25.0828" x2="62.5" y2="19" stroke="black"/>
+                    <line x1="151.5" y1="24.0828" x2="151.5" y2="18" stroke="black"/>
+                    <line x1="92.5" y1="30.0828" x2="92.5" y2="24" stroke="black"/>
+                    <line x1="125.5" y1="31" x2="125.5" y2="24" stroke="black"/>
+                    <line x1="108.5" y1="31" x2="108.5" y2="18" stroke="black"/>
+                    <line x1="108.5" y1="104" x2="108.5" y2="96" stroke="black"/>
+                    <line x1="63" y1="24.5" x2="93" y2="24.5" stroke="black"/>
+                    <line x1="126" y1="24.5" x2="152" y2="24.5" stroke="black"/>
+                    <line x1="160" y1="97" x2="160" y2="121" stroke="#CACACA" stroke-width="8" stroke-linecap="round"/>
+                    <path d="M166.475 37.7256V105.324C166.475 108.524 163.453 111.119 159.726 111.119C155.999 111.119 152.978 108.524 152.978 105.324V103.393C152.978 99.1263 148.949 95.6675 143.98 95.6675H76.4949C71.5255 95.6675 67.497 99.1263 67.497 103.393V105.324C67.497 108.524 64.4756 111.119 60.7485 111.119C57.0214 111.119 54 108.524 54 105.324V37.7256C54 33.4589 58.0285 30 62.998 30H157.477C162.446 30 166.475 33.4589 166.475 37.7256Z" fill="#093F8E"/>
+                    <text fill="white" xml:space="preserve" style="white-space: pre" font-family="monospace" font-size="28" letter-spacing="0em"><tspan x="86.416" y="62.0703">#val0</tspan></text>
+                    <text fill="white" xml:space="preserve" style="white-space: pre" font-family="monospace" font-size="28" letter-spacing="0em"><tspan x="81.7188" y="88.0703">xxxx</tspan></text>
+                    <text fill="black" xml:space="preserve" style="white-space: pre" font-family="monospace" font-size="14" letter-spacing="0em"><tspan x="43.0869" y="15.7852">Band1</tspan></text>
+                    <text fill="black" xml:space="preserve" style="white-space: pre" font-family="monospace" font-size="14" letter-spacing="0em"><tspan x="135.034" y="15.7852">Mult</tspan></text>
+                    <text fill="black" xml:space="preserve" style="white-space: pre" font-family="monospace" font-size="14" letter-spacing="0em"><tspan x="82.2656" y="116.785">Voltage</tspan></text>
+                    <text fill="black" xml:space="preserve" style="white-space: pre" font-family="monospace" font-size="14" letter-spacing="0em"><tspan x="89.0869" y="15.7852">Band2</tspan></text>
+                    </svg>
+                    """;
+
+    public final String fourBandSvg =
+            """
+                    <svg width="220" height="128" viewBox="0 0 220 128" fill="none" xmlns="http://www.w3.org/2000/svg">
+                    <line x1="59" y1="94" x2="59" y2="118" stroke="#CACACA" stroke-width="8" stroke-linecap="round"/>
+                    <line x1="41.5" y1="21.0828" x2="41.5" y2="15" stroke="black"/>
+                    <line x1="88.5" y1="22.0828" x2="88.5" y2="16" stroke="black"/>
+                    <line x1="124.5" y1="21.0828" x2="124.5" y2="15" stroke="black"/>
+                    <line x1="153.5" y1="21.0828" x2="153.5" y2="15" stroke="black"/>
+                    <line x1="83.5" y1="27.0828" x2="83.5" y2="21" stroke="black"/>
+                    <line x1="116.5" y1="28" x2="116.5" y2="21" stroke="black"/>
+                    <line x1="132.5" y1="28" x2="132.5" y2="21" stroke="black"/>
+                    <line x1="99.5" y1="28.0828" x2="99.5" y2="22" stroke="black"/>
+                    <line x1="106.5" y1="101" x2="106.5" y2="93" stroke="black"/>
+                    <line x1="41" y1="21.5" x2="84" y2="21.5" stroke="black"/>
+                    <line x1="133" y1="21.5" x2="154" y2="21.5" stroke="black"/>
+                    <line x1="88" y1="21.5" x2="100" y2="21.5" stroke="black"/>
+                    <line x1="117" y1="21.5" x2="125" y2="21.5" stroke="black"/>
+                    <line x1="158" y1="94" x2="158" y2="118" stroke="#CACACA" stroke-width="8" stroke-linecap="round"/>
+                    <path d="M164.475 34.7256V102.324C164.475 105.524 161.453 108.119 157.726 108.119C153.999 108.119 150.978 105.524 150.978 102.324V100.393C150.978 96.1263 146.949 92.6675 141.98 92.6675H74.4949C69.5255 92.6675 65.497 96.1263 65.497 100.393V102.324C65.497 105.524 62.4756 108.119 58.7485 108.119C55.0214 108.119 52 105.524 52 102.324V34.7256C52 30.4589 56.0285 27 60.998 27H155.477C160.446 27 164.475 30.4589 164.475 34.7256Z" fill="#093F8E"/>
+                    <text fill="white" xml:space="preserve" style="white-space: pre" font-family="monospace" font-size="28" letter-spacing="0em"><tspan x="76.5547" y="59.0703">#val0</tspan></text>
+                    <text fill="white" xml:space="preserve" style="white-space: pre" font-family="monospace" font-size="28" letter-spacing="0em"><tspan x="79.7188" y="85.0703">xxxx</tspan></text>
+                    <text fill="black" xml:space="preserve" style="white-space: pre" font-family="monospace" font-size="14" letter-spacing="0em"><tspan x="22.0869" y="12.7852">Band1</tspan></text>
+                    <text fill="black" xml:space="preserve" style="white-space: pre" font-family="monospace" font-size="14" letter-spacing="0em"><tspan x="110.034" y="12.7852">Mult</tspan></text>
+                    <text fill="black" xml:space="preserve" style="white-space: pre" font-family="monospace" font-size="14" letter-spacing="0em"><tspan x="147.471" y="12.7852">Tol</tspan></text>
+                    <text fill="black" xml:space="preserve" style="white-space: pre" font-family="monospace" font-size="14" letter-spacing="0em"><tspan x="80.2656" y="113.785">Voltage</tspan></text>
+                    <text fill="black" xml:space="preserve" style="white-space: pre" font-family="monospace" font-size="14" letter-spacing="0em"><tspan x="65.0869" y="12.7852">Band2</tspan></text>
+                    <line x1="88.5" y1="22.0828" x2="88.5" y2="16" stroke="black"/>
+                    </svg>
+                    """;
+
+    public CapFilm(Context context) {
+        super(context, "CapFilm");
+        ranges = new RangeOption[]{
+                new RangeOption(R.string.range3d, 1),
+                new RangeOption(R.string.range4d, 2)
+        };
+        rangeIndex = 1; // default = 4-band
+        flag = false;
+        updateBands();
+    }
+
+    @Override
+    public j_2 buildImage() {
+        StringBuilder value = new StringBuilder();
+        for (Band band : bands) value.append(band.colorCode());
+
+        String data;
+        if (value.length() == 3) {
+            data = threeBandSvg;
+            data = pickSvg(data, threeBandNote);
+        } else {
+            data = fourBandSvg;
+            data = pickSvg(data, fourBandNote);
+        }
+        data = p6.g_2.A(data, "#val0", value.toString());
+        return j_2.c(data);
+    }
+
+    @Override
+    public Result compute() {
+        String first;
+        String second;
+        int significant;
+        if (bands.length == 4) {
+            significant = bands[0].index * 10 + bands[1].index;  // significant digits
+            String value = NumberFormatter.format(multiplierFactors[bands[2].index] * significant);
+            second = toleranceLabels[bands[3].index];
+            if (second == null) second = "";
+            first = value + " " + second;
+        } else {
+            significant = bands[0].index * 10 + bands[1].index;  // significant digits
+            first = NumberFormatter.format(multiplierFactors[bands[2].index] * significant);
+            second = "";
+        }
+        String third = describe(second, significant);
+        return new Result(first, third);
+    }
+
+    @Override
+    public void setSelection(int option) {
+        rangeIndex = option;
+        updateBands();
+    }
+
+    public void updateBands() {
+        int rangeCode = ranges[rangeIndex].code;
+        int selected = RangeSwitchMap.cases[BandMath.ordinal(rangeCode)];
+        String[] d = multiplierValues;
+        String[] t = digits;
+        switch (selected) {
+            case 1 -> bands = new Band[]{
+                    new Band(R.string.band1, 4, t),
+                    new Band(R.string.band2, 7, t),
+                    new Band(R.string.multiplier, 2, d)
+            };
+            default -> bands = new Band[]{
+                    new Band(R.string.band1, 4, t),
+                    new Band(R.string.band2, 7, t),
+                    new Band(R.string.multiplier, 2, d),
+                    new Band(R.string.tolerance, 3, toleranceValues)
+            };
+        }
+        maxValue = 10;
+    }
+
+    // Maps a range ordinal to its switch case; only the first range selects the 3-band layout.
+    public static final class RangeSwitchMap {
+        public static final int[] cases;
+
+        static {
+            int[] map = new int[BandMath.values(5).length];
+            map[0] = 1;
+            cases = map;
+        }
+    }
+}

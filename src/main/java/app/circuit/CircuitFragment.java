@@ -1,0 +1,407 @@
+package app.circuit;
+
+import android.content.Context;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.n_2;
+
+import com.algosoftware.calculators.R;
+import com.google.android.gms.internal.ads.h20;
+import com.google.android.gms.internal.ads.wh0;
+
+import app.binding.CircuitBinding;
+import app.click.CircuitClickHandler;
+import app.data.DbManager;
+import app.locale.ContextResources;
+import app.model.CircuitInfo;
+import app.model.Group;
+
+import j6.d_2;
+
+import java.util.ArrayList;
+
+/**
+ * Shows one logic gate chosen by the "argItemId" string: AND, OR, NOT, NAND, NOR, XOR or XNOR.
+ * Each input is kept only as the "0" or "1" text of its view, and the output is recomputed from
+ * that text after every change.
+ */
+public final class CircuitFragment extends n_2 {
+    public static final int ZERO_VALUE = 0;
+    public CircuitBinding binding;
+    public Context localContext;
+
+    public CircuitFragment() {
+        super();
+        ArrayList<Group> groups = DbManager.groups;
+    }
+
+    public static final class CircuitFragmentFactory {
+        public static CircuitFragment newInstance(final Bundle bundle) {
+            final CircuitFragment circuitFragment = new CircuitFragment();
+            circuitFragment.a0(bundle);
+            return circuitFragment;
+        }
+    }
+
+
+    /**
+     * This is never null, because B replaces a missing argument with the empty string. A value
+     * that matches no gate shows the XOR image and gives an output of 0.
+     */
+    public String gateType = "";
+
+    /**
+     * Text and background always change together. The text is the state itself: updateOutput and
+     * toggleInput treat exactly "1" as on and anything else as off.
+     */
+    public static void setInputValue(TextView textView, boolean isOn) {
+        if (isOn) {
+            textView.setText("1");
+            textView.setBackgroundResource(R.drawable.bg_circle1);
+        } else {
+            textView.setText("0");
+            textView.setBackgroundResource(R.drawable.bg_circle0);
+        }
+    }
+
+
+    @Override
+    public final View B(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
+        d_2.e(layoutInflater, "inflater");
+        final View inflate = layoutInflater.inflate(R.layout.fragment_logic, viewGroup, false);
+        int n = R.id.elementImage;
+        final ImageView imageView = (ImageView) wh0.a(inflate, R.id.elementImage);
+        if (imageView != null) {
+            n = R.id.inputATextView;
+            final TextView textView = (TextView) wh0.a(inflate, R.id.inputATextView);
+            if (textView != null) {
+                n = R.id.inputBTextView;
+                final TextView textView2 = (TextView) wh0.a(inflate, R.id.inputBTextView);
+                if (textView2 != null) {
+                    n = R.id.inputCTextView;
+                    final TextView textView3 = (TextView) wh0.a(inflate, R.id.inputCTextView);
+                    if (textView3 != null) {
+                        n = R.id.interDescTextView;
+                        final TextView textView4 = (TextView) wh0.a(inflate, R.id.interDescTextView);
+                        if (textView4 != null) {
+                            n = R.id.interHeaderTextView;
+                            final TextView textView5 = (TextView) wh0.a(inflate, R.id.interHeaderTextView);
+                            if (textView5 != null) {
+                                n = R.id.outputTextView;
+                                final TextView textView6 = (TextView) wh0.a(inflate, R.id.outputTextView);
+                                if (textView6 != null) {
+                                    n = R.id.webView;
+                                    final WebView webView = (WebView) wh0.a(inflate, R.id.webView);
+                                    if (webView != null) {
+                                        this.binding = new CircuitBinding((LinearLayout) inflate, imageView, textView, textView2, textView3, textView4, textView5, textView6, webView);
+                                        final BaseBundle n9 = this.n;
+                                        String gateType2;
+                                        if (n9 != null) {
+                                            gateType2 = n9.getString("argItemId");
+                                        } else {
+                                            gateType2 = null;
+                                        }
+                                        if (gateType2 == null) {
+                                            gateType2 = "";
+                                        }
+                                        this.gateType = gateType2;
+                                        CircuitBinding binding = this.binding;
+                                        if (binding == null) {
+                                            d_2.h("binding");
+                                            throw null;
+                                        }
+
+                                        // XOR has no case below because it is the default image,
+                                        // which any unknown type also gets.
+                                        int drawableId = R.drawable.log_xor;
+
+                                        // Each case also checks equals, since different strings
+                                        // can share a hash code.
+                                        switch (gateType2.hashCode()) {
+                                            case 64951:
+                                                if (gateType2.equals("AND")) {
+                                                    drawableId = R.drawable.log_and;
+                                                }
+                                                break;
+                                            case 2699097:
+                                                if (gateType2.equals("XNOR")) {
+                                                    drawableId = R.drawable.log_xnor;
+                                                }
+                                                break;
+                                            case 77489:
+                                                if (gateType2.equals("NOR")) {
+                                                    drawableId = R.drawable.log_nor;
+                                                }
+                                                break;
+                                            case 77491:
+                                                if (gateType2.equals("NOT")) {
+                                                    drawableId = R.drawable.log_not;
+                                                }
+                                                break;
+                                            case 2388649:
+                                                if (gateType2.equals("NAND")) {
+                                                    drawableId = R.drawable.log_nand;
+                                                }
+                                                break;
+                                            case 2531:
+                                                if (gateType2.equals("OR")) {
+                                                    drawableId = R.drawable.log_or;
+                                                }
+                                                break;
+                                        }
+
+                                        binding.elementImage.setImageResource(drawableId);
+
+                                        /// for webview
+                                        final CircuitBinding binding2 = this.binding;
+                                        if (binding2 == null) {
+                                            d_2.h("binding");
+                                            throw null;
+                                        }
+                                        // JavaScript is needed for the KaTeX scripts that render
+                                        // the formulas in the page built in H. Pinch zoom works
+                                        // while the on-screen zoom buttons stay hidden.
+                                        final WebSettings settings = binding2.webView.getSettings();
+                                        d_2.d(settings, "binding.webView.settings");
+                                        settings.setJavaScriptEnabled(true);
+                                        settings.setAllowContentAccess(true);
+                                        settings.setLoadsImagesAutomatically(true);
+                                        settings.setSupportZoom(true);
+                                        settings.setBuiltInZoomControls(true);
+                                        settings.setDisplayZoomControls(false);
+                                        settings.setLoadWithOverviewMode(true);
+                                        final CircuitBinding binding3 = this.binding;
+                                        if (binding3 == null) {
+                                            d_2.h("binding");
+                                            throw null;
+                                        }
+                                        // The WebView is set visible (0) only when load progress
+                                        // reaches 100.
+                                        binding3.webView.setWebChromeClient((WebChromeClient) new WebChromeClient() {
+                                            @Override
+                                            public final void onProgressChanged(final WebView webView, final int n) {
+                                                if (n == 100) {
+                                                    final CircuitBinding binding = CircuitFragment.this.binding;
+                                                    if (binding != null) {
+                                                        binding.webView.setVisibility(0);
+                                                    } else {
+                                                        d_2.h("binding");
+                                                        throw null;
+                                                    }
+                                                }
+                                            }
+                                        });
+
+                                        //for inputs
+                                        final CircuitBinding binding4 = this.binding;
+                                        if (binding4 == null) {
+                                            d_2.h("binding");
+                                            throw null;
+                                        }
+                                        // NOT has a single input. A and B are hidden (4) but keep
+                                        // their space, and C starts at 0, so the first output is
+                                        // 1.
+                                        if (d_2.a(gateType, "NOT")) {
+                                            binding4.inputATextView.setVisibility(4);
+                                            binding4.inputBTextView.setVisibility(4);
+                                            binding4.inputCTextView.setVisibility(0);
+                                            setInputValue(binding4.inputCTextView, false);
+                                            binding4.inputCTextView.setOnClickListener(new CircuitClickHandler(1, this, binding4));
+                                        } else {
+                                            // Two-input gates start at A=0 and B=1. The first
+                                            // output is therefore 0 for AND and 1 for OR and XOR.
+                                            final TextView c = binding4.inputATextView;
+                                            d_2.d(c, "inputATextView");
+                                            setInputValue(c, false);
+                                            final TextView d = binding4.inputBTextView;
+                                            d_2.d(d, "inputBTextView");
+                                            setInputValue(d, true);
+                                            c.setOnClickListener(new InputAClickListener(this, binding4));
+                                            binding4.inputBTextView.setOnClickListener(new InputBClickListener(this, binding4));
+                                        }
+
+                                        // This must run after the inputs are set, since the output
+                                        // is read from their text.
+                                        updateOutput();
+                                        final CircuitBinding binding5 = this.binding;
+                                        if (binding5 != null) {
+                                            final LinearLayout root = binding5.root;
+                                            d_2.d(root, "binding.root");
+                                            return root;
+                                        }
+                                        d_2.h("binding");
+                                        throw null;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // This is reached only when a lookup above returned null, and n names that view.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(n)));
+    }
+
+    @Override
+    public final void H() {
+        this.K = true;
+        final Context context = ContextResources.localize(this.W(), DbManager.languageCode);
+        this.localContext = context;
+        final CircuitBinding binding = this.binding;
+        if (binding != null) {
+            binding.interHeaderTextView.setText(context.getResources().getString(R.string.interactiveCircuit));
+            final CircuitBinding binding2 = this.binding;
+            if (binding2 != null) {
+                final Context localContext = this.localContext;
+                if (localContext == null) {
+                    d_2.h("localContext");
+                    throw null;
+                }
+                binding2.interDescTextView.setText(localContext.getResources().getString(R.string.interactiveCircuit2));
+                // The page body is the content stored under the gate type name. With no entry, p
+                // stays null.
+                final CircuitInfo circuitInfo = DbManager.itemsByName.get(this.gateType);
+                String p = null;
+                if (circuitInfo != null) {
+                    p = circuitInfo.content;
+                }
+                final String s = "</body></html>";
+                StringBuilder s2;
+                // The two headers differ only in the stylesheet, style.css or style_dark.css,
+                // chosen by the darkMode resource.
+                if (!this.W().getResources().getBoolean(R.bool.darkMode)) {
+                    // $$ is listed before $, so a double dollar is not read as two single ones.
+                    // Both delimiters render inline.
+                    s2 = new StringBuilder("<!DOCTYPE html>\n" + "<html>\n" + "<head>\n" + "    <meta charset=\"UTF-8\">\n" + "    <link rel=\"stylesheet\" type=\"text/css\" href=\"file:///android_asset/html/katex/katex.min.css\">\n" + "    <link rel=\"stylesheet\" type=\"text/css\" href=\"file:///android_asset/html/style.css\"/>" + "    <script type=\"text/javascript\" src=\"file:///android_asset/html/katex/katex.min.js\"></script>\n" + "    <script type=\"text/javascript\" src=\"file:///android_asset/html/katex/contrib/auto-render.min.js\"></script>\n" + "    <script>\n" + "        document.addEventListener(\"DOMContentLoaded\", function() {\n" + "            renderMathInElement(document.body, {\n" + "                delimiters : [\n" + "                    {left: \"$$\", right: \"$$\", display: false},{left: \"$\", right: \"$\", display: false}\n" + "                ]\n" + "            });\n" + "        });\n" + "    </script>\n" + "</head>" + "<body>");
+                } else {
+                    s2 = new StringBuilder("<!DOCTYPE html>\n" + "<html>\n" + "<head>\n" + "    <meta charset=\"UTF-8\">\n" + "    <link rel=\"stylesheet\" type=\"text/css\" href=\"file:///android_asset/html/katex/katex.min.css\">\n" + "    <link rel=\"stylesheet\" type=\"text/css\" href=\"file:///android_asset/html/style_dark.css\"/>" + "    <script type=\"text/javascript\" src=\"file:///android_asset/html/katex/katex.min.js\"></script>\n" + "    <script type=\"text/javascript\" src=\"file:///android_asset/html/katex/contrib/auto-render.min.js\"></script>\n" + "    <script>\n" + "        document.addEventListener(\"DOMContentLoaded\", function() {\n" + "            renderMathInElement(document.body, {\n" + "                delimiters : [\n" + "                    {left: \"$$\", right: \"$$\", display: false},{left: \"$\", right: \"$\", display: false}\n" + "                ]\n" + "            });\n" + "        });\n" + "    </script>\n" + "</head>" + "<body>");
+                }
+                final String b = h20.b(s2, p, s);
+                final CircuitBinding binding3 = this.binding;
+                if (binding3 != null) {
+                    // Relative links in the content resolve under the html/l/ asset folder. The
+                    // head uses absolute asset URLs, so it does not depend on this base.
+                    binding3.webView.loadDataWithBaseURL("file:///android_asset/html/l/", b, "text/html", "utf-8", null);
+                    return;
+                }
+                d_2.h("binding");
+                throw null;
+            }
+        } else {
+            d_2.h("binding");
+            throw null;
+        }
+        d_2.h("binding");
+        throw null;
+    }
+
+    /**
+     * Computes the output from the input texts. areEqual holds whether A shows "1", and b holds
+     * whether B does. A type matching no case leaves the result 0.
+     */
+    public final void updateOutput() {
+        final CircuitBinding binding = this.binding;
+        boolean result = false;
+        if (binding != null) {
+            final boolean areEqual = d_2.a(binding.inputATextView.getText(), "1");
+            final CircuitBinding binding2 = this.binding;
+            if (binding2 != null) {
+                boolean b = d_2.a(binding2.inputBTextView.getText(), "1");
+                final String gateType = this.gateType;
+                switch (gateType.hashCode()) {
+                    case 64951:
+                        if (gateType.equals("AND")) {
+                            result = areEqual & b;
+                            break;
+                        }
+                        break;
+                    case 77489:
+                        if (gateType.equals("NOR")) {
+                            result = !(areEqual | b);
+                            break;
+                        }
+                        break;
+                    case 77491:
+                        // NOT ignores A and B and inverts C, the only input shown for it.
+                        if (gateType.equals("NOT")) {
+                            final CircuitBinding binding3 = this.binding;
+                            if (binding3 != null) {
+                                result = !d_2.a(binding3.inputCTextView.getText(), "1");
+                                break;
+                            }
+                            d_2.h("binding");
+                            throw null;
+                        }
+                        break;
+                    case 87099:
+                        if (gateType.equals("XOR")) {
+                            result = areEqual ^ b;
+                            break;
+                        }
+                        break;
+                    case 2388649:
+                        if (gateType.equals("NAND")) {
+                            result = !(areEqual & b);
+                            break;
+                        }
+                        break;
+                    case 2699097:
+                        // XNOR is 1 when both inputs agree: A=0 and B=0 gives 1, while A=1 and B=0
+                        // gives 0.
+                        if (gateType.equals("XNOR")) {
+                            if (areEqual == b) {
+                                result = true;
+                                break;
+                            }
+                            result = false;
+                            break;
+                        }
+                        break;
+                    case 2531:
+                        if (gateType.equals("OR")) {
+                            result = areEqual | b;
+                            break;
+                        }
+                        break;
+                }
+                final CircuitBinding binding4 = this.binding;
+                if (binding4 != null) {
+                    binding4.outputTextView.setText(result ? "1" : "0");
+                    final CircuitBinding binding5 = this.binding;
+                    if (binding5 != null) {
+                        binding5.outputTextView.setBackgroundResource(result ? R.drawable.bg_circle1 : R.drawable.bg_circle0);
+                        return;
+                    }
+                    d_2.h("binding");
+                    throw null;
+                }
+                d_2.h("binding");
+                throw null;
+            }
+            d_2.h("binding");
+            throw null;
+        }
+        d_2.h("binding");
+        throw null;
+    }
+
+    /**
+     * Flips the input, so "1" becomes "0" and any other text becomes "1", then refreshes the
+     * output.
+     */
+    public final void toggleInput(final TextView textView) {
+        setInputValue(textView, !d_2.a(textView.getText(), "1"));
+        this.updateOutput();
+    }
+}

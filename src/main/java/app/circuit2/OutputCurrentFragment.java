@@ -1,0 +1,31 @@
+package app.circuit2;
+
+import com.algosoftware.calculators.R;
+import com.google.android.gms.internal.ads.qp;
+import app.ui2.CalcFragment;
+
+public final class OutputCurrentFragment extends CalcFragment {
+    public static final int DEFAULT_MODE = 0;
+
+    @Override
+    public final void initInputs() {
+        addInputView(this, "U<sub>in</sub>", 2, 0.0, null, 124);
+        addInputView(this, "U<sub>out</sub>", 2, 0.0, null, 124);
+        addInputView(this, "I<sub>div</sub>", 4, 0.0, null, 124);
+        addInputView(this, "I<sub>st</sub>", 4, 0.0, null, 124);
+        addInputView(this, "I<sub>out</sub>", 4, 0.0, null, 92);
+    }
+
+    @Override
+    public final void resetCalculation() {
+        // Equal voltages pass this check.
+        if (this.getInputValue(0) < this.getInputValue(1)) {
+            String message = this.getLocalContext().getString(R.string.voltageInOutError);
+            this.showErrorMessage(message);
+        } else {
+            // Only inputs 0 to 3 enter the formula. For example, 12, 5, 0.2 and 0.5 give 10; a
+            // zero sum gives Infinity or NaN.
+            this.showResult(qp.d(3, (this.getInputValue(0) - this.getInputValue(1)) / (this.getInputValue(2) + this.getInputValue(3))));
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.element.ui;
+
+import android.view.View;
+
+import com.algosoftware.calculators.R;
+
+import util.Checks;
+
+/**
+ * Click handler that asks the owning fragment to select the e192Row row. It ignores which view was
+ * clicked.
+ */
+public final class Row192ClickListener implements View.OnClickListener {
+    public final ResistorNominalsFragment owner;
+
+    public Row192ClickListener(ResistorNominalsFragment resistorNominalsFragment) {
+        this.owner = resistorNominalsFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ResistorNominalsFragment resistorNominalsFragment = this.owner;
+        int i = ResistorNominalsFragment.DEFAULT_INDEX;
+        Checks.checkParameterNotNull(resistorNominalsFragment, "this$0");
+        resistorNominalsFragment.selectRow(R.id.e192Row);
+    }
+}

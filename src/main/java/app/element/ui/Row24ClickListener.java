@@ -1,0 +1,27 @@
+package app.element.ui;
+
+import android.view.View;
+
+import com.algosoftware.calculators.R;
+
+import util.Checks;
+
+/**
+ * Click handler that selects the e24Row row in the owning fragment. Each of the other rows has its
+ * own listener.
+ */
+public final class Row24ClickListener implements View.OnClickListener {
+    public final ResistorNominalsFragment owner;
+
+    public Row24ClickListener(ResistorNominalsFragment resistorNominalsFragment) {
+        this.owner = resistorNominalsFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ResistorNominalsFragment resistorNominalsFragment = this.owner;
+        int i = ResistorNominalsFragment.DEFAULT_INDEX;
+        Checks.checkParameterNotNull(resistorNominalsFragment, "this$0");
+        resistorNominalsFragment.selectRow(R.id.e24Row);
+    }
+}

@@ -1,0 +1,27 @@
+package app.element.ui;
+
+import android.view.View;
+
+import com.algosoftware.calculators.R;
+
+import util.Checks;
+
+/**
+ * Click handler that forwards to the owning fragment's selectRow with e96Row. The view argument is
+ * ignored.
+ */
+public final class Row96ClickListener implements View.OnClickListener {
+    public final ResistorNominalsFragment owner;
+
+    public Row96ClickListener(ResistorNominalsFragment resistorNominalsFragment) {
+        this.owner = resistorNominalsFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ResistorNominalsFragment resistorNominalsFragment = this.owner;
+        int i = ResistorNominalsFragment.DEFAULT_INDEX;
+        Checks.checkParameterNotNull(resistorNominalsFragment, "this$0");
+        resistorNominalsFragment.selectRow(R.id.e96Row);
+    }
+}

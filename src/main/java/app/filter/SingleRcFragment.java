@@ -1,0 +1,105 @@
+package app.filter;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.algosoftware.calculators.R;
+import com.google.android.gms.internal.ads.qp;
+
+import app.ui2.CalcFragment;
+import modes.BandMath;
+
+public final class SingleRcFragment extends CalcFragment {
+
+   @Override
+   public void initInputs() {
+      // This matches option 0 being checked below, and it must be set before rebuildFields runs.
+      startCount = 8;
+      // Set the labels
+      setRadioOption(0, R.string.frequency, true);
+      setRadioOption(1, R.string.capacitance, false);
+      setRadioOption(2, R.string.resistance, false);
+      var layout = this.getBinding();
+
+      layout.radioGroup.setOnCheckedChangeListener(new SingleRcListener(this));
+      rebuildFields();
+   }
+
+   @Override
+   public void resetCalculation() {
+      // Case numbers must agree with rebuildFields, whose field order fixes what inputs 0 and 1
+      // hold.
+      var bitmask = BandMath.getBand(startCount);
+
+      StringBuilder msg = new StringBuilder();
+      switch (bitmask) {
+         case 4: {
+            // solve for the capacitance
+            double input0 = getInputValue(0);
+            msg.append("C<sub>1</sub> = ").append(qp.d(5, 1 /
+                  (getInputValue(1) * 6.283185307179586 * input0)));
+            break;
+         }
+
+         case 7:
+            // solve for the cutoff frequency
+            msg.append("f<sub>c</sub> = ").append(qp.d(8, 1 /
+                  (getInputValue(0) * 6.283185307179586 * getInputValue(1))));
+            break;
+
+         default: {
+            // solve for the resistance
+            double input0 = getInputValue(0);
+            msg.append("R<sub>1</sub> = ").append(qp.d(3, 1 /
+                  (getInputValue(1) * 6.283185307179586 * input0)));
+         }
+      }
+      showResult(msg.toString());
+   }
+
+   public void rebuildFields() {
+      int bitmask;
+      // Clear first so changing the option replaces the two fields instead of appending.
+      this.getBinding().inputContainer.removeAllViews();
+
+      bitmask = BandMath.getBand(this.startCount);
+
+      switch (bitmask) {
+         case 7:
+            // The last field takes 92 and the first takes 124. Keep that pattern if fields are
+            // reordered.
+            CalcFragment.addInputView(this, "R<sub>1</sub>", 3, 0.0, null, 124);
+            CalcFragment.addInputView(this, "C<sub>1</sub>", 5, 0.0, null, 92);
+            break;
+
+         case 4:
+            CalcFragment.addInputView(this, "f<sub>c</sub>", 8, 0.0, null, 124);
+            CalcFragment.addInputView(this, "R<sub>1</sub>", 3, 0.0, null, 92);
+            break;
+
+         default:
+            CalcFragment.addInputView(this, "f<sub>c</sub>", 8, 0.0, null, 124);
+            CalcFragment.addInputView(this, "C<sub>1</sub>", 5, 0.0, null, 92);
+      }
+   }
+
+   @Override
+   public final View B(
+         LayoutInflater inflater,
+         ViewGroup container,
+         Bundle savedInstanceState
+   ) {
+      super.B(inflater, container, savedInstanceState);
+      return getBinding().root;
+   }
+
+   public static final class SingleRcFactory {
+      public static SingleRcFragment newInstance(Bundle bundle) {
+         var f = new SingleRcFragment();
+         f.a0(bundle);
+         return f;
+      }
+   }
+}

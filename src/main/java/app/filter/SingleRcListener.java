@@ -1,0 +1,28 @@
+package app.filter;
+
+import android.widget.RadioGroup;
+
+import com.algosoftware.calculators.R;
+
+public final class SingleRcListener implements RadioGroup.OnCheckedChangeListener {
+   public final SingleRcFragment fragment;
+   public SingleRcListener(SingleRcFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void onCheckedChanged(
+         RadioGroup group,
+         int checkedId
+   ) {
+      // 8: frequency, 5: capacitance, 3: resistance
+      fragment.startCount = checkedId == R.id.rb0 ?
+            8 :
+            checkedId == R.id.rb1 ?
+                  5 :
+                  3;
+      // This must follow the startCount update because rebuildFields reads it. Any id other than
+      // rb0 or rb1 gives 3.
+      fragment.rebuildFields();
+   }
+}

@@ -1,0 +1,19 @@
+package app.ui2;
+
+import android.content.DialogInterface;
+
+public final class CancelClickListener implements DialogInterface.OnClickListener {
+    public final ExitConfirmDialogFragment owner;
+
+    public CancelClickListener(ExitConfirmDialogFragment exitConfirmDialogFragment) {
+        this.owner = exitConfirmDialogFragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        int i = ExitConfirmDialogFragment.REQUEST_CODE;
+        ExitConfirmDialogFragment exitConfirmDialogFragment = this.owner;
+        // Cancel never reaches confirmListener; the click is handled by this call alone.
+        exitConfirmDialogFragment.c0(false, false);
+    }
+}

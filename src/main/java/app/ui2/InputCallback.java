@@ -1,0 +1,25 @@
+package app.ui2;
+
+import com.caltenex.electroniccalc.lib.views.InputView;
+
+public final class InputCallback implements InputView.ValueValidateListener {
+    public final CalcFragment fragment;
+
+    public InputCallback(CalcFragment calcFragment) {
+        this.fragment = calcFragment;
+    }
+
+    @Override
+    public final void onValidated(boolean valid) {
+        // The valid flag is ignored; buttons are refreshed either way.
+        this.fragment.updateButtonStates();
+    }
+
+    @Override
+    public final void onReset() {
+        CalcFragment calcFragment = this.fragment;
+        calcFragment.getBinding().inputText.setText("");
+        // 8 is View.GONE, so the result view is hidden.
+        calcFragment.getBinding().resultView.setVisibility(8);
+    }
+}

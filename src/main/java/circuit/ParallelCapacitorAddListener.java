@@ -1,0 +1,29 @@
+package circuit;
+
+import android.view.View;
+
+import app.ui2.CalcFragment;
+import databinding.CalculatorBinding;
+
+public final class ParallelCapacitorAddListener implements View.OnClickListener {
+    /**
+     * Binding captured when the listener is created, used to count the current inputs.
+     */
+    public final CalculatorBinding $this_with;
+    public final ParallelCapacitorCalculator calculator;
+
+    public ParallelCapacitorAddListener(ParallelCapacitorCalculator parallelCapacitorCalculator, CalculatorBinding calculatorBinding) {
+        this.calculator = parallelCapacitorCalculator;
+        this.$this_with = calculatorBinding;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        ParallelCapacitorCalculator parallelCapacitorCalculator = this.calculator;
+        CalculatorBinding calculatorBinding = this.$this_with;
+        // The count is read before the new view is added, so with 2 inputs present the new one is
+        // labelled C3. Numbering stays right only while removal takes from the end.
+        CalcFragment.addInputView$default(parallelCapacitorCalculator, "C<sub>" + (calculatorBinding.inputContainer.getChildCount() + 1) + "</sub>", 5, 0.0d, null, 124);
+        parallelCapacitorCalculator.updateInputIndexes();
+    }
+}

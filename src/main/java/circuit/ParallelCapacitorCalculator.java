@@ -1,0 +1,34 @@
+package circuit;
+
+import app.ui2.CalcFragment;
+import com.algosoftware.calculators.R;
+import com.google.android.gms.internal.ads.qp;
+import databinding.CalculatorBinding;
+
+public final class ParallelCapacitorCalculator extends CalcFragment {
+
+    @Override // app.ui2.CalcFragment
+    public void initInputs() {
+        CalculatorBinding binding = getBinding();
+        // Both starting inputs exist before updateInputIndexes runs at the end.
+        CalcFragment.addInputView$default(this, "C<sub>1</sub>", 5, 0.0d, null, 124);
+        CalcFragment.addInputView$default(this, "C<sub>2</sub>", 5, 0.0d, null, 92);
+        this.titleResId = R.string.calcCapacitorCount;
+        // 0 is View.VISIBLE. It shows the add and remove controls.
+        binding.countLayout.setVisibility(0);
+        binding.removeButton.setOnClickListener(new ParallelCapacitorClearListener(this));
+        binding.addButton.setOnClickListener(new ParallelCapacitorAddListener(this, binding));
+        updateInputIndexes();
+    }
+
+    @Override // app.ui2.CalcFragment
+    public void resetCalculation() {
+        int childCount = getBinding().inputContainer.getChildCount();
+        double d5 = 0.0d;
+        for (int i2 = 0; i2 < childCount; i2++) {
+            // Capacitances in parallel add: 2 and 3 give 5. With no inputs the result is 0.
+            d5 += getInputValue(i2);
+        }
+        showResult(qp.d(5, d5));
+    }
+}

@@ -1,0 +1,26 @@
+package circuit;
+
+import android.view.View;
+
+import app.ui2.CalcFragment;
+import databinding.CalculatorBinding;
+
+public final class ParallelInductorAddListener implements View.OnClickListener {
+    public final CalculatorBinding $this_with;
+    public final ParallelInductorCalculator calculator;
+
+    public ParallelInductorAddListener(ParallelInductorCalculator parallelInductorCalculator, CalculatorBinding calculatorBinding) {
+        this.calculator = parallelInductorCalculator;
+        this.$this_with = calculatorBinding;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        ParallelInductorCalculator parallelInductorCalculator = this.calculator;
+        CalculatorBinding calculatorBinding = this.$this_with;
+        // The count is read before adding, so with 2 inputs present the new one is labelled L3.
+        // This holds only while removal takes from the end.
+        CalcFragment.addInputView$default(parallelInductorCalculator, "L<sub>" + (calculatorBinding.inputContainer.getChildCount() + 1) + "</sub>", 6, 0.0d, null, 124);
+        parallelInductorCalculator.updateInputIndexes();
+    }
+}

@@ -1,0 +1,37 @@
+package circuit;
+
+import app.ui2.CalcFragment;
+import com.algosoftware.calculators.R;
+import com.google.android.gms.internal.ads.qp;
+import databinding.CalculatorBinding;
+import listeners.ClearListener;
+
+public final class SeriesCapacitorCalculator extends CalcFragment {
+
+    @Override // app.ui2.CalcFragment
+    public void initInputs() {
+        CalculatorBinding binding = getBinding();
+        // Both starting inputs exist before updateInputIndexes runs at the end.
+        CalcFragment.addInputView$default(this, "C<sub>1</sub>", 5, 0.0d, null, 124);
+        CalcFragment.addInputView$default(this, "C<sub>2</sub>", 5, 0.0d, null, 124);
+        this.titleResId = R.string.calcCapacitorCount;
+        // 0 is View.VISIBLE. It shows the add and remove controls.
+        binding.countLayout.setVisibility(0);
+        binding.removeButton.setOnClickListener(new ClearListener(1, this));
+        binding.addButton.setOnClickListener(new SeriesCapacitorAddListener(this, binding));
+        updateInputIndexes();
+    }
+
+    @Override // app.ui2.CalcFragment
+    public void resetCalculation() {
+        int childCount = getBinding().inputContainer.getChildCount();
+        double d5 = 0.0d;
+        for (int i2 = 0; i2 < childCount; i2++) {
+            // Capacitors in series combine by reciprocals: 2 and 2 give 1. A zero input makes the
+            // result 0.
+            d5 += 1 / getInputValue(i2);
+        }
+        // With no inputs d5 stays 0 and the result is Infinity.
+        showResult(qp.d(5, 1 / d5));
+    }
+}

@@ -1,0 +1,400 @@
+package com.caltenex.electroniccalc.lib.views;
+
+import android.content.Context;
+import android.os.Build;
+import android.text.Editable;
+import android.text.Html;
+import android.text.InputType;
+import android.text.Spanned;
+import android.text.TextWatcher;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import com.algosoftware.calculators.R;
+import com.google.android.gms.internal.ads.qp;
+import com.google.android.gms.internal.ads.wh0;
+import com.google.android.gms.internal.ads.xr0;
+
+import collections.EmptyLists;
+
+import htmltext.HtmlParser;
+
+import runtime.Checks;
+
+import app.input.CheckedChangeListener;
+import app.input.InputViewEnterKeyListener;
+import app.input.RadioGroupListener;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.Iterator;
+import java.util.List;
+
+import databinding.InputViewBinding;
+
+import textutil.NumberParser;
+import textutil.StringUtils;
+
+import model.ChoiceOption;
+
+/**
+ * A {@link LinearLayout} containing an edit text for entering a value and the
+ * associated {@link RadioGroup} to choose the value's dimension.
+ */
+public final class InputView extends LinearLayout implements TextWatcher {
+
+    /**
+     * Receives the result of validating the entered value.
+     */
+    public interface ValueValidateListener {
+
+        /**
+         * invoked when view's value has been validated or not.
+         *
+         * @param validated true when validated, false otherwise
+         */
+        public void onValidated(boolean validated);
+
+        public void onReset();
+    }
+
+
+    public static final int DEFAULT_INDEX = 0;
+
+    // View components
+    public final InputViewBinding binding;
+    /**
+     * Stays empty until the constructor fills it with the three dimension buttons.
+     */
+    public List<? extends RadioButton> radioButtons = EmptyLists.EMPTY;
+
+    // non-view members
+    public double minValue = Double.MIN_VALUE;
+    public double maxValue = Double.MAX_VALUE;
+    public ValueValidateListener validateListener;
+    public List<ChoiceOption> options = EmptyLists.EMPTY;
+    /**
+     * False until configure$default or onTextChanged sets it.
+     */
+    public boolean valid;
+
+    /**
+     * The superclass always receives 0 as its style attribute, whatever defStyleAttr holds.
+     */
+    public InputView(final Context context, final AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public InputView(final Context context, final AttributeSet attrs, final int defStyleAttr) {
+        super(context, attrs, 0);
+        final LayoutInflater inflater = LayoutInflater.from(context);
+        // Inflated without attaching, then added as the single child, so the lookups below search
+        // from that root.
+        final View inflated = inflater.inflate(R.layout.view_input, this, false);
+        addView(inflated);
+
+        final View rootView = inflated;
+        final int id = R.id.dimensionRadioGroup;
+        // Each required child must exist in R.layout.view_input; a missing one fails construction
+        // with a NullPointerException naming the resource.
+        final RadioGroup dimensionRadioGroup = (RadioGroup) wh0.a(rootView, id);
+        if (dimensionRadioGroup == null) {
+            final String resourceName = inflated.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        final int id2 = R.id.editText;
+        final AppCompatEditText editText = (AppCompatEditText) wh0.a(rootView, id2);
+        if (editText == null) {
+            final String resourceName2 = inflated.getResources().getResourceName(id2);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName2));
+        }
+        final int id3 = R.id.name_text_view;
+        final TextView nameTextView = (TextView) wh0.a(rootView, id3);
+        if (nameTextView == null) {
+            final String resourceName3 = inflated.getResources().getResourceName(id3);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName3));
+        }
+        final int id4 = R.id.rb0;
+        final RadioButton rb0 = (RadioButton) wh0.a(rootView, id4);
+        if (rb0 == null) {
+            final String resourceName4 = inflated.getResources().getResourceName(id4);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName4));
+        }
+        final int id5 = R.id.rb1;
+        final RadioButton rb1 = (RadioButton) wh0.a(rootView, id5);
+        if (rb1 == null) {
+            final String resourceName5 = inflated.getResources().getResourceName(id5);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName5));
+        }
+        final int id6 = R.id.rb2;
+        final RadioButton rb2 = (RadioButton) wh0.a(rootView, id6);
+        if (rb2 == null) {
+            final String resourceName6 = inflated.getResources().getResourceName(id6);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName6));
+        }
+        // the inflated root is expected to be a RelativeLayout
+        final RelativeLayout root = (RelativeLayout) inflated;
+        binding =
+                new InputViewBinding(dimensionRadioGroup, editText,
+                        nameTextView, rb0, rb1, rb2);
+        // The order rb0, rb1, rb2 matters: button i shows options[i] in configure$default, and
+        // getValue uses the checked button's index into options.
+        radioButtons = xr0.d(new RadioButton[]{rb0, rb1, rb2});
+        for (final RadioButton radioButton : radioButtons) {
+            radioButton.setOnCheckedChangeListener(new CheckedChangeListener(this));
+        }
+    }
+
+    /**
+     * Call before {@link InputView} can be used.
+     *
+     * @param name           the {@link InputView} description as HTML {@link String}
+     * @param inputDimension selects the {@link ChoiceOption}s shown as dimension {@link RadioButton}s
+     * @param value          the initial value
+     * @param mask           bit flags telling which arguments take their default value
+     */
+    public static void configure$default(final InputView inputView, final String name,
+                                         final int inputDimension, final double value,
+                                         final Integer selectedValuePosition, final double minValue,
+                                         final double maxValue, final boolean imeNextEnabled,
+                                         final boolean negativeNumbersEnabled, final int mask) {
+        // Mask bits: 4 value → 0.0, 8 selectedValuePosition → null, 16 minValue →
+        // Double.MIN_VALUE, 32 maxValue → Double.MAX_VALUE, 64 imeNextEnabled → true, 128
+        // negativeNumbersEnabled → false. name and inputDimension are always used as given.
+        final double value2 = (mask & 4) != 0 ? 0.0d : value;
+        final Integer selectedValuePosition2 = (mask & 8) != 0 ? null : selectedValuePosition;
+        // Double.MIN_VALUE is the smallest positive double, not the most negative, so by default
+        // zero and negative values fall outside the range.
+        final double minValue2 = (mask & 16) != 0 ? Double.MIN_VALUE : minValue;
+        final double maxValue2 = (mask & 32) != 0 ? Double.MAX_VALUE : maxValue;
+        final boolean imeNextEnabled2 = (mask & 64) != 0 ? true : imeNextEnabled;
+        final boolean negativeNumbersEnabled2 = (mask & 128) != 0 ? false : negativeNumbersEnabled;
+
+        // Only a strictly positive initial value counts as valid, even when negative numbers are
+        // enabled.
+        inputView.valid = value2 > 0.0d;
+        inputView.minValue = minValue2;
+        inputView.maxValue = maxValue2;
+
+        // Zero clears the field instead of showing "0".
+        if (value2 == 0.0d) {
+            final Editable text = inputView.binding.editText.getText();
+            if (text != null) {
+                text.clear();
+            }
+        } else {
+            // String.valueOf keeps the short decimal form instead of the full binary expansion.
+            // The value is rounded half-up to 3 places, trailing zeros are dropped and there is no
+            // exponent: 2.50049 → "2.5", 1.0 → "1", 1.0E7 → "10000000".
+            inputView.binding.editText.setText(new BigDecimal(String.valueOf(value2))
+                    .setScale(3, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString());
+        }
+        inputView.options = qp.a(inputDimension);
+        if (selectedValuePosition2 != null) {
+            final int selectedValuePosition3 = selectedValuePosition2;
+            // An out-of-range position is ignored, and the checked flags stay as the options
+            // already had them.
+            if (inputView.options.size() > selectedValuePosition3) {
+                // Clear every flag first so exactly one option ends up checked.
+                for (final ChoiceOption choiceOption : inputView.options) {
+                    choiceOption.checked = false;
+                }
+                inputView.options.get(selectedValuePosition3).checked = true;
+            }
+        }
+        final TextView editText = inputView.binding.editText;
+        if (negativeNumbersEnabled2) {
+            // setRawInputType changes only the keyboard type and keeps the current key listener.
+            // setInputType also installs a key listener matching the type.
+            editText.setRawInputType(InputType.TYPE_CLASS_NUMBER | //
+                    InputType.TYPE_NUMBER_FLAG_SIGNED | //
+                    InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        } else {
+            editText.setInputType(InputType.TYPE_CLASS_NUMBER | //
+                    InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        }
+        final List<? extends RadioButton> radioButtons = inputView.radioButtons;
+        for (int i2 = 0, size = radioButtons.size(); i2 < size; i2++) {
+            final int index = i2;
+            if (index < inputView.options.size()) {
+                radioButtons.get(index).setText(inputView.options.get(index).label);
+                radioButtons.get(index).setVisibility(View.VISIBLE);
+                radioButtons.get(index).setChecked(inputView.options.get(index).checked);
+            } else {
+                // INVISIBLE still keeps the space of a button that has no option.
+                radioButtons.get(index).setVisibility(INVISIBLE);
+            }
+
+            // update corners depending on current entry
+            if (index == 0) {
+                // Index 0 always gets the left shape, even with a single option. The button at the
+                // last option index gets the right shape, and every other button gets the centre
+                // shape.
+                radioButtons.get(index).setBackgroundResource(R.drawable.bg_segmented_left);
+            } else if (index == inputView.options.size() - 1) {
+                radioButtons.get(index).setBackgroundResource(R.drawable.bg_segmented_right);
+            } else {
+                radioButtons.get(index).setBackgroundResource(R.drawable.bg_segmented_center);
+            }
+        }
+        final Spanned spanned;
+        // From API 24 the parse takes a flags argument; older releases use the single-argument
+        // Html.fromHtml.
+        if (Build.VERSION.SDK_INT >= 24) {
+            spanned = HtmlParser.parse(name, 0);
+        } else {
+            spanned = Html.fromHtml(name);
+        }
+        inputView.binding.nameTextView.setText(spanned);
+        // Registered after the text is set, so the initial value does not fire onTextChanged on
+        // the first call. Each call adds the watcher again, so after two calls every edit runs
+        // onTextChanged twice.
+        editText.addTextChangedListener(inputView);
+        editText.setOnKeyListener(new InputViewEnterKeyListener(inputView));
+        // The dimension group and its listener only matter with two or more options.
+        if (inputView.options.size() > 1) {
+            inputView.binding.dimensionRadioGroup.setVisibility(View.VISIBLE);
+            inputView.binding.dimensionRadioGroup.setOnCheckedChangeListener(new RadioGroupListener());
+        } else {
+            inputView.binding.dimensionRadioGroup.setVisibility(INVISIBLE);
+        }
+        if (imeNextEnabled2) {
+            editText.setImeOptions(EditorInfo.IME_ACTION_NEXT);
+        } else {
+            editText.setImeOptions(EditorInfo.IME_ACTION_DONE);
+        }
+    }
+
+    /**
+     * Returns the entered value multiplied by the factor of the checked option.
+     *
+     * @return the converted value, {@code 0.0} based if the text is no number
+     */
+    public final double getValue() {
+        // A comma is accepted as the decimal separator. Empty or unparseable text gives 0.0.
+        final Double parseDouble = NumberParser.parseDoubleOrNull(StringUtils.replace(String.valueOf(binding
+                .editText.getText()), ",", "."));
+        final double value = parseDouble != null ? parseDouble : 0.0d;
+        // With zero or one option no factor is applied.
+        if (options.size() <= 1) {
+            return value;
+        }
+        // index of the first checked button, -1 if none is checked
+        final Iterator<? extends RadioButton> it2 = radioButtons.iterator();
+        // Index of the first checked button among the three.
+        int indexOfFirst = 0;
+        while (true) {
+            if (!it2.hasNext()) {
+                indexOfFirst = -1;
+                break;
+            } else if (!it2.next().isChecked()) {
+                ++indexOfFirst;
+            } else {
+                break;
+            }
+        }
+        // Example: text "1,5" with a checked option whose factor is 1000 gives 1500.0.
+        return value * options.get(indexOfFirst).factor;
+    }
+
+    public final double getMinValue() {
+        return this.minValue;
+    }
+
+    public final double getMaxValue() {
+        return this.maxValue;
+    }
+
+    public final ValueValidateListener getOnValueValidateListener() {
+        return this.validateListener;
+    }
+
+    /**
+     * Returns null when the converted value is below minValue or above maxValue; both bounds are
+     * inclusive. Example: with min 1 and max 10, 10 is returned and 10.5 gives null. With the
+     * default minimum, 0.0 gives null.
+     */
+    public final Double getValueWithRange() {
+        final double value = this.getValue();
+        boolean min = false;
+        if (!(value < this.minValue)) {
+            if (value > this.maxValue) {
+                min = true;
+            }
+        } else {
+            min = true;
+        }
+        return min ? null : value;
+    }
+
+    @Override
+    public final void afterTextChanged(final Editable editable) {
+    }
+
+    @Override
+    public final void beforeTextChanged(final CharSequence charSequence, final int i, final int i2, final int i3) {
+    }
+
+    @Override
+    public final void onTextChanged(final CharSequence charSequence, final int i, final int i2, final int i3) {
+        // Empty text is invalid but shows no error.
+        if (String.valueOf(binding.editText.getText()).length() > 0) {
+            boolean valid = true;
+            // a lone minus sign counts as valid input in progress
+            if (!Checks.areEqual(String.valueOf(binding.editText.getText()), "-")) {
+                final CharSequence text = binding.editText.getText();
+                // Only parseability is checked here; minValue and maxValue are applied only by
+                // getValueWithRange.
+                if (!(text != null && text.length() > 0)
+                        || NumberParser.parseDoubleOrNull(String.valueOf(binding.editText.getText())) == null) {
+                    valid = false;
+                }
+            }
+            this.valid = valid;
+            if (!valid) {
+                binding.editText.setError(getContext().getString(R.string.errorValue));
+            }
+        } else {
+            this.valid = false;
+        }
+
+        // The listener hears about every change, including empty text and invalid input.
+        final ValueValidateListener valueValidateListener = this.validateListener;
+        if (valueValidateListener != null) {
+            valueValidateListener.onValidated(this.valid);
+        }
+    }
+
+    public final void setMaxValue(final double d) {
+        this.maxValue = d;
+    }
+
+    public final void setMinValue(final double d) {
+        this.minValue = d;
+    }
+
+    public final void setNext(final boolean b) {
+        if (b) {
+            binding.editText.setImeOptions(EditorInfo.IME_ACTION_NEXT);
+        } else {
+            binding.editText.setImeOptions(EditorInfo.IME_ACTION_DONE);
+        }
+    }
+
+    public final void setOnValueValidateListener(final ValueValidateListener valueValidateListener) {
+        this.validateListener = valueValidateListener;
+    }
+
+    public final void setValid(final boolean b) {
+        this.valid = b;
+    }
+}
