@@ -10,12 +10,10 @@ import androidx.activity.k_2;
 
 import com.algosoftware.calculators.R;
 
-import e.j_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.NoSuchElementException;
 import java.util.Objects;
 
@@ -174,26 +172,8 @@ public final class DbManager {
 			mode = -1;
 		}
 		
-		if(mode != -1 && mode != 0 && mode != 1 && mode != 2 && mode != 3)
-		{
-			Log.d("AppCompatDelegate", "setDefaultNightMode() called with an unknown mode");
-		}
-		else if(j_2.i != mode)
-		{
-			// store the new mode and re-apply it to every live delegate
-			j_2.i = mode;
-			// Iterates j_2.j while holding j_2.k; references whose target has been collected are
-			// skipped.
-			synchronized (j_2.k)
-			{
-				Iterator<WeakReference<j_2>> iterator = j_2.j.iterator();
-				while(iterator.hasNext())
-				{
-					j_2 delegate = iterator.next().get();
-					if(delegate != null) delegate.d();
-				}
-			}
-		}
+		// store the new mode and re-apply it to every live delegate
+		AppCompatDelegate.setDefaultNightMode(mode);
 	}
   
   /**
