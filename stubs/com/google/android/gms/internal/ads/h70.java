@@ -1,0 +1,12 @@
+// Plain stand-in for the ad SDK's internals (serving no ad): an item: a text and a count.
+package com.google.android.gms.internal.ads;
+
+public class h70 {
+    public final String i;
+    public final int j;
+
+    public h70(String i, int j) {
+        this.i = i;
+        this.j = j;
+    }
+}

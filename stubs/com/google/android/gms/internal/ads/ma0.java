@@ -1,0 +1,16 @@
+// Plain stand-in for the ad SDK's internals (serving no ad): the SDK's utilities, here only its executor.
+package com.google.android.gms.internal.ads;
+
+import java.util.concurrent.Executor;
+
+public class ma0 {
+    private final Executor executor;
+
+    public ma0(Executor executor) {
+        this.executor = executor;
+    }
+
+    public Executor a() {
+        return executor;
+    }
+}

@@ -1,0 +1,12 @@
+// Plain stand-in for the ad SDK's internals (serving no ad): a result: a value and a code.
+package com.google.android.gms.internal.ads;
+
+public class nl1 {
+    public final Object i;
+    public final int j;
+
+    public nl1(Object i, int j) {
+        this.i = i;
+        this.j = j;
+    }
+}

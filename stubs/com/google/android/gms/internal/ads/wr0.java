@@ -1,0 +1,14 @@
+// Plain stand-in for the ad SDK's internals (serving no ad): the event that carries a converted item and its source's two names.
+package com.google.android.gms.internal.ads;
+
+public class wr0 {
+    public final u60 i;
+    public final String j;
+    public final String k;
+
+    public wr0(u60 i, String j, String k) {
+        this.i = i;
+        this.j = j;
+        this.k = k;
+    }
+}

@@ -1,0 +1,10 @@
+// Plain stand-in for the ad SDK's internals (serving no ad): wraps one object.
+package wrap;
+
+public final class ObjectWrapper<T> implements IObjectWrapper {
+    public final T value;
+
+    public ObjectWrapper(T value) {
+        this.value = value;
+    }
+}
