@@ -3,7 +3,7 @@ package circuit;
 import app.ui2.CalcFragment;
 import com.algosoftware.calculators.R;
 import com.google.android.gms.internal.ads.qp;
-import util.BandMath;
+import app.util.BandMath;
 
 public final class ModeCalculator extends CalcFragment {
 
@@ -36,7 +36,7 @@ public final class ModeCalculator extends CalcFragment {
 
     public final void updateLabels() {
         // Cleared first, otherwise every mode switch would append new inputs after the old ones.
-        getBinding().inputContainer.removeAllViews();
+        getBinding().contentLayout.removeAllViews();
         int b5 = BandMath.ordinal(this.startCount);
         String string;
         if (b5 != 1) {

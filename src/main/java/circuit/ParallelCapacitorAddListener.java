@@ -3,7 +3,7 @@ package circuit;
 import android.view.View;
 
 import app.ui2.CalcFragment;
-import databinding.CalculatorBinding;
+import app.databinding.CalculatorBinding;
 
 public final class ParallelCapacitorAddListener implements View.OnClickListener {
     /**
@@ -23,7 +23,7 @@ public final class ParallelCapacitorAddListener implements View.OnClickListener 
         CalculatorBinding calculatorBinding = this.$this_with;
         // The count is read before the new view is added, so with 2 inputs present the new one is
         // labelled C3. Numbering stays right only while removal takes from the end.
-        CalcFragment.addInputView$default(parallelCapacitorCalculator, "C<sub>" + (calculatorBinding.inputContainer.getChildCount() + 1) + "</sub>", 5, 0.0d, null, 124);
+        CalcFragment.addInputView$default(parallelCapacitorCalculator, "C<sub>" + (calculatorBinding.contentLayout.getChildCount() + 1) + "</sub>", 5, 0.0d, null, 124);
         parallelCapacitorCalculator.updateInputIndexes();
     }
 }

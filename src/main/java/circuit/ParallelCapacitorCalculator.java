@@ -3,7 +3,7 @@ package circuit;
 import app.ui2.CalcFragment;
 import com.algosoftware.calculators.R;
 import com.google.android.gms.internal.ads.qp;
-import databinding.CalculatorBinding;
+import app.databinding.CalculatorBinding;
 
 public final class ParallelCapacitorCalculator extends CalcFragment {
 
@@ -15,15 +15,15 @@ public final class ParallelCapacitorCalculator extends CalcFragment {
         CalcFragment.addInputView$default(this, "C<sub>2</sub>", 5, 0.0d, null, 92);
         this.titleResId = R.string.calcCapacitorCount;
         // 0 is View.VISIBLE. It shows the add and remove controls.
-        binding.countLayout.setVisibility(0);
-        binding.removeButton.setOnClickListener(new ParallelCapacitorClearListener(this));
-        binding.addButton.setOnClickListener(new ParallelCapacitorAddListener(this, binding));
+        binding.addRemoveInputLayout.setVisibility(0);
+        binding.minusButton.setOnClickListener(new ParallelCapacitorClearListener(this));
+        binding.plusButton.setOnClickListener(new ParallelCapacitorAddListener(this, binding));
         updateInputIndexes();
     }
 
     @Override // app.ui2.CalcFragment
     public void resetCalculation() {
-        int childCount = getBinding().inputContainer.getChildCount();
+        int childCount = getBinding().contentLayout.getChildCount();
         double d5 = 0.0d;
         for (int i2 = 0; i2 < childCount; i2++) {
             // Capacitances in parallel add: 2 and 3 give 5. With no inputs the result is 0.

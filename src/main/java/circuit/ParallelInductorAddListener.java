@@ -3,7 +3,7 @@ package circuit;
 import android.view.View;
 
 import app.ui2.CalcFragment;
-import databinding.CalculatorBinding;
+import app.databinding.CalculatorBinding;
 
 public final class ParallelInductorAddListener implements View.OnClickListener {
     public final CalculatorBinding $this_with;
@@ -20,7 +20,7 @@ public final class ParallelInductorAddListener implements View.OnClickListener {
         CalculatorBinding calculatorBinding = this.$this_with;
         // The count is read before adding, so with 2 inputs present the new one is labelled L3.
         // This holds only while removal takes from the end.
-        CalcFragment.addInputView$default(parallelInductorCalculator, "L<sub>" + (calculatorBinding.inputContainer.getChildCount() + 1) + "</sub>", 6, 0.0d, null, 124);
+        CalcFragment.addInputView$default(parallelInductorCalculator, "L<sub>" + (calculatorBinding.contentLayout.getChildCount() + 1) + "</sub>", 6, 0.0d, null, 124);
         parallelInductorCalculator.updateInputIndexes();
     }
 }

@@ -3,7 +3,7 @@ package circuit;
 import app.ui2.CalcFragment;
 import com.algosoftware.calculators.R;
 import com.google.android.gms.internal.ads.qp;
-import databinding.CalculatorBinding;
+import app.databinding.CalculatorBinding;
 
 public final class ParallelResistorCalculator extends CalcFragment {
 
@@ -15,15 +15,15 @@ public final class ParallelResistorCalculator extends CalcFragment {
         CalcFragment.addInputView$default(this, "R<sub>2</sub>", 3, 0.0d, null, 124);
         this.titleResId = R.string.calcResistorCount;
         // 0 is View.VISIBLE. It shows the add and remove controls.
-        binding.countLayout.setVisibility(0);
-        binding.removeButton.setOnClickListener(new ParallelResistorClearListener(this));
-        binding.addButton.setOnClickListener(new ParallelResistorAddListener(this, binding));
+        binding.addRemoveInputLayout.setVisibility(0);
+        binding.minusButton.setOnClickListener(new ParallelResistorClearListener(this));
+        binding.plusButton.setOnClickListener(new ParallelResistorAddListener(this, binding));
         updateInputIndexes();
     }
 
     @Override // app.ui2.CalcFragment
     public void resetCalculation() {
-        int childCount = getBinding().inputContainer.getChildCount();
+        int childCount = getBinding().contentLayout.getChildCount();
         double d5 = 0.0d;
         for (int i2 = 0; i2 < childCount; i2++) {
             // Reciprocal sum: 100 and 100 give 1/(0.01+0.01) = 50. A zero input makes the sum

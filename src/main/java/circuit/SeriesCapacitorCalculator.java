@@ -3,7 +3,7 @@ package circuit;
 import app.ui2.CalcFragment;
 import com.algosoftware.calculators.R;
 import com.google.android.gms.internal.ads.qp;
-import databinding.CalculatorBinding;
+import app.databinding.CalculatorBinding;
 import listeners.ClearListener;
 
 public final class SeriesCapacitorCalculator extends CalcFragment {
@@ -16,15 +16,15 @@ public final class SeriesCapacitorCalculator extends CalcFragment {
         CalcFragment.addInputView$default(this, "C<sub>2</sub>", 5, 0.0d, null, 124);
         this.titleResId = R.string.calcCapacitorCount;
         // 0 is View.VISIBLE. It shows the add and remove controls.
-        binding.countLayout.setVisibility(0);
-        binding.removeButton.setOnClickListener(new ClearListener(1, this));
-        binding.addButton.setOnClickListener(new SeriesCapacitorAddListener(this, binding));
+        binding.addRemoveInputLayout.setVisibility(0);
+        binding.minusButton.setOnClickListener(new ClearListener(1, this));
+        binding.plusButton.setOnClickListener(new SeriesCapacitorAddListener(this, binding));
         updateInputIndexes();
     }
 
     @Override // app.ui2.CalcFragment
     public void resetCalculation() {
-        int childCount = getBinding().inputContainer.getChildCount();
+        int childCount = getBinding().contentLayout.getChildCount();
         double d5 = 0.0d;
         for (int i2 = 0; i2 < childCount; i2++) {
             // Capacitors in series combine by reciprocals: 2 and 2 give 1. A zero input makes the

@@ -3,7 +3,7 @@ package circuit;
 import app.ui2.CalcFragment;
 import com.algosoftware.calculators.R;
 import com.google.android.gms.internal.ads.qp;
-import databinding.CalculatorBinding;
+import app.databinding.CalculatorBinding;
 
 public final class SeriesInductorCalculator extends CalcFragment {
 
@@ -15,15 +15,15 @@ public final class SeriesInductorCalculator extends CalcFragment {
         CalcFragment.addInputView$default(this, "L<sub>2</sub>", 6, 0.0d, null, 124);
         this.titleResId = R.string.calcInductanceCount;
         // 0 is View.VISIBLE. It shows the add and remove controls.
-        binding.countLayout.setVisibility(0);
-        binding.removeButton.setOnClickListener(new SeriesInductorClearListener(this));
-        binding.addButton.setOnClickListener(new SeriesInductorAddListener(this, binding));
+        binding.addRemoveInputLayout.setVisibility(0);
+        binding.minusButton.setOnClickListener(new SeriesInductorClearListener(this));
+        binding.plusButton.setOnClickListener(new SeriesInductorAddListener(this, binding));
         updateInputIndexes();
     }
 
     @Override // app.ui2.CalcFragment
     public void resetCalculation() {
-        int childCount = getBinding().inputContainer.getChildCount();
+        int childCount = getBinding().contentLayout.getChildCount();
         double d5 = 0.0d;
         for (int i2 = 0; i2 < childCount; i2++) {
             // Inductances in series add: 2 and 3 give 5. With no inputs the result is 0.

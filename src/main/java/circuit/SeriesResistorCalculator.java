@@ -3,8 +3,8 @@ package circuit;
 import app.ui2.CalcFragment;
 import com.algosoftware.calculators.R;
 import com.google.android.gms.internal.ads.qp;
-import databinding.CalculatorBinding;
-import listeners.ResetListener;
+import app.databinding.CalculatorBinding;
+import listeners.ClearListener;
 
 public final class SeriesResistorCalculator extends CalcFragment {
 
@@ -16,15 +16,15 @@ public final class SeriesResistorCalculator extends CalcFragment {
         CalcFragment.addInputView$default(this, "R<sub>2</sub>", 3, 0.0d, null, 124);
         this.titleResId = R.string.calcResistorCount;
         // 0 is View.VISIBLE. It shows the add and remove controls.
-        binding.countLayout.setVisibility(0);
-        binding.removeButton.setOnClickListener(new ResetListener(1, this));
-        binding.addButton.setOnClickListener(new SeriesResistorAddListener(this, binding));
+        binding.addRemoveInputLayout.setVisibility(0);
+        binding.minusButton.setOnClickListener(new ClearListener(1, this));
+        binding.plusButton.setOnClickListener(new SeriesResistorAddListener(this, binding));
         updateInputIndexes();
     }
 
     @Override // app.ui2.CalcFragment
     public void resetCalculation() {
-        int childCount = getBinding().inputContainer.getChildCount();
+        int childCount = getBinding().contentLayout.getChildCount();
         double d5 = 0.0d;
         for (int i2 = 0; i2 < childCount; i2++) {
             // Resistances in series add: 100 and 220 give 320. With no inputs the result is 0.

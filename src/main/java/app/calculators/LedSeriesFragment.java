@@ -1,6 +1,6 @@
 package app.calculators;
 
-import app.binding.CalculatorBinding;
+import app.databinding.CalculatorBinding;
 import app.ui2.CalcFragment;
 import com.google.android.gms.internal.ads.qp;
 
@@ -16,35 +16,35 @@ public final class LedSeriesFragment extends CalcFragment {
     }
 
     public final void updateDisplay() {
-        getBinding().countText.setText(String.valueOf(this.ledCount));
+        getBinding().inputCountTextView.setText(String.valueOf(this.ledCount));
         // At or below minCount only decrement is disabled; at or above maxCount only increment is.
         // The early return keeps the final line from re-enabling increment.
         if (this.ledCount <= this.minCount) {
-            getBinding().decrementButton.setEnabled(false);
+            getBinding().minusButton.setEnabled(false);
         } else if (this.ledCount >= this.maxCount) {
-            getBinding().decrementButton.setEnabled(true);
-            getBinding().incrementButton.setEnabled(false);
+            getBinding().minusButton.setEnabled(true);
+            getBinding().plusButton.setEnabled(false);
             return;
         } else {
-            getBinding().decrementButton.setEnabled(true);
+            getBinding().minusButton.setEnabled(true);
         }
-        getBinding().incrementButton.setEnabled(true);
+        getBinding().plusButton.setEnabled(true);
     }
 
     @Override // app.ui2.CalcFragment
     public final void initInputs() {
         CalculatorBinding binding = getBinding();
         String title = getString(com.algosoftware.calculators.R.string.calcLEDCount);
-        binding.countLabel.setText(title);
+        binding.countTitleTextView.setText(title);
         // The bounds must be set before updateDisplay runs, because it compares against them.
         this.minCount = 1;
         this.maxCount = 10;
-        getBinding().countLayout.setVisibility(0);
+        getBinding().addRemoveInputLayout.setVisibility(0);
         updateDisplay();
         // Decrement goes through ActionClickListener type 0, which does the same as a direct
         // decrement.
-        getBinding().decrementButton.setOnClickListener(new ActionClickListener(0, this));
-        getBinding().incrementButton.setOnClickListener(new IncrementSeriesCountListener(this));
+        getBinding().minusButton.setOnClickListener(new ActionClickListener(0, this));
+        getBinding().plusButton.setOnClickListener(new IncrementSeriesCountListener(this));
         CalcFragment.addInputView$default(this, getString(com.algosoftware.calculators.R.string.voltPower) + ", U<sub>in</sub>", 2, 0.0d, null, 124);
         CalcFragment.addInputView$default(this, getString(com.algosoftware.calculators.R.string.ledVoltage) + ", U<sub>led</sub>", 2, 0.0d, null, 124);
         CalcFragment.addInputView$default(this, getString(com.algosoftware.calculators.R.string.ledCurrent) + ", I<sub>led</sub>", 4, 0.0d, 1, 84);

@@ -2,7 +2,7 @@ package app.circuit2;
 
 import com.algosoftware.calculators.R;
 import com.google.android.gms.internal.ads.qp;
-import enums.BandMath;
+import app.util.BandMath;
 import app.ui2.CalcFragment;
 
 public final class AdjustableRegulatorFragment extends CalcFragment {
@@ -45,7 +45,7 @@ public final class AdjustableRegulatorFragment extends CalcFragment {
     public final void refreshInputs() {
         // The container is cleared first so indices restart at 0 and match the reads in
         // resetCalculation.
-        this.getBinding().inputContainer.removeAllViews();
+        this.getBinding().contentLayout.removeAllViews();
         String label;
         double defaultValue;
         int flags;
@@ -61,7 +61,7 @@ public final class AdjustableRegulatorFragment extends CalcFragment {
             default:
                 addInputView(this, "U<sub>out</sub>", 2, 0.0, null, 124);
                 label = "R<sub>1</sub>";
-                unit = 4;
+                unit = 3;
                 defaultValue = 240.0;
                 flags = 88;
                 break;

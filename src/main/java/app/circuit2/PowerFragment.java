@@ -2,7 +2,7 @@ package app.circuit2;
 
 import com.algosoftware.calculators.R;
 import com.google.android.gms.internal.ads.qp;
-import enums.BandMath;
+import app.util.BandMath;
 import app.ui2.CalcFragment;
 
 public final class PowerFragment extends CalcFragment {
@@ -42,7 +42,7 @@ public final class PowerFragment extends CalcFragment {
     public final void refreshInputs() {
         // Clearing first keeps the new fields at indices 0 and 1, the only ones resetCalculation
         // reads.
-        this.getBinding().inputContainer.removeAllViews();
+        this.getBinding().contentLayout.removeAllViews();
         String label;
         int unit;
         switch (BandMath.ordinal(this.startCount)) {

@@ -9,7 +9,7 @@ import com.algosoftware.calculators.R;
 import com.google.android.gms.internal.ads.qp;
 
 import app.ui2.CalcFragment;
-import modes.BandMath;
+import app.util.BandMath;
 
 public final class RcFilterFragment extends CalcFragment {
 
@@ -32,7 +32,7 @@ public final class RcFilterFragment extends CalcFragment {
    public void resetCalculation() {
       // These cases must match rebuildFields, because getInputValue indices follow the order the
       // fields were added there.
-      var bitmask = BandMath.getBand(startCount);
+      var bitmask = BandMath.ordinal(startCount);
 
       var msg = new StringBuilder();
       switch (bitmask) {
@@ -75,9 +75,9 @@ public final class RcFilterFragment extends CalcFragment {
    public void rebuildFields() {
       int bitmask;
       // Clear first so switching options replaces the four fields instead of appending to them.
-      this.getBinding().inputContainer.removeAllViews();
+      this.getBinding().contentLayout.removeAllViews();
 
-      bitmask = BandMath.getBand(this.startCount);
+      bitmask = BandMath.ordinal(this.startCount);
 
       switch (bitmask) {
          case 4:
@@ -105,12 +105,12 @@ public final class RcFilterFragment extends CalcFragment {
    }
 
    @Override
-   public final View B(
+   public final View onCreateView(
          LayoutInflater inflater,
          ViewGroup container,
          Bundle savedInstanceState
    ) {
-      super.B(inflater, container, savedInstanceState);
+      super.onCreateView(inflater, container, savedInstanceState);
       return getBinding().root;
    }
 }

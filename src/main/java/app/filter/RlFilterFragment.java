@@ -9,7 +9,7 @@ import com.algosoftware.calculators.R;
 import com.google.android.gms.internal.ads.qp;
 
 import app.ui2.CalcFragment;
-import modes.BandMath;
+import app.util.BandMath;
 
 public final class RlFilterFragment extends CalcFragment {
 
@@ -31,7 +31,7 @@ public final class RlFilterFragment extends CalcFragment {
    public void resetCalculation() {
       // Case numbers must agree with rebuildFields, whose field order fixes what inputs 0 and 1
       // hold.
-      var bitmask = BandMath.getBand(startCount);
+      var bitmask = BandMath.ordinal(startCount);
 
       StringBuilder msg = new StringBuilder();
       switch (bitmask) {
@@ -65,9 +65,9 @@ public final class RlFilterFragment extends CalcFragment {
    public void rebuildFields() {
       int bitmask;
       // Clear first so switching options replaces the fields instead of appending.
-      this.getBinding().inputContainer.removeAllViews();
+      this.getBinding().contentLayout.removeAllViews();
 
-      bitmask = BandMath.getBand(this.startCount);
+      bitmask = BandMath.ordinal(this.startCount);
 
       switch (bitmask) {
          case 5:
@@ -89,19 +89,19 @@ public final class RlFilterFragment extends CalcFragment {
    }
 
    @Override
-   public final View B(
+   public final View onCreateView(
          LayoutInflater inflater,
          ViewGroup container,
          Bundle savedInstanceState
    ) {
-      super.B(inflater, container, savedInstanceState);
+      super.onCreateView(inflater, container, savedInstanceState);
       return getBinding().root;
    }
 
    public static final class RlFactory {
       public static RlFilterFragment newInstance(Bundle bundle) {
          var f = new RlFilterFragment();
-         f.a0(bundle);
+         f.setArguments(bundle);
          return f;
       }
    }

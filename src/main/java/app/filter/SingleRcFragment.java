@@ -9,7 +9,7 @@ import com.algosoftware.calculators.R;
 import com.google.android.gms.internal.ads.qp;
 
 import app.ui2.CalcFragment;
-import modes.BandMath;
+import app.util.BandMath;
 
 public final class SingleRcFragment extends CalcFragment {
 
@@ -31,7 +31,7 @@ public final class SingleRcFragment extends CalcFragment {
    public void resetCalculation() {
       // Case numbers must agree with rebuildFields, whose field order fixes what inputs 0 and 1
       // hold.
-      var bitmask = BandMath.getBand(startCount);
+      var bitmask = BandMath.ordinal(startCount);
 
       StringBuilder msg = new StringBuilder();
       switch (bitmask) {
@@ -62,9 +62,9 @@ public final class SingleRcFragment extends CalcFragment {
    public void rebuildFields() {
       int bitmask;
       // Clear first so changing the option replaces the two fields instead of appending.
-      this.getBinding().inputContainer.removeAllViews();
+      this.getBinding().contentLayout.removeAllViews();
 
-      bitmask = BandMath.getBand(this.startCount);
+      bitmask = BandMath.ordinal(this.startCount);
 
       switch (bitmask) {
          case 7:
@@ -86,19 +86,19 @@ public final class SingleRcFragment extends CalcFragment {
    }
 
    @Override
-   public final View B(
+   public final View onCreateView(
          LayoutInflater inflater,
          ViewGroup container,
          Bundle savedInstanceState
    ) {
-      super.B(inflater, container, savedInstanceState);
+      super.onCreateView(inflater, container, savedInstanceState);
       return getBinding().root;
    }
 
    public static final class SingleRcFactory {
       public static SingleRcFragment newInstance(Bundle bundle) {
          var f = new SingleRcFragment();
-         f.a0(bundle);
+         f.setArguments(bundle);
          return f;
       }
    }

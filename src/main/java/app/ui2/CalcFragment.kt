@@ -26,10 +26,10 @@ import com.caltenex.electroniccalc.lib.views.InputView
 import com.algosoftware.calculators.R
 import androidx.viewbinding.ViewBindings
 
-abstract class CalcFragment(var minCount: Int = 2, var maxCount: Int= 10, var startCount: Int =1) : Fragment() {
+abstract class CalcFragment(@JvmField var minCount: Int = 2, @JvmField var maxCount: Int= 10, @JvmField var startCount: Int =1) : Fragment() {
 
     lateinit var binding: CalculatorBinding
-    var titleResId: Int?=null
+    @JvmField var titleResId: Int?=null
 
     lateinit var localContext: Context
     lateinit var rbArray: List<RadioButton>
@@ -240,7 +240,7 @@ abstract class CalcFragment(var minCount: Int = 2, var maxCount: Int= 10, var st
                     // An InputView's id is read as the string resource of its title; ids of 0 or
                     // less are left as they are.
                     if (inputView.id>0)
-                        inputView.binding.titleTextView.text= localContext.getString(inputView.id)
+                        inputView.binding.nameTextView.text= localContext.getString(inputView.id)
                 }
             }
 
@@ -262,7 +262,7 @@ abstract class CalcFragment(var minCount: Int = 2, var maxCount: Int= 10, var st
         for (i in 0 until childCount) {
             val inputView = binding.contentLayout.getChildAt(i) as InputView
             enableCalcButton = (enableCalcButton && inputView.valid)
-            enableClearButton = (enableClearButton || inputView.binding.valueEditText.text.toString().isNotEmpty())
+            enableClearButton = (enableClearButton || inputView.binding.editText.text.toString().isNotEmpty())
         }
         binding.calcButton.isEnabled = enableCalcButton
         binding.clearButton.isEnabled = enableClearButton
@@ -273,7 +273,8 @@ abstract class CalcFragment(var minCount: Int = 2, var maxCount: Int= 10, var st
 
     fun addInputView(name: String, mode: Int, aValue: Double =0.0, unitsResId: Int? = null, multiLine: Boolean = true) {
         val inputView= InputView(requireContext(), null, 0)
-        inputView.configure(name, mode, aValue, unitsResId, multiLine= multiLine)
+        // Kotlin's default-argument form of InputView.configure; 176 defaults minValue, maxValue and negativeNumbersEnabled.
+        InputView.`configure$default`(inputView, name, mode, aValue, unitsResId, 0.0, 0.0, multiLine, false, 176)
         inputView.setOnValueValidateListener(InputCallback(this))
         updateButtonStates()
         binding.contentLayout.addView(inputView)
@@ -404,6 +405,21 @@ abstract class CalcFragment(var minCount: Int = 2, var maxCount: Int= 10, var st
     }
 
     companion object {
-        val MODE_NONE =0
+        @JvmField val MODE_NONE =0
+
+        /**
+         * The Java calculators' form of addInputView, with Kotlin's default-argument mask: bit 4
+         * defaults the value, bit 8 the unit position, and bit 32 clear makes the field the
+         * screen's last (IME "done") one.
+         */
+        @JvmStatic
+        fun addInputView(fragment: CalcFragment, name: String, mode: Int, aValue: Double, unitsResId: Int?, mask: Int) =
+            fragment.addInputView(name, mode, if (mask and 4 != 0) 0.0 else aValue,
+                if (mask and 8 != 0) null else unitsResId, mask and 32 != 0)
+
+        @JvmStatic
+        @JvmName("addInputView\$default")
+        fun addInputViewDefault(fragment: CalcFragment, name: String, mode: Int, aValue: Double, unitsResId: Int?, mask: Int) =
+            addInputView(fragment, name, mode, aValue, unitsResId, mask)
     }
 }

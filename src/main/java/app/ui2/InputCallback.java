@@ -18,8 +18,8 @@ public final class InputCallback implements InputView.ValueValidateListener {
     @Override
     public final void onReset() {
         CalcFragment calcFragment = this.fragment;
-        calcFragment.getBinding().inputText.setText("");
+        calcFragment.getBinding().resultTextView.setText("");
         // 8 is View.GONE, so the result view is hidden.
-        calcFragment.getBinding().resultView.setVisibility(8);
+        calcFragment.getBinding().resultLayout.setVisibility(8);
     }
 }

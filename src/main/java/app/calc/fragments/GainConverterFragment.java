@@ -9,7 +9,7 @@ import android.widget.ScrollView;
 import com.algosoftware.calculators.R;
 import com.google.android.gms.internal.ads.qp;
 
-import math.BandMath;
+import app.util.BandMath;
 import app.ui2.CalcFragment;
 
 public final class GainConverterFragment extends CalcFragment {
@@ -30,7 +30,7 @@ public final class GainConverterFragment extends CalcFragment {
     public final void rebuildUnitOptions() {
         // Clearing first keeps exactly one input, so index 0 in resetCalculation always refers to
         // it.
-        getBinding().inputsLayout.removeAllViews();
+        getBinding().contentLayout.removeAllViews();
         String label;
         int n;
         // These case labels must stay aligned with the switch in resetCalculation. Both branch on

@@ -22,13 +22,11 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.algosoftware.calculators.R;
 import com.google.android.gms.internal.ads.qp;
 import androidx.viewbinding.ViewBindings;
-import com.google.android.gms.internal.ads.xr0;
+import kotlin.collections.CollectionsKt;
 
-import collections.EmptyLists;
+import kotlin.jvm.internal.Intrinsics;
 
-import htmltext.HtmlParser;
-
-import runtime.Checks;
+import kotlin.text.StringsKt;
 
 import app.input.CheckedChangeListener;
 import app.input.InputViewEnterKeyListener;
@@ -41,8 +39,7 @@ import java.util.List;
 
 import databinding.InputViewBinding;
 
-import textutil.NumberParser;
-import textutil.StringUtils;
+import app.util.StringUtils;
 
 import model.ChoiceOption;
 
@@ -75,13 +72,13 @@ public final class InputView extends LinearLayout implements TextWatcher {
     /**
      * Stays empty until the constructor fills it with the three dimension buttons.
      */
-    public List<? extends RadioButton> radioButtons = EmptyLists.EMPTY;
+    public List<? extends RadioButton> radioButtons = CollectionsKt.emptyList();
 
     // non-view members
     public double minValue = Double.MIN_VALUE;
     public double maxValue = Double.MAX_VALUE;
     public ValueValidateListener validateListener;
-    public List<ChoiceOption> options = EmptyLists.EMPTY;
+    public List<ChoiceOption> options = CollectionsKt.emptyList();
     /**
      * False until configure$default or onTextChanged sets it.
      */
@@ -148,7 +145,7 @@ public final class InputView extends LinearLayout implements TextWatcher {
                         nameTextView, rb0, rb1, rb2);
         // The order rb0, rb1, rb2 matters: button i shows options[i] in configure$default, and
         // getValue uses the checked button's index into options.
-        radioButtons = xr0.d(new RadioButton[]{rb0, rb1, rb2});
+        radioButtons = CollectionsKt.listOf(new RadioButton[]{rb0, rb1, rb2});
         for (final RadioButton radioButton : radioButtons) {
             radioButton.setOnCheckedChangeListener(new CheckedChangeListener(this));
         }
@@ -250,7 +247,7 @@ public final class InputView extends LinearLayout implements TextWatcher {
         // From API 24 the parse takes a flags argument; older releases use the single-argument
         // Html.fromHtml.
         if (Build.VERSION.SDK_INT >= 24) {
-            spanned = HtmlParser.parse(name, 0);
+            spanned = Html.fromHtml(name, 0);
         } else {
             spanned = Html.fromHtml(name);
         }
@@ -281,7 +278,7 @@ public final class InputView extends LinearLayout implements TextWatcher {
      */
     public final double getValue() {
         // A comma is accepted as the decimal separator. Empty or unparseable text gives 0.0.
-        final Double parseDouble = NumberParser.parseDoubleOrNull(StringUtils.replace(String.valueOf(binding
+        final Double parseDouble = StringsKt.toDoubleOrNull(StringUtils.replace(String.valueOf(binding
                 .editText.getText()), ",", "."));
         final double value = parseDouble != null ? parseDouble : 0.0d;
         // With zero or one option no factor is applied.
@@ -350,12 +347,12 @@ public final class InputView extends LinearLayout implements TextWatcher {
         if (String.valueOf(binding.editText.getText()).length() > 0) {
             boolean valid = true;
             // a lone minus sign counts as valid input in progress
-            if (!Checks.areEqual(String.valueOf(binding.editText.getText()), "-")) {
+            if (!Intrinsics.areEqual(String.valueOf(binding.editText.getText()), "-")) {
                 final CharSequence text = binding.editText.getText();
                 // Only parseability is checked here; minValue and maxValue are applied only by
                 // getValueWithRange.
                 if (!(text != null && text.length() > 0)
-                        || NumberParser.parseDoubleOrNull(String.valueOf(binding.editText.getText())) == null) {
+                        || StringsKt.toDoubleOrNull(String.valueOf(binding.editText.getText())) == null) {
                     valid = false;
                 }
             }
