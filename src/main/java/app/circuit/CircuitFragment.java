@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
 import com.algosoftware.calculators.R;
 import com.google.android.gms.internal.ads.h20;
@@ -22,11 +22,11 @@ import androidx.viewbinding.ViewBindings;
 import app.binding.CircuitBinding;
 import app.click.CircuitClickHandler;
 import app.data.DbManager;
-import app.locale.ContextResources;
-import app.model.CircuitInfo;
-import app.model.Group;
+import app.util.ContextResources;
+import model.CircuitInfo;
+import model.Group;
 
-import j6.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -35,7 +35,7 @@ import java.util.ArrayList;
  * Each input is kept only as the "0" or "1" text of its view, and the output is recomputed from
  * that text after every change.
  */
-public final class CircuitFragment extends n_2 {
+public final class CircuitFragment extends Fragment {
     public static final int ZERO_VALUE = 0;
     public CircuitBinding binding;
     public Context localContext;
@@ -48,7 +48,7 @@ public final class CircuitFragment extends n_2 {
     public static final class CircuitFragmentFactory {
         public static CircuitFragment newInstance(final Bundle bundle) {
             final CircuitFragment circuitFragment = new CircuitFragment();
-            circuitFragment.a0(bundle);
+            circuitFragment.setArguments(bundle);
             return circuitFragment;
         }
     }
@@ -76,8 +76,8 @@ public final class CircuitFragment extends n_2 {
 
 
     @Override
-    public final View B(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
-        d_2.e(layoutInflater, "inflater");
+    public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         final View inflate = layoutInflater.inflate(R.layout.fragment_logic, viewGroup, false);
         int n = R.id.elementImage;
         final ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.elementImage);
@@ -104,7 +104,7 @@ public final class CircuitFragment extends n_2 {
                                     final WebView webView = (WebView) ViewBindings.findChildViewById(inflate, R.id.webView);
                                     if (webView != null) {
                                         this.binding = new CircuitBinding((LinearLayout) inflate, imageView, textView, textView2, textView3, textView4, textView5, textView6, webView);
-                                        final BaseBundle n9 = this.n;
+                                        final BaseBundle n9 = getArguments();
                                         String gateType2;
                                         if (n9 != null) {
                                             gateType2 = n9.getString("argItemId");
@@ -117,7 +117,7 @@ public final class CircuitFragment extends n_2 {
                                         this.gateType = gateType2;
                                         CircuitBinding binding = this.binding;
                                         if (binding == null) {
-                                            d_2.h("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
 
@@ -165,14 +165,14 @@ public final class CircuitFragment extends n_2 {
                                         /// for webview
                                         final CircuitBinding binding2 = this.binding;
                                         if (binding2 == null) {
-                                            d_2.h("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
                                         // JavaScript is needed for the KaTeX scripts that render
                                         // the formulas in the page built in H. Pinch zoom works
                                         // while the on-screen zoom buttons stay hidden.
                                         final WebSettings settings = binding2.webView.getSettings();
-                                        d_2.d(settings, "binding.webView.settings");
+                                        Intrinsics.checkNotNullExpressionValue(settings, "binding.webView.settings");
                                         settings.setJavaScriptEnabled(true);
                                         settings.setAllowContentAccess(true);
                                         settings.setLoadsImagesAutomatically(true);
@@ -182,7 +182,7 @@ public final class CircuitFragment extends n_2 {
                                         settings.setLoadWithOverviewMode(true);
                                         final CircuitBinding binding3 = this.binding;
                                         if (binding3 == null) {
-                                            d_2.h("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
                                         // The WebView is set visible (0) only when load progress
@@ -195,7 +195,7 @@ public final class CircuitFragment extends n_2 {
                                                     if (binding != null) {
                                                         binding.webView.setVisibility(0);
                                                     } else {
-                                                        d_2.h("binding");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                         throw null;
                                                     }
                                                 }
@@ -205,13 +205,13 @@ public final class CircuitFragment extends n_2 {
                                         //for inputs
                                         final CircuitBinding binding4 = this.binding;
                                         if (binding4 == null) {
-                                            d_2.h("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
                                         // NOT has a single input. A and B are hidden (4) but keep
                                         // their space, and C starts at 0, so the first output is
                                         // 1.
-                                        if (d_2.a(gateType, "NOT")) {
+                                        if (Intrinsics.areEqual(gateType, "NOT")) {
                                             binding4.inputATextView.setVisibility(4);
                                             binding4.inputBTextView.setVisibility(4);
                                             binding4.inputCTextView.setVisibility(0);
@@ -221,10 +221,10 @@ public final class CircuitFragment extends n_2 {
                                             // Two-input gates start at A=0 and B=1. The first
                                             // output is therefore 0 for AND and 1 for OR and XOR.
                                             final TextView c = binding4.inputATextView;
-                                            d_2.d(c, "inputATextView");
+                                            Intrinsics.checkNotNullExpressionValue(c, "inputATextView");
                                             setInputValue(c, false);
                                             final TextView d = binding4.inputBTextView;
-                                            d_2.d(d, "inputBTextView");
+                                            Intrinsics.checkNotNullExpressionValue(d, "inputBTextView");
                                             setInputValue(d, true);
                                             c.setOnClickListener(new InputAClickListener(this, binding4));
                                             binding4.inputBTextView.setOnClickListener(new InputBClickListener(this, binding4));
@@ -236,10 +236,10 @@ public final class CircuitFragment extends n_2 {
                                         final CircuitBinding binding5 = this.binding;
                                         if (binding5 != null) {
                                             final LinearLayout root = binding5.root;
-                                            d_2.d(root, "binding.root");
+                                            Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                                             return root;
                                         }
-                                        d_2.h("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                 }
@@ -254,9 +254,9 @@ public final class CircuitFragment extends n_2 {
     }
 
     @Override
-    public final void H() {
-        this.K = true;
-        final Context context = ContextResources.localize(this.W(), DbManager.languageCode);
+    public final void onResume() {
+        super.onResume();
+        final Context context = ContextResources.localizedContext(this.requireContext(), DbManager.languageCode);
         this.localContext = context;
         final CircuitBinding binding = this.binding;
         if (binding != null) {
@@ -265,7 +265,7 @@ public final class CircuitFragment extends n_2 {
             if (binding2 != null) {
                 final Context localContext = this.localContext;
                 if (localContext == null) {
-                    d_2.h("localContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("localContext");
                     throw null;
                 }
                 binding2.interDescTextView.setText(localContext.getResources().getString(R.string.interactiveCircuit2));
@@ -280,7 +280,7 @@ public final class CircuitFragment extends n_2 {
                 StringBuilder s2;
                 // The two headers differ only in the stylesheet, style.css or style_dark.css,
                 // chosen by the darkMode resource.
-                if (!this.W().getResources().getBoolean(R.bool.darkMode)) {
+                if (!this.requireContext().getResources().getBoolean(R.bool.darkMode)) {
                     // $$ is listed before $, so a double dollar is not read as two single ones.
                     // Both delimiters render inline.
                     s2 = new StringBuilder("<!DOCTYPE html>\n" + "<html>\n" + "<head>\n" + "    <meta charset=\"UTF-8\">\n" + "    <link rel=\"stylesheet\" type=\"text/css\" href=\"file:///android_asset/html/katex/katex.min.css\">\n" + "    <link rel=\"stylesheet\" type=\"text/css\" href=\"file:///android_asset/html/style.css\"/>" + "    <script type=\"text/javascript\" src=\"file:///android_asset/html/katex/katex.min.js\"></script>\n" + "    <script type=\"text/javascript\" src=\"file:///android_asset/html/katex/contrib/auto-render.min.js\"></script>\n" + "    <script>\n" + "        document.addEventListener(\"DOMContentLoaded\", function() {\n" + "            renderMathInElement(document.body, {\n" + "                delimiters : [\n" + "                    {left: \"$$\", right: \"$$\", display: false},{left: \"$\", right: \"$\", display: false}\n" + "                ]\n" + "            });\n" + "        });\n" + "    </script>\n" + "</head>" + "<body>");
@@ -295,14 +295,14 @@ public final class CircuitFragment extends n_2 {
                     binding3.webView.loadDataWithBaseURL("file:///android_asset/html/l/", b, "text/html", "utf-8", null);
                     return;
                 }
-                d_2.h("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
-            d_2.h("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        d_2.h("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -314,10 +314,10 @@ public final class CircuitFragment extends n_2 {
         final CircuitBinding binding = this.binding;
         boolean result = false;
         if (binding != null) {
-            final boolean areEqual = d_2.a(binding.inputATextView.getText(), "1");
+            final boolean areEqual = Intrinsics.areEqual(binding.inputATextView.getText(), "1");
             final CircuitBinding binding2 = this.binding;
             if (binding2 != null) {
-                boolean b = d_2.a(binding2.inputBTextView.getText(), "1");
+                boolean b = Intrinsics.areEqual(binding2.inputBTextView.getText(), "1");
                 final String gateType = this.gateType;
                 switch (gateType.hashCode()) {
                     case 64951:
@@ -337,10 +337,10 @@ public final class CircuitFragment extends n_2 {
                         if (gateType.equals("NOT")) {
                             final CircuitBinding binding3 = this.binding;
                             if (binding3 != null) {
-                                result = !d_2.a(binding3.inputCTextView.getText(), "1");
+                                result = !Intrinsics.areEqual(binding3.inputCTextView.getText(), "1");
                                 break;
                             }
-                            d_2.h("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         break;
@@ -383,16 +383,16 @@ public final class CircuitFragment extends n_2 {
                         binding5.outputTextView.setBackgroundResource(result ? R.drawable.bg_circle1 : R.drawable.bg_circle0);
                         return;
                     }
-                    d_2.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                d_2.h("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            d_2.h("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        d_2.h("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -401,7 +401,7 @@ public final class CircuitFragment extends n_2 {
      * output.
      */
     public final void toggleInput(final TextView textView) {
-        setInputValue(textView, !d_2.a(textView.getText(), "1"));
+        setInputValue(textView, !Intrinsics.areEqual(textView.getText(), "1"));
         this.updateOutput();
     }
 }
