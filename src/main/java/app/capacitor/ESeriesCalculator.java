@@ -1,8 +1,8 @@
 package app.capacitor;
 
 import com.google.android.gms.internal.ads.xr0;
-import d6.a_2;
-import p6.g_2;
+import kotlin.collections.ArraysKt;
+import app.util.StringUtils;
 
 /**
  * For a positive target, finds the nearest E6 to E192 value, its percent error and a digit code
@@ -79,27 +79,27 @@ public final class ESeriesCalculator {
         double dummy = 1000.0;
         // mthreshold uses integer division, so a gap of 179 gives 89. When the series {1000} is
         // chosen, v is 1000 and the result is 10^(e+3). For example, 975 with e = 0 yields 1000.
-        int mthreshold = (1000 - ((Number) a_2.b(e6Series)).intValue()) / 2;
+        int mthreshold = (1000 - ((Number) ArraysKt.last(e6Series)).intValue()) / 2;
         double v = nearestValue(value, dummy - value < mthreshold ? new Integer[]{(int) dummy} : e6Series);
         nearestE6 = v * Math.pow(10.0, e);
 
-        mthreshold = (1000 - ((Number) a_2.b(e12Series)).intValue()) / 2;
+        mthreshold = (1000 - ((Number) ArraysKt.last(e12Series)).intValue()) / 2;
         v = nearestValue(value, dummy - value < mthreshold ? new Integer[]{(int) dummy} : e12Series);
         nearestE12 = v * Math.pow(10.0, e);
 
-        mthreshold = (1000 - ((Number) a_2.b(e24Series)).intValue()) / 2;
+        mthreshold = (1000 - ((Number) ArraysKt.last(e24Series)).intValue()) / 2;
         v = nearestValue(value, dummy - value < mthreshold ? new Integer[]{(int) dummy} : e24Series);
         nearestE24 = v * Math.pow(10.0, e);
 
-        mthreshold = (1000 - ((Number) a_2.b(e48Series)).intValue()) / 2;
+        mthreshold = (1000 - ((Number) ArraysKt.last(e48Series)).intValue()) / 2;
         v = nearestValue(value, dummy - value < mthreshold ? new Integer[]{(int) dummy} : e48Series);
         nearestE48 = v * Math.pow(10.0, e);
 
-        mthreshold = (1000 - ((Number) a_2.b(e96Series)).intValue()) / 2;
+        mthreshold = (1000 - ((Number) ArraysKt.last(e96Series)).intValue()) / 2;
         v = nearestValue(value, dummy - value < mthreshold ? new Integer[]{(int) dummy} : e96Series);
         nearestE96 = v * Math.pow(10.0, e);
 
-        mthreshold = (1000 - ((Number) a_2.b(e192Series)).intValue()) / 2;
+        mthreshold = (1000 - ((Number) ArraysKt.last(e192Series)).intValue()) / 2;
         v = nearestValue(value, dummy - value < mthreshold ? new Integer[]{(int) dummy} : e192Series);
         nearestE192 = v * Math.pow(10.0, e);
 
@@ -186,7 +186,7 @@ public final class ESeriesCalculator {
         // characters are the significant digits. Short strings are padded with "0" before
         // truncating to digitCount.
         String vs = String.valueOf(value);
-        vs = g_2.A(vs, ".", "");
+        vs = StringUtils.replace(vs, ".", "");
         while (vs.length() < digitCount) vs += "0";
         vs = vs.substring(0, digitCount);
 
