@@ -1,6 +1,6 @@
 package app.capacitor;
 
-import com.google.android.gms.internal.ads.xr0;
+import kotlin.text.CharsKt;
 import kotlin.collections.ArraysKt;
 import app.util.StringUtils;
 
@@ -218,17 +218,17 @@ public final class ESeriesCalculator {
             case 0:
                 throw null;
             case 2:
-                return new Integer[]{xr0.a(vs.charAt(0)), xr0.a(vs.charAt(1)), multiplierCode, 11};
+                return new Integer[]{CharsKt.digitToInt(vs.charAt(0)), CharsKt.digitToInt(vs.charAt(1)), multiplierCode, 11};
             case 3:
-                return new Integer[]{xr0.a(vs.charAt(0)), xr0.a(vs.charAt(1)), multiplierCode, 10};
+                return new Integer[]{CharsKt.digitToInt(vs.charAt(0)), CharsKt.digitToInt(vs.charAt(1)), multiplierCode, 10};
             case 4:
-                return new Integer[]{xr0.a(vs.charAt(0)), xr0.a(vs.charAt(1)), xr0.a(vs.charAt(2)), multiplierCode, 2};
+                return new Integer[]{CharsKt.digitToInt(vs.charAt(0)), CharsKt.digitToInt(vs.charAt(1)), CharsKt.digitToInt(vs.charAt(2)), multiplierCode, 2};
             case 5:
-                return new Integer[]{xr0.a(vs.charAt(0)), xr0.a(vs.charAt(1)), xr0.a(vs.charAt(2)), multiplierCode, 1};
+                return new Integer[]{CharsKt.digitToInt(vs.charAt(0)), CharsKt.digitToInt(vs.charAt(1)), CharsKt.digitToInt(vs.charAt(2)), multiplierCode, 1};
             case 6:
-                return new Integer[]{xr0.a(vs.charAt(0)), xr0.a(vs.charAt(1)), xr0.a(vs.charAt(2)), multiplierCode, 5};
+                return new Integer[]{CharsKt.digitToInt(vs.charAt(0)), CharsKt.digitToInt(vs.charAt(1)), CharsKt.digitToInt(vs.charAt(2)), multiplierCode, 5};
             default:
-                return new Integer[]{xr0.a(vs.charAt(0)), xr0.a(vs.charAt(1)), multiplierCode};
+                return new Integer[]{CharsKt.digitToInt(vs.charAt(0)), CharsKt.digitToInt(vs.charAt(1)), multiplierCode};
         }
     }
 }
