@@ -2,11 +2,12 @@ package app.capacitor;
 
 import android.content.Context;
 
-import a3.SvgImage;
+import com.caverock.androidsvg.SVG;
+import com.caverock.androidsvg.SVGParseException;
 import com.algosoftware.calculators.R;
-import p6.StringUtils;
-import s.BandMath;
-import x2.NumberFormatter;
+import app.util.StringUtils;
+import app.util.BandMath;
+import app.util.NumberFormatter;
 
 /**
  * Resistor Color Code calculator
@@ -30,15 +31,15 @@ public final class ResistorColorCode extends BandCalculator {
         // same position (0 to 3), so reordering these entries also changes which template each
         // mode draws. The number given to each RangeOption runs 1 to 4, one above its position;
         // configureBands reads it through BandMath.ordinal rather than using rangeMode directly.
-        modes = new RangeOption[] {
+        ranges = new RangeOption[] {
                 new RangeOption(R.string.range3, 1),
                 new RangeOption(R.string.range4, 2),
                 new RangeOption(R.string.range5, 3),
                 new RangeOption(R.string.range6, 4)
         };
         // default: 4 bands
-        rangeMode = 1;
-        bandsChangeable = true;
+        selectedRange = 1;
+        hasHeader = true;
         // configureBands reads both modes and rangeMode, so it must come after both are assigned.
         // With rangeMode = 1 the first layout is built from modes[1].
         configureBands();
@@ -368,28 +369,28 @@ public final class ResistorColorCode extends BandCalculator {
      * modes[rangeMode].mode. The two must agree on the band count, because each placeholder asks
      * colorName for one index from 0 up, and mode 3 asks for index 5, a sixth band.
      */
-    @Override public final SvgImage buildSvg() {
+    @Override public final SVG buildImage() throws SVGParseException {
                 String bs = "";
-        switch (rangeMode) {
-            case 0: bs = selectSvg(bandSvgBlack3, bandSvgWhite3);
+        switch (selectedRange) {
+            case 0: bs = pickThemeSvg(bandSvgBlack3, bandSvgWhite3);
                 bs = StringUtils.replaceFill(bs, "#ff1111", colorName(0));
                 bs = StringUtils.replaceFill(bs, "#ff2222", colorName(1));
                 bs = StringUtils.replaceFill(bs, "#ff3333", colorName(2));
                 break;
-            case 1: bs = selectSvg(bandSvgBlack4, bandSvgWhite4);
+            case 1: bs = pickThemeSvg(bandSvgBlack4, bandSvgWhite4);
                 bs = StringUtils.replaceFill(bs, "#ff1111", colorName(0));
                 bs = StringUtils.replaceFill(bs, "#ff2222", colorName(1));
                 bs = StringUtils.replaceFill(bs, "#ff3333", colorName(2));
                 bs = StringUtils.replaceFill(bs, "#ff4444", colorName(3));
                 break;
-            case 2: bs = selectSvg(bandSvgBlack5, bandSvgWhite5);
+            case 2: bs = pickThemeSvg(bandSvgBlack5, bandSvgWhite5);
                 bs = StringUtils.replaceFill(bs, "#ff1111", colorName(0));
                 bs = StringUtils.replaceFill(bs, "#ff2222", colorName(1));
                 bs = StringUtils.replaceFill(bs, "#ff3333", colorName(2));
                 bs = StringUtils.replaceFill(bs, "#ff4444", colorName(3));
                 bs = StringUtils.replaceFill(bs, "#ff5555", colorName(4));
                 break;
-            case 3: bs = selectSvg(bandSvgBlack6, bandSvgWhite6);
+            case 3: bs = pickThemeSvg(bandSvgBlack6, bandSvgWhite6);
                 bs = StringUtils.replaceFill(bs, "#ff1111", colorName(0));
                 bs = StringUtils.replaceFill(bs, "#ff2222", colorName(1));
                 bs = StringUtils.replaceFill(bs, "#ff3333", colorName(2));
@@ -397,7 +398,7 @@ public final class ResistorColorCode extends BandCalculator {
                 bs = StringUtils.replaceFill(bs, "#ff5555", colorName(4));
                 bs = StringUtils.replaceFill(bs, "#ff6666", colorName(5));
                 break;
-        }        SvgImage out = SvgImage.getFromString(bs);
+        }        SVG out = SVG.getFromString(bs);
         return out;
     }
 
@@ -406,7 +407,7 @@ public final class ResistorColorCode extends BandCalculator {
      * the band array currently in place. The indexes assume the order configureBands builds: digit
      * bands, then multiplier, tolerance and TCR.
      */
-    @Override public final Result calcResult() {
+    @Override public final Result compute() {
         double value;
         int ra = 0;
         // Five and six bands carry three significant digits and three and four carry two. That
@@ -414,21 +415,21 @@ public final class ResistorColorCode extends BandCalculator {
         if (bands.length > 4) {
             // For example, digit values 4, 7 and 5 give ra = 475, which is then scaled by
             // multValues at the multiplier band's value.
-            ra = bands[0].value * 100 + bands[1].value * 10 + bands[2].value;
-            value = ra * multValues[bands[3].value];
+            ra = bands[0].selected * 100 + bands[1].selected * 10 + bands[2].selected;
+            value = ra * multiplierValues[bands[3].selected];
         } else {
             // For example, digit values 4 and 7 give ra = 47. A multiplier band value of 2, shown
             // as ×100Ω in multLabels, makes value 47 × multValues[2].
-            ra = bands[0].value * 10 + bands[1].value;
-            value = ra * multValues[bands[2].value];
+            ra = bands[0].selected * 10 + bands[1].selected;
+            value = ra * multiplierValues[bands[2].selected];
         }
 
         // configureBands only builds 3 to 6 bands. The default arm serves both 5 and 6 bands,
         // whose tolerance band is at index 4.
         String raTol = switch (bands.length) {
             case 3 -> "±20% "; // 3 bands carry no tolerance band
-            case 4 -> bands[3].label();
-            default -> bands[4].label();
+            case 4 -> bands[3].getLabel();
+            default -> bands[4].getLabel();
         };
 
         String tol = raTol;
@@ -436,10 +437,10 @@ public final class ResistorColorCode extends BandCalculator {
         // TCR labels are bare numbers, so the unit is appended here and put on a second line under
         // the resistance.
         if (bands.length == 6)
-            res += "\n" + bands[5].label() + " ppm/K";
+            res += "\n" + bands[5].getLabel() + " ppm/K";
 
         // describe receives ra, the digits before the multiplier is applied, not the scaled value.
-        return new Result(res, describe(tol, ra));
+        return new Result(res, toleranceText(tol, ra));
     }
 
     /**
@@ -447,19 +448,19 @@ public final class ResistorColorCode extends BandCalculator {
      * outside modes is still stored here, but configureBands then returns at once and leaves bands
      * and lastStep as they were.
      */
-    @Override public final void updateBandMode(int mode) {
-        rangeMode = mode;
+    @Override public final void setRange(int mode) {
+        selectedRange = mode;
         configureBands();
     }
 
     public final void configureBands() {
         // This guard keeps modes[rangeMode] in bounds, including for a negative mode. Returning
         // here leaves the previous band array in place.
-        if ((rangeMode < 0) || (rangeMode >= modes.length)) return;
+        if ((selectedRange < 0) || (selectedRange >= ranges.length)) return;
         // The switch keys on the RangeOption's mode converted by BandMath.ordinal, not on
         // rangeMode. Any result other than 0, 1 or 2 falls to default and yields the 6-band
         // layout.
-        int m = BandMath.ordinal(modes[rangeMode].mode);
+        int m = BandMath.ordinal(ranges[selectedRange].type);
         switch (m) {
             // Array position is the band's role: digits first, then multiplier, tolerance and TCR.
             // calcResult reads bands by these positions, and buildSvg maps placeholder n to
@@ -498,6 +499,6 @@ public final class ResistorColorCode extends BandCalculator {
         }
         // Set only after bands has been rebuilt; an early return from the guard skips this
         // assignment.
-        lastStep = 12;
+        rowCount = 12;
     }
 }

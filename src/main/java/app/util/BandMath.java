@@ -9,4 +9,11 @@ public final class BandMath {
     public static int ordinal(int value) {
         return value - 1;
     }
+
+    /** The unboxed values 1 to {@code count} of an enum with {@code count} constants. */
+    public static int[] values(int count) {
+        int[] values = new int[count];
+        for (int i = 0; i < count; i++) values[i] = i + 1;
+        return values;
+    }
 }
