@@ -6,7 +6,7 @@ import android.view.View;
 import com.caltenex.electroniccalc.lib.views.InputView;
 
 import databinding.FragmentResistorNominalsBinding;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Resets the nominal lookup screen. It empties the input and focuses it, hides the value, label
@@ -23,10 +23,10 @@ public final class ClearButtonListener implements View.OnClickListener {
     public final void onClick(View view) {
         ResistorNominalsFragment resistorNominalsFragment = this.owner;
         int i = ResistorNominalsFragment.DEFAULT_INDEX;
-        Checks.checkParameterNotNull(resistorNominalsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(resistorNominalsFragment, "this$0");
         FragmentResistorNominalsBinding fragmentResistorNominalsBinding = resistorNominalsFragment.binding;
         if (fragmentResistorNominalsBinding != null) {
-            InputView inputView = fragmentResistorNominalsBinding.inputView;
+            InputView inputView = fragmentResistorNominalsBinding.nominalInputView;
             Editable text = inputView.binding.editText.getText();
             // With no text object there is nothing to clear, but focus and the view changes still
             // apply.
@@ -34,14 +34,14 @@ public final class ClearButtonListener implements View.OnClickListener {
                 text.clear();
             }
             inputView.binding.editText.requestFocus();
-            fragmentResistorNominalsBinding.valueView.setVisibility(8);
-            fragmentResistorNominalsBinding.labelView.setVisibility(8);
-            fragmentResistorNominalsBinding.upButton.setEnabled(false);
-            fragmentResistorNominalsBinding.downButton.setEnabled(false);
-            fragmentResistorNominalsBinding.hintView.setVisibility(8);
+            fragmentResistorNominalsBinding.tableLayout.setVisibility(8);
+            fragmentResistorNominalsBinding.resultLayout.setVisibility(8);
+            fragmentResistorNominalsBinding.calcButton.setEnabled(false);
+            fragmentResistorNominalsBinding.clearButton.setEnabled(false);
+            fragmentResistorNominalsBinding.errorTextView.setVisibility(8);
             return;
         }
-        Checks.throwUninitialized("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

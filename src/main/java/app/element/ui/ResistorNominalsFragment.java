@@ -21,10 +21,11 @@ import com.caltenex.electroniccalc.lib.views.InputView;
 import com.caverock.androidsvg.SVGImageView;
 import com.google.android.gms.internal.ads.qp;
 import androidx.viewbinding.ViewBindings;
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import databinding.FragmentResistorNominalsBinding;
-import localization.ContextResources;
-import svg.SvgImage;
+import app.util.ContextResources;
+import com.caverock.androidsvg.SVG;
+import com.caverock.androidsvg.SVGParseException;
 
 import java.text.DecimalFormat;
 import java.util.Objects;
@@ -138,7 +139,7 @@ public final class ResistorNominalsFragment extends Fragment {
                                                                                                                         // throws ClassCastException.
                                                                                                                         this.binding = new FragmentResistorNominalsBinding((ScrollView) inflate, appCompatButton, appCompatButton2, textView, textView2, textView3, linearLayout, textView4, textView5, linearLayout2, textView6, textView7, linearLayout3, textView8, textView9, linearLayout4, textView10, textView11, linearLayout5, textView12, textView13, linearLayout6, textView14, sVGImageView, textView15, inputView, linearLayout7, linearLayout8, textView16);
                                                                                                                         String string = getString(R.string.nominal);
-                                                                                                                        InputView.configure(inputView, string, 3, 0.0d, null, 0.1d, 10000000.0d, false, false, 204);
+                                                                                                                        InputView.configure$default(inputView, string, 3, 0.0d, null, 0.1d, 10000000.0d, false, false, 204);
                                                                                                                         this.binding.nominalInputView.setOnValueValidateListener(new InputView.ValueValidateListener() {
                                                                                                                             @Override
                                                                                                                             public final void onReset() {
@@ -156,6 +157,7 @@ public final class ResistorNominalsFragment extends Fragment {
                                                                                                                         setButtonsEnabled(false);
                                                                                                                         this.binding.calcButton.setOnClickListener(new ResultUpdateClickListener(this));
                                                                                                                         this.binding.clearButton.setOnClickListener(new ClearButtonListener(this));
+                                                                                                                        this.binding.e6Row.setOnClickListener(new Row6ClickListener(this));
                                                                                                                         this.binding.e12Row.setOnClickListener(new Row12ClickListener(this));
                                                                                                                         this.binding.e24Row.setOnClickListener(new Row24ClickListener(this));
                                                                                                                         this.binding.e48Row.setOnClickListener(new Row48ClickListener(this));
@@ -196,10 +198,10 @@ public final class ResistorNominalsFragment extends Fragment {
     }
 
     @Override
-    public final void H() {
+    public final void onResume() {
         // Labels are rebuilt only if the language changed since updateLabels last ran, which keeps
         // repeated calls cheap.
-        K = true;
+        super.onResume();
         String str = this.seriesKey;
         String str2 = DbManager.languageCode;
         if (!Objects.equals(str, str2)) {
@@ -216,62 +218,62 @@ public final class ResistorNominalsFragment extends Fragment {
         View e6Row = binding.e6Row;
         // Every row is reset to the plain cell colour first, so only the row chosen below stays
         // highlighted.
-        e6Row.setBackgroundColor(ContextColors.resolveColor(W(), R.color.tableCell));
+        e6Row.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.tableCell));
         View e12Row = binding.e12Row;
-        e12Row.setBackgroundColor(ContextColors.resolveColor(W(), R.color.tableCell));
+        e12Row.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.tableCell));
         View e24Row = binding.e24Row;
-        e24Row.setBackgroundColor(ContextColors.resolveColor(W(), R.color.tableCell));
+        e24Row.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.tableCell));
         View e48Row = binding.e48Row;
-        e48Row.setBackgroundColor(ContextColors.resolveColor(W(), R.color.tableCell));
+        e48Row.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.tableCell));
         View e96Row = binding.e96Row;
-        e96Row.setBackgroundColor(ContextColors.resolveColor(W(), R.color.tableCell));
+        e96Row.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.tableCell));
         View e192Row = binding.e192Row;
-        e192Row.setBackgroundColor(ContextColors.resolveColor(W(), R.color.tableCell));
+        e192Row.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.tableCell));
         TextView decodeHeaderTextView = binding.decodeHeaderTextView;
         Integer[] bands;
         if (i == R.id.e12Row) {
-            decodeHeaderTextView.setText(qp.d(3, this.series.e12Nominal));
-            e12Row.setBackgroundColor(ContextColors.resolveColor(W(), R.color.tableCellSelect));
-            bands = this.series.e12Bands;
+            decodeHeaderTextView.setText(qp.d(3, this.series.nearestE12));
+            e12Row.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.tableCellSelect));
+            bands = this.series.digitsE12;
         } else if (i == R.id.e24Row) {
-            decodeHeaderTextView.setText(qp.d(3, this.series.e24Nominal));
-            e24Row.setBackgroundColor(ContextColors.resolveColor(W(), R.color.tableCellSelect));
-            bands = this.series.e24Bands;
+            decodeHeaderTextView.setText(qp.d(3, this.series.nearestE24));
+            e24Row.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.tableCellSelect));
+            bands = this.series.digitsE24;
         } else if (i == R.id.e48Row) {
-            decodeHeaderTextView.setText(qp.d(3, this.series.e48Nominal));
-            e48Row.setBackgroundColor(ContextColors.resolveColor(W(), R.color.tableCellSelect));
-            bands = this.series.e48Bands;
+            decodeHeaderTextView.setText(qp.d(3, this.series.nearestE48));
+            e48Row.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.tableCellSelect));
+            bands = this.series.digitsE48;
         } else if (i == R.id.e96Row) {
-            decodeHeaderTextView.setText(qp.d(3, this.series.e96Nominal));
-            e96Row.setBackgroundColor(ContextColors.resolveColor(W(), R.color.tableCellSelect));
-            bands = this.series.e96Bands;
+            decodeHeaderTextView.setText(qp.d(3, this.series.nearestE96));
+            e96Row.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.tableCellSelect));
+            bands = this.series.digitsE96;
         } else if (i == R.id.e192Row) {
-            decodeHeaderTextView.setText(qp.d(3, this.series.e192Nominal));
-            e192Row.setBackgroundColor(ContextColors.resolveColor(W(), R.color.tableCellSelect));
-            bands = this.series.e192Bands;
+            decodeHeaderTextView.setText(qp.d(3, this.series.nearestE192));
+            e192Row.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.tableCellSelect));
+            bands = this.series.digitsE192;
         } else {
-            decodeHeaderTextView.setText(qp.d(3, this.series.e6Nominal));
-            e6Row.setBackgroundColor(ContextColors.resolveColor(W(), R.color.tableCellSelect));
-            bands = this.series.e6Bands;
+            decodeHeaderTextView.setText(qp.d(3, this.series.nearestE6));
+            e6Row.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.tableCellSelect));
+            bands = this.series.digitsE6;
         }
         // With no bands, the header and highlight are already updated, but the drawing and decode
         // text keep their previous content.
         if (bands.length == 0) {
             return;
         }
-        ResistorColorCode colorCode = new ResistorColorCode(W());
+        ResistorColorCode colorCode = new ResistorColorCode(requireContext());
         // 3, 4 or 5 bands map to modes 0, 1 and 2
-        colorCode.setBandMode(bands.length - 3);
+        colorCode.setRange(bands.length - 3);
         // Resolved fresh on each call, so colour names follow the current language even if
         // updateLabels has not run since it changed.
-        Context context = ContextResources.localize(W(), DbManager.languageCode);
+        Context context = ContextResources.localizedContext(requireContext(), DbManager.languageCode);
         Integer[] colorNames = colorCode.colorNames;
         // The text reads at least two bands, so an array of length 1 throws here. Each digit
         // band's index serves as both its colour-name index and its printed digit: index 4 prints
         // the name at colorNames[4] and the digit 4.
         String text = context.getString(colorNames[bands[0]]) + ": " + bands[0].intValue() + "\n"
                 + context.getString(colorNames[bands[1]]) + ": " + bands[1].intValue();
-        String[] multipliers = colorCode.multipliers;
+        String[] multipliers = colorCode.multLabels;
         int length = bands.length;
         // Lengths other than 3, 4 or 5 leave only the two digit lines in the text.
         if (length == 3) {
@@ -290,7 +292,7 @@ public final class ResistorNominalsFragment extends Fragment {
             builder.append(": ");
             // Four-band codes read the tolerances table, while five-band codes read
             // preciseTolerances below.
-            builder.append(colorCode.tolerances[bands[3]]);
+            builder.append(colorCode.goldSilverToleranceLabels[bands[3]]);
             text = builder.toString();
         } else if (length == 5) {
             // three digits, a multiplier and a tolerance
@@ -309,15 +311,21 @@ public final class ResistorNominalsFragment extends Fragment {
             builder.append('\n');
             builder.append(context.getString(colorNames[bands[4]]));
             builder.append(": ");
-            builder.append(colorCode.preciseTolerances[bands[4]]);
+            builder.append(colorCode.toleranceBandLabels[bands[4]]);
             text = builder.toString();
         }
         // The indices must be copied into colorCode.bands before buildSvg, because the drawing is
         // built from them and not from the local array.
         for (int index = 0; index < bands.length; index++) {
-            colorCode.bands[index].colorIndex = bands[index];
+            colorCode.bands[index].selected = bands[index];
         }
-        SvgImage svgImage = colorCode.buildSvg();
+        SVG svgImage;
+        try {
+            svgImage = colorCode.buildImage();
+        } catch (SVGParseException e) {
+            // the templates are the app's own drawings, so this is not expected
+            throw new IllegalStateException(e);
+        }
         binding.elementImage.setSVG(svgImage);
         binding.decodeTextView.setText(text);
     }
@@ -326,13 +334,13 @@ public final class ResistorNominalsFragment extends Fragment {
     public final void updateLabels() {
         // The localized context is cached in localContext, and the lines after the title read it
         // from the field.
-        Context localize = ContextResources.localize(W(), DbManager.languageCode);
+        Context localize = ContextResources.localizedContext(requireContext(), DbManager.languageCode);
         this.localContext = localize;
         this.binding.titleTextView.setText(localize.getText(R.string.nominalSelection));
         this.binding.calcButton.setText(this.localContext.getText(R.string.calculate));
         this.binding.clearButton.setText(this.localContext.getText(R.string.clear));
         String string = this.localContext.getString(R.string.value);
-        this.binding.nominalInputView.binding.label.setText(string);
+        this.binding.nominalInputView.binding.nameTextView.setText(string);
         // Recorded last, after all labels are set, so H() only treats the labels as current once
         // they have actually been applied.
         this.seriesKey = DbManager.languageCode;

@@ -17,44 +17,44 @@ class ResultUpdateClickListener(
         imm.hideSoftInputFromWindow(owner.activity?.currentFocus?.windowToken, 0)
 
         with(owner.binding) {
-            val series: Double? = valueInput.getValueWithRange()
+            val series: Double? = nominalInputView.getValueWithRange()
 
             // A null value means the input is out of range: both result rows are hidden, the
             // button is disabled and only the message stays visible.
             if (series == null) {
-                button.isEnabled = false
-                row2.setVisibility(View.GONE)
-                row1.setVisibility(View.GONE)
-                outOfRangeText.visibility = View.VISIBLE
+                calcButton.isEnabled = false
+                resultLayout.setVisibility(View.GONE)
+                tableLayout.setVisibility(View.GONE)
+                errorTextView.visibility = View.VISIBLE
 
                 val message = owner.localContext.getString(R.string.outOfRange)
-                outOfRangeText.text = message
+                errorTextView.text = message
 
                 return@with
             }
-            outOfRangeText.visibility = View.GONE
+            errorTextView.visibility = View.GONE
 
             // The calculator is replaced before any field is read, so all six nominals and errors
             // come from the same input.
             owner.series = ESeriesCalculator(series)
 
             // Обновляем текстовые поля
-            e6Text.text = qp.d(3, owner.series.nearestE6)
-            e12Text.text = qp.d(3, owner.series.nearestE12)
-            e24Text.text = qp.d(3, owner.series.nearestE24)
-            e48Text.text = qp.d(3, owner.series.nearestE48)
-            e96Text.text = qp.d(3, owner.series.nearestE96)
-            e192Text.text = qp.d(3, owner.series.nearestE192)
+            e6ValueTextView.text = qp.d(3, owner.series.nearestE6)
+            e12ValueTextView.text = qp.d(3, owner.series.nearestE12)
+            e24ValueTextView.text = qp.d(3, owner.series.nearestE24)
+            e48ValueTextView.text = qp.d(3, owner.series.nearestE48)
+            e96ValueTextView.text = qp.d(3, owner.series.nearestE96)
+            e192ValueTextView.text = qp.d(3, owner.series.nearestE192)
 
-            errorE6Text.text = ResistorNominalsFragment.formatPercent(owner.series.errorE6)
-            errorE12Text.text = ResistorNominalsFragment.formatPercent(owner.series.errorE12)
-            errorE24Text.text = ResistorNominalsFragment.formatPercent(owner.series.errorE24)
-            errorE48Text.text = ResistorNominalsFragment.formatPercent(owner.series.errorE48)
-            errorE96Text.text = ResistorNominalsFragment.formatPercent(owner.series.errorE96)
-            errorE192Text.text = ResistorNominalsFragment.formatPercent(owner.series.errorE192)
+            e6DiffTextView.text = ResistorNominalsFragment.formatPercent(owner.series.errorE6)
+            e12DiffTextView.text = ResistorNominalsFragment.formatPercent(owner.series.errorE12)
+            e24DiffTextView.text = ResistorNominalsFragment.formatPercent(owner.series.errorE24)
+            e48DiffTextView.text = ResistorNominalsFragment.formatPercent(owner.series.errorE48)
+            e96DiffTextView.text = ResistorNominalsFragment.formatPercent(owner.series.errorE96)
+            e192DiffTextView.text = ResistorNominalsFragment.formatPercent(owner.series.errorE192)
 
-            row2.setVisibility(View.VISIBLE)
-            row1.setVisibility(View.VISIBLE)
+            resultLayout.setVisibility(View.VISIBLE)
+            tableLayout.setVisibility(View.VISIBLE)
 
             // Runs only after both rows are visible again, with the E12 row id.
             owner.updateSeriesDisplay(R.id.e12Row)
