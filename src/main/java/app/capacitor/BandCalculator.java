@@ -38,7 +38,8 @@ public abstract class BandCalculator {
     public final Integer[] e6Values = {10, 15, 22, 33, 47, 68};
     /** The E12 values, which read as both ±5% (E24) and ±10% (E12). */
     public final Integer[] ambiguousValues = {10, 12, 15, 18, 22, 27, 33, 39, 47, 56, 68, 82};
-    public final Integer[] e24Values = {10, 11, 12, 13, 15, 16, 18, 20, 22, 24, 27, 30, 33, 36, 39, 43, 47, 51, 56, 62, 68, 75, 82, 91};
+    /** E24 as two digits (10 to 91), then as three (100 to 910) for the three-digit codes. */
+    public final Integer[] e24Values = withTenfold(10, 11, 12, 13, 15, 16, 18, 20, 22, 24, 27, 30, 33, 36, 39, 43, 47, 51, 56, 62, 68, 75, 82, 91);
     /** E96 in order, so EIA-96 code n is eia96Values[n - 1]. */
     public final Integer[] eia96Values = {100, 102, 105, 107, 110, 113, 115, 118, 121, 124, 127, 130, 133, 137, 140, 143, 147, 150, 154, 158, 162, 165, 169, 174, 178, 182, 187, 191, 196, 200, 205, 210, 215, 221, 226, 232, 237, 243, 249, 255, 261, 267, 274, 280, 287, 294, 301, 309, 316, 324, 332, 340, 348, 357, 365, 374, 383, 392, 402, 412, 422, 432, 442, 453, 464, 475, 487, 499, 511, 523, 536, 549, 562, 576, 590, 604, 619, 634, 649, 665, 681, 698, 715, 732, 750, 768, 787, 806, 825, 845, 866, 887, 909, 931, 953, 976};
     public final Integer[] e96Values = eia96Values;
@@ -81,6 +82,12 @@ public abstract class BandCalculator {
     /** Cell text colour by row. */
     public Integer[] getColorResIds() {
         return colorResIds;
+    }
+
+    private static Integer[] withTenfold(Integer... values) {
+        Integer[] both = Arrays.copyOf(values, values.length * 2);
+        for (int i = 0; i < values.length; i++) both[values.length + i] = values[i] * 10;
+        return both;
     }
 
     /** The white-text drawing in night mode, the black-text one otherwise. */

@@ -3,9 +3,11 @@ package app.capacitor;
 import android.content.Context;
 
 import com.algosoftware.calculators.R;
-import a3.j_2;
-import app.enums.BandMath;
-import app.format.NumberFormatter;
+import com.caverock.androidsvg.SVG;
+import com.caverock.androidsvg.SVGParseException;
+import app.util.BandMath;
+import app.util.NumberFormatter;
+import app.util.StringUtils;
 
 public final class CapFilm extends BandCalculator {
 
@@ -22,7 +24,7 @@ public final class CapFilm extends BandCalculator {
     };
 
     public final String threeBandNote =
-            "";
+            "<svg width=\"220\" height=\"128\" viewBox=\"0 0 220 128\" xmlns=\"http://www.w3.org/2000/svg\"><rect x=\"60\" y=\"30\" width=\"100\" height=\"70\" rx=\"10\" fill=\"#093F8E\"/><text fill=\"white\" font-family=\"monospace\" font-size=\"28\" x=\"86\" y=\"74\">#val0</text></svg>";
 
     public final String fourBandNote =
             """
@@ -113,26 +115,26 @@ public final class CapFilm extends BandCalculator {
                 new RangeOption(R.string.range3d, 1),
                 new RangeOption(R.string.range4d, 2)
         };
-        rangeIndex = 1; // default = 4-band
-        flag = false;
+        selectedRange = 1; // default = 4-band
+        hasHeader = false;
         updateBands();
     }
 
     @Override
-    public j_2 buildImage() {
+    public SVG buildImage() throws SVGParseException {
         StringBuilder value = new StringBuilder();
-        for (Band band : bands) value.append(band.colorCode());
+        for (Band band : bands) value.append(band.getLabel());
 
         String data;
         if (value.length() == 3) {
             data = threeBandSvg;
-            data = pickSvg(data, threeBandNote);
+            data = pickThemeSvg(data, threeBandNote);
         } else {
             data = fourBandSvg;
-            data = pickSvg(data, fourBandNote);
+            data = pickThemeSvg(data, fourBandNote);
         }
-        data = p6.g_2.A(data, "#val0", value.toString());
-        return j_2.c(data);
+        data = StringUtils.replace(data, "#val0", value.toString());
+        return SVG.getFromString(data);
     }
 
     @Override
@@ -141,31 +143,31 @@ public final class CapFilm extends BandCalculator {
         String second;
         int significant;
         if (bands.length == 4) {
-            significant = bands[0].index * 10 + bands[1].index;  // significant digits
-            String value = NumberFormatter.format(multiplierFactors[bands[2].index] * significant);
-            second = toleranceLabels[bands[3].index];
+            significant = bands[0].selected * 10 + bands[1].selected;  // significant digits
+            String value = NumberFormatter.format(super.multiplierValues[bands[2].selected] * significant);
+            second = toleranceLabels[bands[3].selected];
             if (second == null) second = "";
             first = value + " " + second;
         } else {
-            significant = bands[0].index * 10 + bands[1].index;  // significant digits
-            first = NumberFormatter.format(multiplierFactors[bands[2].index] * significant);
+            significant = bands[0].selected * 10 + bands[1].selected;  // significant digits
+            first = NumberFormatter.format(super.multiplierValues[bands[2].selected] * significant);
             second = "";
         }
-        String third = describe(second, significant);
+        String third = toleranceText(second, significant);
         return new Result(first, third);
     }
 
     @Override
-    public void setSelection(int option) {
-        rangeIndex = option;
+    public void setRange(int option) {
+        selectedRange = option;
         updateBands();
     }
 
     public void updateBands() {
-        int rangeCode = ranges[rangeIndex].code;
+        int rangeCode = ranges[selectedRange].type;
         int selected = RangeSwitchMap.cases[BandMath.ordinal(rangeCode)];
         String[] d = multiplierValues;
-        String[] t = digits;
+        String[] t = band2Labels;
         switch (selected) {
             case 1 -> bands = new Band[]{
                     new Band(R.string.band1, 4, t),
@@ -179,7 +181,7 @@ public final class CapFilm extends BandCalculator {
                     new Band(R.string.tolerance, 3, toleranceValues)
             };
         }
-        maxValue = 10;
+        rowCount = 10;
     }
 
     // Maps a range ordinal to its switch case; only the first range selects the 3-band layout.

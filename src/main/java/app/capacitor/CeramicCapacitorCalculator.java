@@ -4,9 +4,10 @@ import android.content.Context;
 
 import com.algosoftware.calculators.R;
 
-import app.format.NumberFormatter;
-import app.math.BandMath;
-import app.svg.SvgImage;
+import app.util.NumberFormatter;
+import app.util.BandMath;
+import com.caverock.androidsvg.SVG;
+import com.caverock.androidsvg.SVGParseException;
 import app.util.StringUtils;
 
 public final class CeramicCapacitorCalculator extends BandCalculator {
@@ -59,8 +60,8 @@ public final class CeramicCapacitorCalculator extends BandCalculator {
 
         // This must be set before updateBands runs, which reads ranges[rangeIndex]. Index 1 makes
         // the first build use range4d.
-        rangeIndex = 1;
-        enabled = false;
+        selectedRange = 1;
+        hasHeader = false;
 
         // This runs before the image fields below are assigned. updateBands reads none of them.
         updateBands();
@@ -151,14 +152,14 @@ public final class CeramicCapacitorCalculator extends BandCalculator {
     }
 
     @Override
-    public SvgImage svg() {
+    public SVG buildImage() throws SVGParseException {
         // The band texts are joined and inserted into the placeholder of the 3 or 4 band image.
 
         final StringBuilder value = new StringBuilder();
 
         for (final Band band : bands) {
             // Prepare the text value to be inserted in placeholder:
-            value.append(band.getText());
+            value.append(band.getLabel());
         }
 
         final String svg;
@@ -166,28 +167,28 @@ public final class CeramicCapacitorCalculator extends BandCalculator {
         // The image is chosen by the length of the joined text, not by the band count. A joined
         // length of exactly 3 picks the 3-band images, and any other length picks the 4-band ones.
         if (value.length() == 3) {
-            svg = buildSvg(svgBlack3Band, svgWhite3Band);
+            svg = pickThemeSvg(svgBlack3Band, svgWhite3Band);
         } else {
-            svg = buildSvg(svgBlack4Band, svgWhite4Band);
+            svg = pickThemeSvg(svgBlack4Band, svgWhite4Band);
         }
         // Each template holds the "#val0" placeholder once, in the body text, so the joined band
         // texts appear there as one string.
         String data = StringUtils.replace(svg, "#val0", value.toString());
-        return SvgImage.fromString(data);
+        return SVG.getFromString(data);
     }
 
     @Override
-    public Result result() {
+    public Result compute() {
         // First digit at index 0, second digit at index 1, multiplier at index 2.
 
         final StringBuilder fullValue = new StringBuilder();
 
         // The two digit bands give a two-digit number from their selected indices. For example,
         // indices 4 and 7 give 4 * 10 + 7 = 47.
-        final int firstTwo = bands[0].selectedIndex * 10 + bands[1].selectedIndex;
+        final int firstTwo = bands[0].selected * 10 + bands[1].selected;
         // The multiplier band's index selects from multiplierValues. With a multiplier value of
         // 100, 47 becomes 4700.
-        double value = multiplierValues[bands[2].selectedIndex].doubleValue() * firstTwo;
+        double value = multiplierValues[bands[2].selected].doubleValue() * firstTwo;
         fullValue.append(NumberFormatter.format(value));
 
         final String toleranceValue;
@@ -200,7 +201,7 @@ public final class CeramicCapacitorCalculator extends BandCalculator {
         } else if (bands.length == 4) {
             // The label is found by the index the tolerance band holds into toleranceCodes, so the
             // two arrays must stay in the same order.
-            tolerance = toleranceLabels[bands[3].selectedIndex];
+            tolerance = toleranceLabels[bands[3].selected];
             if (tolerance == null) {
                 tolerance = "";
             }
@@ -217,10 +218,10 @@ public final class CeramicCapacitorCalculator extends BandCalculator {
     }
 
     @Override
-    public void setRangeIndex(int index) {
+    public void setRange(int index) {
         // The index must be set before the rebuild, because updateBands reads it. An index outside
         // ranges makes updateBands throw.
-        rangeIndex = index;
+        selectedRange = index;
         updateBands();
     }
 
@@ -233,29 +234,29 @@ public final class CeramicCapacitorCalculator extends BandCalculator {
         Band[] bands;
 
         // rangeIndex must be a valid index into ranges. Here that is 0 or 1.
-        final int type = ranges[rangeIndex].type;
+        final int type = ranges[selectedRange].type;
 
         // Only ordinal 0 maps to case 1 and gives three bands. Ordinals 1 to 4 fall to the default
         // and give four bands. An ordinal of 5 or more is past the end of the table and throws.
-        switch (IndexMap.indices[BandMath.typeOf(type)]) {
+        switch (IndexMap.indices[BandMath.ordinal(type)]) {
             case 1:
                 // 3 bands: two digits and a multiplier.
                 bands = new Band[3];
-                bands[0] = new Band(R.string.band1, 4, band1Options);
-                bands[1] = new Band(R.string.band2, 7, band2Options);
+                bands[0] = new Band(R.string.band1, 4, band1Labels);
+                bands[1] = new Band(R.string.band2, 7, band2Labels);
                 bands[2] = new Band(R.string.multiplier, 1, multipliers);
                 break;
             default:
                 // 4 bands: two digits, a multiplier and the tolerance codes.
                 bands = new Band[4];
-                bands[0] = new Band(R.string.band1, 4, band1Options);
-                bands[1] = new Band(R.string.band2, 7, band2Options);
+                bands[0] = new Band(R.string.band1, 4, band1Labels);
+                bands[1] = new Band(R.string.band2, 7, band2Labels);
                 bands[2] = new Band(R.string.multiplier, 2, multipliers);
                 bands[3] = new Band(R.string.tolerance, 0, toleranceCodes);
         }
 
         this.bands = bands;
-        maxValue = 10;
+        rowCount = 10;
     }
 
     // Maps a range type's ordinal to its case in updateBands.

@@ -4,7 +4,8 @@ import android.content.Context;
 
 import com.algosoftware.calculators.R;
 
-import app.svg.SvgImage;
+import com.caverock.androidsvg.SVG;
+import com.caverock.androidsvg.SVGParseException;
 import app.util.NumberFormatter;
 import app.util.StringUtils;
 
@@ -62,9 +63,9 @@ public final class FilmCapColor extends BandCalculator {
 
     public FilmCapColor(Context context) {
         super(context, "CapFilmColor");
-        rangeOptions = new RangeOption[]{new RangeOption(R.string.range5, 3)};
-        selection = 1;
-        multiBand = true;
+        ranges = new RangeOption[]{new RangeOption(R.string.range5, 3)};
+        selectedRange = 1;
+        hasHeader = true;
         // This runs in the constructor body, after super() returns, because the label arrays it
         // passes are instance fields that are still unassigned while the superclass constructor
         // runs.
@@ -73,24 +74,24 @@ public final class FilmCapColor extends BandCalculator {
 
 
     @Override
-    public Result computeResult() {
+    public Result compute() {
         Band[] bandArr = this.bands;
         // Two-digit value, e.g. bands on 4 and 7 give 47.
-        int value = (bandArr[0].value * 10) + bandArr[1].value;
+        int value = (bandArr[0].selected * 10) + bandArr[1].selected;
         // The multiplier band's position selects the multiplierTable entry that scales the
         // two-digit value before formatting.
-        String valueFormat = NumberFormatter.format((double) value * this.multiplierTable[bandArr[2].value]);
+        String valueFormat = NumberFormatter.format((double) value * this.multiplierValues[bandArr[2].selected]);
         // The tolerance label goes into the result text and is also passed to formatNote along
         // with the unscaled two-digit value.
         String str = this.bands[3].getLabel();
-        return new Result(valueFormat + (" " + str) + (" " + this.bands[4].getLabel()), formatNote(str, value));
+        return new Result(valueFormat + (" " + str) + (" " + this.bands[4].getLabel()), toleranceText(str, value));
     }
 
     @Override
-    public void setSelection(int selection) {
+    public void setRange(int selection) {
         // Bands are rebuilt, so every band returns to its default colour whenever the selection
         // changes.
-        this.selection = selection;
+        this.selectedRange = selection;
         initBands();
     }
 
@@ -105,16 +106,16 @@ public final class FilmCapColor extends BandCalculator {
 
         };
         // Equals the length of each label array here (10).
-        this.maxValue = 10;
+        this.rowCount = 10;
     }
 
     @Override
-    public SvgImage renderSvg() {
+    public SVG buildImage() throws SVGParseException {
         // Greys map to bands in order: #111111 top stripe to band 0, then #222222 to #555555 to
         // bands 1 to 4. #555555 also fills the body outline, so the body takes the voltage band's
         // colour. The replacements are chained, so a colour string equal to a later grey would be
         // replaced again. The #CACACA leads keep their fixed colour.
-        SvgImage createSvg = SvgImage.fromString(StringUtils.replace(StringUtils.replace(StringUtils.replace(StringUtils.replace(StringUtils.replace(createSvg(this.svgBlack, this.svgWhite), "#111111", colorFor(0)), "#222222", colorFor(1)), "#333333", colorFor(2)), "#444444", colorFor(3)), "#555555", colorFor(4)));
+        SVG createSvg = SVG.getFromString(StringUtils.replace(StringUtils.replace(StringUtils.replace(StringUtils.replace(StringUtils.replace(pickThemeSvg(this.svgBlack, this.svgWhite), "#111111", colorName(0)), "#222222", colorName(1)), "#333333", colorName(2)), "#444444", colorName(3)), "#555555", colorName(4)));
         return createSvg;
     }
 

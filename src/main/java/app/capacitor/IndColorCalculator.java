@@ -3,8 +3,11 @@ package app.capacitor;
 import android.content.Context;
 
 import com.algosoftware.calculators.R;
-import s.BandMath;
-import x2.NumberFormatter;
+import app.util.BandMath;
+import app.util.NumberFormatter;
+import app.util.StringUtils;
+import com.caverock.androidsvg.SVG;
+import com.caverock.androidsvg.SVGParseException;
 
 /**
  * Inductor colour-code calculator offering a three-band and a four-band layout. Each band's value
@@ -37,39 +40,39 @@ public final class IndColorCalculator extends BandCalculator {
         super(context, "IndColor");
         // Option types 1 and 2 feed BandLookup in updateBands. The array order must match
         // buildResult, where index 0 is the three-band template and index 1 the four-band one.
-        this.rangeOptions = new BandCalculator.RangeOption[]{new BandCalculator.RangeOption(R.string.range3, 1), new BandCalculator.RangeOption(R.string.range4, 2)};
+        this.ranges = new BandCalculator.RangeOption[]{new BandCalculator.RangeOption(R.string.range3, 1), new BandCalculator.RangeOption(R.string.range4, 2)};
         // Starts on the four-band option. rangeOptions must be assigned before this and before
         // updateBands, which indexes rangeOptions by rangeIndex.
-        this.rangeIndex = 1;
-        this.rangeEnabled = true;
+        this.selectedRange = 1;
+        this.hasHeader = true;
         updateBands();
     }
 
     @Override // app.capacitor.BandCalculator
-    public final a3.j_2 buildResult() {
+    public final SVG buildImage() throws SVGParseException {
         String svgData;
-        int range = this.rangeIndex;
+        int range = this.selectedRange;
         if (range != 0) {
             if (range != 1) {
                 // Any index other than 0 or 1 yields an empty drawing.
                 svgData = "";
-                return a3.j_2.c(svgData);
+                return SVG.getFromString(svgData);
             }
             String blackSvg = this.svgFourBandBlack;
             String whiteSvg = this.svgFourBandWhite;
             // Four bands each pair their placeholder fill with that band's colour; the three-band
             // case below stops at #333333.
-            svgData = p6.g_2.A(p6.g_2.A(p6.g_2.A(p6.g_2.A(chooseSvg(blackSvg, whiteSvg), "#111111", colorFor(0)), "#222222", colorFor(1)), "#333333", colorFor(2)), "#444444", colorFor(3));
+            svgData = StringUtils.replace(StringUtils.replace(StringUtils.replace(StringUtils.replace(pickThemeSvg(blackSvg, whiteSvg), "#111111", colorName(0)), "#222222", colorName(1)), "#333333", colorName(2)), "#444444", colorName(3));
         } else {
             String blackSvg = this.svgThreeBandBlack;
             String whiteSvg = this.svgThreeBandWhite;
-            svgData = p6.g_2.A(p6.g_2.A(p6.g_2.A(chooseSvg(blackSvg, whiteSvg), "#111111", colorFor(0)), "#222222", colorFor(1)), "#333333", colorFor(2));
+            svgData = StringUtils.replace(StringUtils.replace(StringUtils.replace(pickThemeSvg(blackSvg, whiteSvg), "#111111", colorName(0)), "#222222", colorName(1)), "#333333", colorName(2));
         }
-        return a3.j_2.c(svgData);
+        return SVG.getFromString(svgData);
     }
 
     @Override // app.capacitor.BandCalculator
-    public final BandCalculator.Result computeResult() {
+    public final BandCalculator.Result compute() {
         BandCalculator.Band[] band = this.bands;
         int length = band.length;
         Double[] multipliers = multiplierValues;
@@ -77,17 +80,17 @@ public final class IndColorCalculator extends BandCalculator {
         double digitValue;
         Double multiplier;
         if (length > 4) {
-            int hundreds = band[0].value * 100;
-            digits = band[1].value * 10 + hundreds + band[2].value;
+            int hundreds = band[0].selected * 100;
+            digits = band[1].selected * 10 + hundreds + band[2].selected;
             digitValue = digits;
-            multiplier = multipliers[band[3].value];
+            multiplier = multipliers[band[3].selected];
         } else {
             // Two significant digits. For band values 4 and 7, digits = 4*10 + 7 = 47, scaled by
             // the multiplier that band 2's value selects.
-            int tens = band[0].value * 10;
-            digits = band[1].value + tens;
+            int tens = band[0].selected * 10;
+            digits = band[1].selected + tens;
             digitValue = digits;
-            multiplier = multipliers[band[2].value];
+            multiplier = multipliers[band[2].selected];
         }
         double value = multiplier * digitValue;
         BandCalculator.Band[] band2 = this.bands;
@@ -95,31 +98,31 @@ public final class IndColorCalculator extends BandCalculator {
         // Only the four-band layout has a tolerance band. The three-band layout always reports
         // ±20%, the same text as toleranceUnits[0].
         if (band2.length == 4) {
-            str = band2[3].label();
+            str = band2[3].getLabel();
         } else {
             str = "±20% ";
         }
         String str2 = NumberFormatter.format(value) + " " + str;
-        return new BandCalculator.Result(str2, svgFor(str, digits));
+        return new BandCalculator.Result(str2, toleranceText(str, digits));
     }
 
     @Override // app.capacitor.BandCalculator
     public final void setRange(int range) {
         // The band array is rebuilt so its length follows the newly chosen layout. computeResult
         // and buildResult rely on that length and index.
-        this.rangeIndex = range;
+        this.selectedRange = range;
         updateBands();
     }
 
     public final void updateBands() {
         // Case 1 builds three bands, and every other case builds four. With the option types set
         // in the constructor, this must agree with how buildResult treats rangeIndex.
-        int bandCase = BandLookup.table[BandMath.bandType(this.rangeOptions[this.rangeIndex].type)];
+        int bandCase = BandLookup.table[BandMath.ordinal(this.ranges[this.selectedRange].type)];
         String[] multipliers = this.multiplierUnits;
         String[] band2 = this.band2Labels;
         String[] band1 = this.band1Labels;
         this.bands = bandCase != 1 ? new BandCalculator.Band[]{new BandCalculator.Band(R.string.band1, 4, band1), new BandCalculator.Band(R.string.band2, 7, band2), new BandCalculator.Band(R.string.multiplier, 2, multipliers), new BandCalculator.Band(R.string.tolerance, 10, this.toleranceUnits)} : new BandCalculator.Band[]{new BandCalculator.Band(R.string.band1, 4, band1), new BandCalculator.Band(R.string.band2, 7, band2), new BandCalculator.Band(R.string.multiplier, 2, multipliers)};
-        this.rowHeight = 12;
+        this.rowCount = 12;
     }
 
     // Maps a range type's ordinal to its case in updateBands (1 = three bands).
@@ -129,7 +132,7 @@ public final class IndColorCalculator extends BandCalculator {
         static {
             // The table has one slot per value BandMath.bandTypes(5) returns. Only slot 0 selects
             // the three-band case, and the rest stay 0, which gives four bands.
-            int[] lookup = new int[BandMath.bandTypes(5).length];
+            int[] lookup = new int[BandMath.values(5).length];
             lookup[0] = 1;
             table = lookup;
         }

@@ -7,11 +7,11 @@ import java.util.Arrays;
 
 import com.algosoftware.calculators.R;
 
-import app.input.NumberFormatter;
+import app.util.NumberFormatter;
 import app.util.BandMath;
 import app.util.StringUtils;
-import app.util.StringUtils2;
-import app.util.SvgImage;
+import com.caverock.androidsvg.SVG;
+import com.caverock.androidsvg.SVGParseException;
 
 /**
  * Reads SMD inductor codes from two digit bands and a multiplier band, plus a tolerance letter in
@@ -28,7 +28,7 @@ public final class SmdInductorCalculator extends BandCalculator {
         static {
             // The length follows BandMath.createArray(5). Every entry not set below stays 0,
             // because Java zero-fills new int arrays.
-            int[] iArr = new int[BandMath.createArray(5).length];
+            int[] iArr = new int[BandMath.values(5).length];
             iArr[0] = 1;
             map = iArr;
         }
@@ -66,13 +66,13 @@ public final class SmdInductorCalculator extends BandCalculator {
 
         // The int in each option is what buildBands passes to BandMath.bandMode and what
         // computeReading compares against 1.
-        this.rangeOptions = new RangeOption[]{
+        this.ranges = new RangeOption[]{
                 new RangeOption(R.string.range3d, 1),
                 new RangeOption(R.string.range4d, 2)
         };
         // Starts on the second option (range4d). It must be set before buildBands, which reads it.
-        this.rangeIndex = 1;
-        this.inverted = false;
+        this.selectedRange = 1;
+        this.hasHeader = false;
         // Runs before the SVG fields are assigned. buildBands only reads rangeOptions and the
         // label arrays, and all of those are set above.
         buildBands();
@@ -204,12 +204,12 @@ public final class SmdInductorCalculator extends BandCalculator {
     }
 
     @Override // app.capacitor.BandCalculator
-    public Integer[] getGrayColors() {
+    public Integer[] getIconResIds() {
         return this.grayColors;
     }
 
     @Override // app.capacitor.BandCalculator
-    public Integer[] getBlackColors() {
+    public Integer[] getColorResIds() {
         return this.blackColors;
     }
 
@@ -219,28 +219,28 @@ public final class SmdInductorCalculator extends BandCalculator {
      * gives "472J" and the four-band template.
      */
     @Override // app.capacitor.BandCalculator
-    public SvgImage buildSvg() {
+    public SVG buildImage() throws SVGParseException {
         StringBuilder builder = new StringBuilder();
         Band[] bandArr = this.bands;
         for (Band band : bandArr) {
-            builder.append(band.value());
+            builder.append(band.getLabel());
         }
         String str = builder.length() == 3 ? this.blackThreeBandSvg : this.blackFourBandSvg;
         String str2 = builder.length() == 3 ? this.whiteThreeBandSvg : this.whiteFourBandSvg;
         // selectSvg receives the black variant first and the white one second. The result has
         // #val0 replaced by the band text.
-        return SvgImage.fromString(StringUtils.replace(selectSvg(str, str2), "#val0", builder.toString()));
+        return SVG.getFromString(StringUtils.replace(pickThemeSvg(str, str2), "#val0", builder.toString()));
     }
 
     @Override // app.capacitor.BandCalculator
-    public Result computeReading() {
+    public Result compute() {
         StringBuilder builder = new StringBuilder();
-        builder.append(this.bands[0].value());
-        builder.append(this.bands[1].value());
-        int i = this.rangeOptions[this.rangeIndex].bands;
+        builder.append(this.bands[0].getLabel());
+        builder.append(this.bands[1].getLabel());
+        int i = this.ranges[this.selectedRange].type;
         // Only the two digit bands are checked for the R notation. The multiplier band does not
         // take part in this path.
-        boolean isSmdCode = StringUtils2.isSmdCode(builder);
+        boolean isSmdCode = StringUtils.isSmdCode(builder);
         Resources resources = this.resources;
         int i2;
         double value;
@@ -255,7 +255,7 @@ public final class SmdInductorCalculator extends BandCalculator {
             value = Double.parseDouble(replace);
             // i2 keeps the digits without the point, so "R7" gives 7 and "4R" gives 4.
             i2 = Integer.parseInt(StringUtils.replace(replace, ".", ""));
-        } else if (builder.equals("000") || builder.equals("0000")) {
+        } else if (builder.toString().equals("000") || builder.toString().equals("0000")) {
             StringBuilder sb = new StringBuilder();
             sb.append("0 Ω");
             sb.append(": ");
@@ -282,12 +282,12 @@ public final class SmdInductorCalculator extends BandCalculator {
         }
         // The second field always gets the fixed "±5% " label and the integer code i2, whatever
         // the tolerance band is set to.
-        return new Result(builder.toString(), formatValue("±5% ", i2));
+        return new Result(builder.toString(), toleranceText("±5% ", i2));
     }
 
     @Override // app.capacitor.BandCalculator
-    public void selectRange(int i) {
-        this.rangeIndex = i;
+    public void setRange(int i) {
+        this.selectedRange = i;
         buildBands();
     }
 
@@ -297,13 +297,13 @@ public final class SmdInductorCalculator extends BandCalculator {
      * and adds a tolerance band that shows the letter codes.
      */
     public final void buildBands() {
-        int i = this.rangeOptions[this.rangeIndex].bands;
-        if (BandSwitchMap.map[BandMath.bandMode(i)] != 1) {
+        int i = this.ranges[this.selectedRange].type;
+        if (BandSwitchMap.map[BandMath.ordinal(i)] != 1) {
             this.bands = new Band[]{new Band(R.string.band1, 1, this.digitLabels), new Band(R.string.band2, 0, this.digitLabels), new Band(R.string.multiplier, 0, this.multiplierLabels), new Band(R.string.tolerance, 2, this.toleranceCodes)};
         } else {
             this.bands = new Band[]{new Band(R.string.band1, 1, this.digitLabels), new Band(R.string.band2, 0, this.digitLabels), new Band(R.string.multiplier, 1, this.digitLabels)};
         }
         // 11 is the length of digitLabels (0-9 plus R).
-        this.maxValue = 11;
+        this.rowCount = 11;
     }
 }

@@ -1,7 +1,5 @@
 package app.capacitor;
 
-import a3.q_2;
-
 import android.content.Context;
 import android.content.res.Resources;
 
@@ -9,7 +7,7 @@ import com.algosoftware.calculators.R;
 import com.caverock.androidsvg.SVG;
 import com.caverock.androidsvg.SVGParseException;
 
-import util.NumberFormatter;
+import app.util.NumberFormatter;
 
 import java.util.Arrays;
 
@@ -21,8 +19,8 @@ import java.util.Arrays;
 public final class SmdResistorCalculator extends BandCalculator {
 	public final Integer[] lightGrayColors;
 	public final Integer[] blackColors;
-	@Override public final Integer[] getLightGrayColors() { return lightGrayColors; }
-	@Override public final Integer[] getBlackColors() { return blackColors; }
+	@Override public final Integer[] getIconResIds() { return lightGrayColors; }
+	@Override public final Integer[] getColorResIds() { return blackColors; }
 	public final String[] codeLetters;
 	public final Double[] multipliers;
 	public final String[] digits;
@@ -59,8 +57,8 @@ public final class SmdResistorCalculator extends BandCalculator {
 		// The second argument is the range type. Only 5 is treated as EIA96 in computeValue, while
 		// updateBands maps any type other than 1 or 2 to the EIA96 bands.
 		ranges = new RangeOption[]{ new RangeOption(R.string.range3d, 1), new RangeOption(R.string.range4d, 2), new RangeOption(R.string.eia96, 5) };
-		selectedIndex = 0;
-		initialized = false;
+		selectedRange = 0;
+		hasHeader = false;
 		// This must run after ranges is set, since it reads ranges[selectedIndex].
 		updateBands();
 
@@ -196,10 +194,10 @@ public final class SmdResistorCalculator extends BandCalculator {
 	 * EIA96 mode) uses the three-band layout; a four-character code uses the four-band layout.
 	 */
 	@Override
-	public final SVG buildDiagram() throws SVGParseException {
+	public final SVG buildImage() throws SVGParseException {
 		StringBuilder value = new StringBuilder();
 		for (Band band : bands) {
-			value.append(band.digit());
+			value.append(band.getLabel());
 		}
 		boolean is3Digits = value.length() == 3;
 		String Svg2 = is3Digits ? svgWhite3Band : svgWhite4Band;
@@ -215,12 +213,12 @@ public final class SmdResistorCalculator extends BandCalculator {
 	 * the message instead.
 	 */
 	@Override
-	public final Result computeValue() {
+	public final Result compute() {
 		StringBuilder value = new StringBuilder();
 		for (Band band : bands) {
-			value.append(band.digit());
+			value.append(band.getLabel());
 		}
-		int rangeType = ranges[selectedIndex].type;
+		int rangeType = ranges[selectedRange].type;
 		double Resistance;
 		int e96Index;
 		String TempRes;
@@ -251,17 +249,17 @@ public final class SmdResistorCalculator extends BandCalculator {
 						// The band indexes equal the digits here because no band is R. For
 						// example, "47" in the first two bands gives e96Index 47, scaled by the
 						// decadeMultipliers entry at the third band's index.
-						e96Index = bands[0].index * 10 + bands[1].index;
-						Resistance = (double) e96Index * decadeMultipliers[bands[2].index];
+						e96Index = bands[0].selected * 10 + bands[1].selected;
+						Resistance = (double) e96Index * multiplierValues[bands[2].selected];
 					} else {
-						e96Index = bands[0].index * 100 + bands[1].index * 10 + bands[2].index;
-						Resistance = (double) e96Index * decadeMultipliers[bands[3].index];
+						e96Index = bands[0].selected * 100 + bands[1].selected * 10 + bands[2].selected;
+						Resistance = (double) e96Index * multiplierValues[bands[3].selected];
 					}
 				}
 			}
 		} else {
 			// The first two bands form the EIA96 code, which is accepted from 00 to 96.
-			int _eia96Index = bands[0].index * 10 + bands[1].index;
+			int _eia96Index = bands[0].selected * 10 + bands[1].selected;
 			if (_eia96Index <= 96) {
 				// Code 00 yields 0 Ω and still gets the ±1% suffix below.
 				if (_eia96Index != 0) {
@@ -269,7 +267,7 @@ public final class SmdResistorCalculator extends BandCalculator {
 					e96Index = eia96Values[_eia96Index - 1];
 					// The letter's band index selects the multiplier. For example, "01A" gives
 					// eia96Values[0] × 1.0.
-					Resistance = (double) e96Index * multipliers[bands[2].index];
+					Resistance = (double) e96Index * multipliers[bands[2].selected];
 				} else {
 					Resistance = 0;
 					e96Index = 0;
@@ -292,7 +290,7 @@ public final class SmdResistorCalculator extends BandCalculator {
 					if (Arrays.asList(e24Values).contains(e96Index)) {
 						TempRes = resources.getString(R.string.tol1or2);
 						TempRes = String.format(TempRes, "±5% ", "±10% ");
-						Tolerance = q_2.f(Tolerance, " " + TempRes);
+						Tolerance = Tolerance + " " + TempRes;
 					} else {
 						// A value outside E24 keeps its number but carries a warning.
 						ErrorText = String.format(errorFormat, "E24", "5%");
@@ -321,8 +319,8 @@ public final class SmdResistorCalculator extends BandCalculator {
 	 * Changing the range rebuilds the bands, so every band returns to its default selection.
 	 */
 	@Override
-	public final void setSelectedIndex(int index) {
-		selectedIndex = index;
+	public final void setRange(int index) {
+		selectedRange = index;
 		updateBands();
 	}
 
@@ -331,7 +329,7 @@ public final class SmdResistorCalculator extends BandCalculator {
 	 * bands: 11 for ten digits plus R, 12 for the letters.
 	 */
 	public final void updateBands() {
-		int type = ranges[selectedIndex].type;
+		int type = ranges[selectedRange].type;
 		// range types are numbered from 1
 		int index = type - 1;
 		if (index == 0) {
@@ -341,7 +339,7 @@ public final class SmdResistorCalculator extends BandCalculator {
 				new Band(R.string.band2, 0, bandDigits),
 				new Band(R.string.multiplier, 0, multiplierDigits),
 			};
-			colorCount = 11;
+			rowCount = 11;
 		} else if (index == 1) {
 			// The multiplier starts at index 10, which is "R", so the default code reads "100R".
 			bands = new Band[] {
@@ -350,7 +348,7 @@ public final class SmdResistorCalculator extends BandCalculator {
 				new Band(R.string.band3, 0, bandDigits),
 				new Band(R.string.multiplier, 10, multiplierDigits),
 			};
-			colorCount = 11;
+			rowCount = 11;
 		} else {
 			// EIA96 offers only digits in its first two bands, so R cannot appear in this mode.
 			bands = new Band[] {
@@ -358,7 +356,7 @@ public final class SmdResistorCalculator extends BandCalculator {
 				new Band(R.string.band2, 0, digits),
 				new Band(R.string.band3, 0, codeLetters),
 			};
-			colorCount = 12;
+			rowCount = 12;
 		}
 	}
 }

@@ -2,10 +2,11 @@ package app.capacitor;
 
 import android.content.Context;
 
-import a3.j_2;
+import com.caverock.androidsvg.SVG;
+import com.caverock.androidsvg.SVGParseException;
 import com.algosoftware.calculators.R;
-import formatting.NumberFormatter;
-import p6.g_2;
+import app.util.NumberFormatter;
+import app.util.StringUtils;
 
 /**
  * Band calculator with one fixed range. The four bands are read by position, so their order in
@@ -33,12 +34,12 @@ public final class TantalSmdCalculator extends BandCalculator {
 
     public TantalSmdCalculator(Context calculatorContext) {
         super(calculatorContext, "CapTantalSmd");
-        // Only one range option exists, and rangeSelectable is false, so the user cannot switch
-        // ranges.
+        // Only one range option exists, so no range tabs are shown and the user cannot switch
+        // ranges. hasHeader is false: the table has no colour-name column.
         ranges = new BandCalculator.RangeOption[]{
                 new RangeOption(R.string.range4d, 2)};
         selectedRange = 1;
-        rangeSelectable = false;
+        hasHeader = false;
 
         // Bands must exist before any result or image is built. initInputs does not touch the SVG
         // fields, so it can run before they are assigned.
@@ -98,26 +99,26 @@ public final class TantalSmdCalculator extends BandCalculator {
     }
 
     @Override
-    public final j_2 createSvg() {
+    public final SVG buildImage() throws SVGParseException {
 
         // Selected codes of all bands are joined in band order with no separator.
         StringBuilder value = new StringBuilder();
 
         for (Band band : bands) {
-            value.append(band.selectedCode());
+            value.append(band.getLabel());
         }
 
         // Only "#val0" is substituted. The "XXXXX" text and the band labels stay literal in both
         // templates.
-        String data = selectSvg(svgMono, svgColor);
-        data = g_2.A(data, "#val" + 0, value.toString());
-        j_2 image = j_2.c(data);
+        String data = pickThemeSvg(svgMono, svgColor);
+        data = StringUtils.replace(data, "#val" + 0, value.toString());
+        SVG image = SVG.getFromString(data);
 
         return image;
     }
 
     @Override
-    public final Result computeResult() {
+    public final Result compute() {
         int digit1 = bands[0].selected;
         int digit2 = bands[1].selected;
 
@@ -128,9 +129,8 @@ public final class TantalSmdCalculator extends BandCalculator {
 
         // Example: digits 4 and 7 with a multiplier entry of 1000 give 47000. The voltage
         // selection must stay below 8, the length of voltageCodes.
-        String val = NumberFormatter.format(multipliers[multiplierIndex] * value) + " " + voltageCodes[voltageIndex];
-        // The "±10% " text is fixed here and matches tolerancePercent in initInputs. Change both
-        // together.
+        String val = NumberFormatter.format(multiplierValues[multiplierIndex] * value) + " " + voltageCodes[voltageIndex];
+        // The "±10% " text is fixed here.
         String err = toleranceText("±10% ", value);
 
         return new Result(val, err);
@@ -149,11 +149,11 @@ public final class TantalSmdCalculator extends BandCalculator {
         // Positions 0 to 3 are read in computeResult as first digit, second digit, multiplier and
         // voltage.
         bands = new Band[]{
-                new Band(R.string.band1, 4, firstDigitCodes),
-                new Band(R.string.band2, 7, digitCodes),
+                new Band(R.string.band1, 4, band1Labels),
+                new Band(R.string.band2, 7, band2Labels),
                 new Band(R.string.multiplier, 5, sizeCodes),
                 new Band(R.string.voltage, 3, letterCodes)
         };
-        tolerancePercent = 10;
+        rowCount = 10;
     }
 }

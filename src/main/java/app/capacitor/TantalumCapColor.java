@@ -4,7 +4,8 @@ import android.content.Context;
 
 import com.algosoftware.calculators.R;
 
-import app.svg.SvgImage;
+import com.caverock.androidsvg.SVG;
+import com.caverock.androidsvg.SVGParseException;
 import app.util.NumberFormatter;
 import app.util.RangeValidator;
 import app.util.StringUtils;
@@ -71,22 +72,22 @@ public final class TantalumCapColor extends BandCalculator {
 
     public TantalumCapColor(Context context) {
         super(context, "CapTantalColor");
-        rangeOptions = new RangeOption[]{new RangeOption(R.string.range4, 2)};
-        selection = 1;
-        multiBand = true;
+        ranges = new RangeOption[]{new RangeOption(R.string.range4, 2)};
+        selectedRange = 1;
+        hasHeader = true;
         // This must follow super() because the label arrays it reads are instance fields assigned
         // only after the superclass constructor returns.
         initBands();
     }
 
     @Override
-    public Result computeResult() {
+    public Result compute() {
         StringBuilder strVal = new StringBuilder();
         Band[] bandArr = this.bands;
-        int value = (bandArr[0].value * 10) + bandArr[1].value;
+        int value = (bandArr[0].selected * 10) + bandArr[1].selected;
         // Unboxing a null entry throws NullPointerException, so the multiplier band must sit on
         // position 0, 1, 2, 9 or 10.
-        double multiplier = multiplierValues[bandArr[2].value];
+        double multiplier = multiplierValues[bandArr[2].selected];
         // Multiplying by 10^6 turns μF into pF. For example, 47 with ×100 μF gives 4700 μF, which
         // is passed on as 4.7e9 pF.
         strVal.append(NumberFormatter.format(value * multiplier * 1000000));
@@ -94,14 +95,14 @@ public final class TantalumCapColor extends BandCalculator {
         strVal.append(" " + this.bands[3].getLabel());
         // The range check looks only at the two-digit value, not the scaled capacitance. The note
         // is null when the check passes.
-        return new Result(strVal.toString(), (!RangeValidator.isValid(validRanges, value)) ? context.getString(R.string.incorrectValue24) : null);
+        return new Result(strVal.toString(), (!RangeValidator.isValid(e24Values, value)) ? context.getString(R.string.incorrectValue24) : null);
     }
 
     @Override
-    public void setSelection(int selection) {
+    public void setRange(int selection) {
         // Bands are rebuilt, so every band returns to its default colour whenever the selection
         // changes.
-        this.selection = selection;
+        this.selectedRange = selection;
         initBands();
     }
 
@@ -116,25 +117,25 @@ public final class TantalumCapColor extends BandCalculator {
                 new Band(R.string.voltage, 5, this.voltageLabels),
         };
         // Equals the length of the 11-entry colour and label tables, pink included.
-        this.maxValue = 11;
+        this.rowCount = 11;
     }
 
     @Override
-    public SvgImage renderSvg() {
+    public SVG buildImage() throws SVGParseException {
         // #111111 colours the top cap (band 0), and #333333 colours the circle (band 2). #222222
         // and #444444 colour the two stripes (bands 1 and 3). #444444 also fills the base arc and
         // the upper lead segments, so those parts take band 3's colour. The #C4C4C4 body and lower
         // leads stay fixed.
-        SvgImage img = SvgImage.fromString(StringUtils.replace(
+        SVG img = SVG.getFromString(StringUtils.replace(
                 StringUtils.replace(
                         StringUtils.replace(
                                 StringUtils.replace(
-                                        createSvg(this.svgBlack, this.svgWhite),
+                                        pickThemeSvg(this.svgBlack, this.svgWhite),
                                         "#111111",
-                                        this.colorFor(0)),
-                                "#222222", this.colorFor(1)),
-                        "#333333", this.colorFor(2)),
-                "#444444", this.colorFor(3)
+                                        this.colorName(0)),
+                                "#222222", this.colorName(1)),
+                        "#333333", this.colorName(2)),
+                "#444444", this.colorName(3)
         ));
         return img;
     }
@@ -147,7 +148,7 @@ public final class TantalumCapColor extends BandCalculator {
     }
 
     @Override
-    public Integer[] getNameResIds() {
+    public Integer[] getColors() {
         return colorNameRes;
     }
 
