@@ -3,14 +3,13 @@ package app.element.ui;
 import android.content.Context;
 import android.os.BaseBundle;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
 import com.algosoftware.calculators.R;
 import com.caverock.androidsvg.SVGImageView;
@@ -24,18 +23,19 @@ import databinding.FragmentElementBinding;
 import app.data.DbManager;
 import app.capacitor.BandCalculator;
 import app.capacitor.CapFilm;
-import elements.CapFilmColor;
-import elements.CapTantalColor;
+import app.capacitor.FilmCapColor;
+import app.capacitor.TantalumCapColor;
 import app.capacitor.CeramicCapacitorCalculator;
 import app.capacitor.IndColorCalculator;
 import app.capacitor.ResistorColorCode;
 import app.capacitor.SmdInductorCalculator;
 import app.capacitor.SmdResistorCalculator;
 import app.capacitor.TantalSmdCalculator;
-import locale.ContextResources;
+import app.util.ContextResources;
 import model.Group;
-import svg.SvgImage;
-import util.Checks;
+import com.caverock.androidsvg.SVG;
+import com.caverock.androidsvg.SVGParseException;
+import kotlin.jvm.internal.Intrinsics;
 import widgets.BandLabelView;
 import widgets.CellView;
 import widgets.HeaderView;
@@ -45,7 +45,7 @@ import widgets.HeaderView;
  * when there is more than one range, a table with one column per band and one selectable cell per
  * row, the computed value text and an SVG drawing. Cell clicks come back through onCellSelected.
  */
-public final class ElementFragment extends n_2 implements CellView.OnCellClickListener {
+public final class ElementFragment extends Fragment implements CellView.OnCellClickListener {
     public static final int DEFAULT_POSITION = 0;
     public FragmentElementBinding binding;
     public final ArrayList<CellView> cells;
@@ -71,8 +71,8 @@ public final class ElementFragment extends n_2 implements CellView.OnCellClickLi
      * the first required view that is missing.
      */
     @Override
-    public final View B(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Checks.checkParameterNotNull(layoutInflater, "inflater");
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.fragment_element, viewGroup, false);
         // i always holds the id being looked up, so the exception at the end names the view that
         // was not found.
@@ -95,7 +95,7 @@ public final class ElementFragment extends n_2 implements CellView.OnCellClickLi
                             TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.valueTopTextView);
                             if (textView2 != null) {
                                 this.binding = new FragmentElementBinding((LinearLayout) inflate, linearLayout, svgImageView, tabLayout, textView, textView2);
-                                BaseBundle bundle2 = this.n;
+                                BaseBundle bundle2 = getArguments();
                                 String str = null;
                                 if (bundle2 != null) {
                                     str = bundle2.getString("argItemId");
@@ -111,13 +111,13 @@ public final class ElementFragment extends n_2 implements CellView.OnCellClickLi
                                 initElement();
                                 FragmentElementBinding fragmentElementBinding = this.binding;
                                 if (fragmentElementBinding == null) {
-                                    Checks.throwUninitialized("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                fragmentElementBinding.tabLayout.h();
+                                fragmentElementBinding.tabLayout.removeAllTabs();
                                 BandCalculator bandCalculator = this.element;
                                 if (bandCalculator == null) {
-                                    Checks.throwUninitialized("element");
+                                    Intrinsics.throwUninitializedPropertyAccessException("element");
                                     throw null;
                                 } else if (bandCalculator.ranges.length > 1) {
                                     int length = bandCalculator.ranges.length;
@@ -130,114 +130,62 @@ public final class ElementFragment extends n_2 implements CellView.OnCellClickLi
                                                 // Titles come from the localized context, so they
                                                 // follow DbManager.languageCode.
                                                 CharSequence text = context2.getText(bandCalculator3.ranges[i2].nameRes);
-                                                Checks.checkExpressionNotNull(text, "currContext.getText(element.ranges[i].name)");
+                                                Intrinsics.checkNotNullExpressionValue(text, "currContext.getText(element.ranges[i].name)");
                                                 FragmentElementBinding fragmentElementBinding2 = this.binding;
                                                 if (fragmentElementBinding2 != null) {
-                                                    TabLayout.f_2 tab = fragmentElementBinding2.tabLayout.g();
+                                                    TabLayout.Tab tab = fragmentElementBinding2.tabLayout.newTab();
                                                     // The title also becomes the view's content
-                                                    // description, but only while tab.c is empty.
-                                                    if (TextUtils.isEmpty(tab.c) && !TextUtils.isEmpty(text)) {
-                                                        tab.h.setContentDescription(text);
-                                                    }
-                                                    tab.b = text;
-                                                    TabLayout.h_2 tabView = tab.h;
-                                                    if (tabView != null) {
-                                                        tabView.e();
-                                                    }
+                                                    // description while the tab has none.
+                                                    tab.setText(text);
                                                     FragmentElementBinding fragmentElementBinding3 = this.binding;
                                                     if (fragmentElementBinding3 != null) {
-                                                        TabLayout tabLayout2 = fragmentElementBinding3.tabLayout;
-                                                        ArrayList<TabLayout.f_2> arrayList = tabLayout2.j;
-                                                        boolean isEmpty = arrayList.isEmpty();
-                                                        int size = arrayList.size();
-                                                        if (tab.g != tabLayout2) {
-                                                            throw new IllegalArgumentException("Tab belongs to a different TabLayout.");
-                                                        }
-                                                        // The tab is appended, so its index d equals the old
-                                                        // tab count. Example: with 2 tabs, d becomes 2 and
-                                                        // size2 is 3. The renumbering loop from 3 to below 3
-                                                        // then does nothing, and i ends as -1.
-                                                        tab.d = size;
-                                                        arrayList.add(size, tab);
-                                                        int size2 = arrayList.size();
-                                                        int i3 = -1;
-                                                        for (int i4 = size + 1; i4 < size2; i4++) {
-                                                            if (arrayList.get(i4).d == tabLayout2.i) {
-                                                                i3 = i4;
-                                                            }
-                                                            arrayList.get(i4).d = i4;
-                                                        }
-                                                        tabLayout2.i = i3;
-                                                        TabLayout.h_2 tabView2 = tab.h;
-                                                        // New tab views start neither selected nor
-                                                        // activated. Selection is applied through a() below.
-                                                        tabView2.setSelected(false);
-                                                        tabView2.setActivated(false);
-                                                        int i5 = tab.d;
-                                                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -1);
-                                                        // -2 is WRAP_CONTENT and -1 is MATCH_PARENT. When K
-                                                        // is 1 and H is 0, every tab gets width 0 and weight
-                                                        // 1 and shares the strip equally. Otherwise each tab
-                                                        // wraps its content.
-                                                        if (tabLayout2.K == 1 && tabLayout2.H == 0) {
-                                                            layoutParams.width = 0;
-                                                            layoutParams.weight = 1.0f;
-                                                        } else {
-                                                            layoutParams.width = -2;
-                                                            layoutParams.weight = 0.0f;
-                                                        }
-                                                        tabLayout2.l.addView(tabView2, i5, layoutParams);
-                                                        // The first tab added to an empty list gets a(), the
-                                                        // same call used below for the tab of selectedRange.
-                                                        if (isEmpty) {
-                                                            tab.a();
-                                                        }
+                                                        // The tab is appended, and the first tab added to
+                                                        // an empty strip is selected, the same as the tab
+                                                        // of selectedRange below.
+                                                        fragmentElementBinding3.tabLayout.addTab(tab);
                                                         BandCalculator bandCalculator4 = this.element;
                                                         if (bandCalculator4 != null) {
                                                             // Fetches the tab back by index i2, so the tab
-                                                            // matching the element's selectedRange receives a().
+                                                            // matching the element's selectedRange is selected.
                                                             if (i2 == bandCalculator4.selectedRange) {
                                                                 FragmentElementBinding fragmentElementBinding4 = this.binding;
                                                                 if (fragmentElementBinding4 != null) {
-                                                                    TabLayout.f_2 selectedTab = fragmentElementBinding4.tabLayout.f(i2);
+                                                                    TabLayout.Tab selectedTab = fragmentElementBinding4.tabLayout.getTabAt(i2);
                                                                     if (selectedTab != null) {
-                                                                        selectedTab.a();
+                                                                        selectedTab.select();
                                                                     }
                                                                 } else {
-                                                                    Checks.throwUninitialized("binding");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                     throw null;
                                                                 }
                                                             }
                                                             FragmentElementBinding fragmentElementBinding5 = this.binding;
                                                             if (fragmentElementBinding5 != null) {
                                                                 TabSelectListener tabSelectListener = new TabSelectListener(this);
-                                                                ArrayList<TabLayout.c_2> arrayList2 = fragmentElementBinding5.tabLayout.T;
-                                                                if (!arrayList2.contains(tabSelectListener)) {
-                                                                    arrayList2.add(tabSelectListener);
-                                                                }
+                                                                fragmentElementBinding5.tabLayout.addOnTabSelectedListener(tabSelectListener);
                                                                 i2++;
                                                             } else {
-                                                                Checks.throwUninitialized("binding");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                 throw null;
                                                             }
                                                         } else {
-                                                            Checks.throwUninitialized("element");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("element");
                                                             throw null;
                                                         }
                                                     } else {
-                                                        Checks.throwUninitialized("binding");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                         throw null;
                                                     }
                                                 } else {
-                                                    Checks.throwUninitialized("binding");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
                                                 }
                                             } else {
-                                                Checks.throwUninitialized("element");
+                                                Intrinsics.throwUninitializedPropertyAccessException("element");
                                                 throw null;
                                             }
                                         } else {
-                                            Checks.throwUninitialized("currContext");
+                                            Intrinsics.throwUninitializedPropertyAccessException("currContext");
                                             throw null;
                                         }
                                     }
@@ -247,17 +195,17 @@ public final class ElementFragment extends n_2 implements CellView.OnCellClickLi
                                         // 8 is View.GONE, so the hidden strip takes no space.
                                         fragmentElementBinding6.tabLayout.setVisibility(8);
                                     } else {
-                                        Checks.throwUninitialized("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                 }
                                 FragmentElementBinding fragmentElementBinding7 = this.binding;
                                 if (fragmentElementBinding7 != null) {
                                     LinearLayout linearLayout3 = fragmentElementBinding7.root;
-                                    Checks.checkExpressionNotNull(linearLayout3, "binding.root");
+                                    Intrinsics.checkNotNullExpressionValue(linearLayout3, "binding.root");
                                     return linearLayout3;
                                 }
-                                Checks.throwUninitialized("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         }
@@ -271,13 +219,13 @@ public final class ElementFragment extends n_2 implements CellView.OnCellClickLi
     }
 
     @Override
-    public final void H() {
-        this.K = true;
+    public final void onResume() {
+        super.onResume();
         String str = this.language;
         ArrayList<Group> arrayList = DbManager.groups;
         // Rebuilding creates a new calculator, so band selections are reset on a language change.
         // With the same language they are kept.
-        if (!Checks.areEqual(str, DbManager.languageCode)) {
+        if (!Intrinsics.areEqual(str, DbManager.languageCode)) {
             initElement();
             this.language = DbManager.languageCode;
         }
@@ -300,7 +248,7 @@ public final class ElementFragment extends n_2 implements CellView.OnCellClickLi
             BandCalculator bandCalculator = this.element;
             if (bandCalculator != null) {
                 if (bandCalculator.hasHeader) {
-                    Context hostContext = p();
+                    Context hostContext = getContext();
                     LinearLayout linearLayout2 = new LinearLayout(hostContext);
                     linearLayout2.setOrientation(1);
                     linearLayout2.setLayoutParams(layoutParams);
@@ -324,15 +272,15 @@ public final class ElementFragment extends n_2 implements CellView.OnCellClickLi
                                             // label in the table gets the same value.
                                             linearLayout2.addView(new BandLabelView(context3, i3, Boolean.valueOf(bandCalculator4.bands.length > 4)));
                                         } else {
-                                            Checks.throwUninitialized("element");
+                                            Intrinsics.throwUninitializedPropertyAccessException("element");
                                             throw null;
                                         }
                                     } else {
-                                        Checks.throwUninitialized("element");
+                                        Intrinsics.throwUninitializedPropertyAccessException("element");
                                         throw null;
                                     }
                                 } else {
-                                    Checks.throwUninitialized("currContext");
+                                    Intrinsics.throwUninitializedPropertyAccessException("currContext");
                                     throw null;
                                 }
                             }
@@ -340,15 +288,15 @@ public final class ElementFragment extends n_2 implements CellView.OnCellClickLi
                             if (fragmentElementBinding2 != null) {
                                 fragmentElementBinding2.bandTable.addView(linearLayout2);
                             } else {
-                                Checks.throwUninitialized("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         } else {
-                            Checks.throwUninitialized("element");
+                            Intrinsics.throwUninitializedPropertyAccessException("element");
                             throw null;
                         }
                     } else {
-                        Checks.throwUninitialized("currContext");
+                        Intrinsics.throwUninitializedPropertyAccessException("currContext");
                         throw null;
                     }
                 }
@@ -357,7 +305,7 @@ public final class ElementFragment extends n_2 implements CellView.OnCellClickLi
                     int length = bandCalculator5.bands.length;
                     int i4 = 0;
                     while (i4 < length) {
-                        Context hostContext2 = p();
+                        Context hostContext2 = getContext();
                         LinearLayout linearLayout3 = new LinearLayout(hostContext2);
                         linearLayout3.setOrientation(1);
                         linearLayout3.setLayoutParams(layoutParams);
@@ -394,22 +342,22 @@ public final class ElementFragment extends n_2 implements CellView.OnCellClickLi
                                                             cellView.setSelected(i7 == bandCalculator11.bands[i4].selected);
                                                             cellView.refresh();
                                                         } else {
-                                                            Checks.throwUninitialized("element");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("element");
                                                             throw null;
                                                         }
                                                     }
                                                     linearLayout3.addView(cellView);
                                                     this.cells.add(cellView);
                                                 } else {
-                                                    Checks.throwUninitialized("element");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("element");
                                                     throw null;
                                                 }
                                             } else {
-                                                Checks.throwUninitialized("element");
+                                                Intrinsics.throwUninitializedPropertyAccessException("element");
                                                 throw null;
                                             }
                                         } else {
-                                            Checks.throwUninitialized("currContext");
+                                            Intrinsics.throwUninitializedPropertyAccessException("currContext");
                                             throw null;
                                         }
                                     }
@@ -418,19 +366,19 @@ public final class ElementFragment extends n_2 implements CellView.OnCellClickLi
                                         fragmentElementBinding3.bandTable.addView(linearLayout3);
                                         i4++;
                                     } else {
-                                        Checks.throwUninitialized("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                 } else {
-                                    Checks.throwUninitialized("element");
+                                    Intrinsics.throwUninitializedPropertyAccessException("element");
                                     throw null;
                                 }
                             } else {
-                                Checks.throwUninitialized("element");
+                                Intrinsics.throwUninitializedPropertyAccessException("element");
                                 throw null;
                             }
                         } else {
-                            Checks.throwUninitialized("currContext");
+                            Intrinsics.throwUninitializedPropertyAccessException("currContext");
                             throw null;
                         }
                     }
@@ -439,13 +387,13 @@ public final class ElementFragment extends n_2 implements CellView.OnCellClickLi
                     updateHeader();
                     return;
                 }
-                Checks.throwUninitialized("element");
+                Intrinsics.throwUninitializedPropertyAccessException("element");
                 throw null;
             }
-            Checks.throwUninitialized("element");
+            Intrinsics.throwUninitializedPropertyAccessException("element");
             throw null;
         }
-        Checks.throwUninitialized("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -471,11 +419,11 @@ public final class ElementFragment extends n_2 implements CellView.OnCellClickLi
                         if (fragmentElementBinding3 != null) {
                             fragmentElementBinding3.valueBottomTextView.setText(str);
                         } else {
-                            Checks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        Checks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
@@ -483,7 +431,7 @@ public final class ElementFragment extends n_2 implements CellView.OnCellClickLi
                     if (fragmentElementBinding4 != null) {
                         fragmentElementBinding4.valueBottomTextView.setVisibility(8);
                     } else {
-                        Checks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -491,20 +439,25 @@ public final class ElementFragment extends n_2 implements CellView.OnCellClickLi
                 if (fragmentElementBinding5 != null) {
                     BandCalculator bandCalculator2 = this.element;
                     if (bandCalculator2 != null) {
-                        SvgImage buildImage = bandCalculator2.buildImage();
+                        SVG buildImage;
+                        try {
+                            buildImage = bandCalculator2.buildImage();
+                        } catch (SVGParseException e) {
+                            throw new IllegalStateException(e);
+                        }
                         fragmentElementBinding5.elementImage.setSVG(buildImage);
                         return;
                     }
-                    Checks.throwUninitialized("element");
+                    Intrinsics.throwUninitializedPropertyAccessException("element");
                     throw null;
                 }
-                Checks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        Checks.throwUninitialized("element");
+        Intrinsics.throwUninitializedPropertyAccessException("element");
         throw null;
     }
 
@@ -514,12 +467,12 @@ public final class ElementFragment extends n_2 implements CellView.OnCellClickLi
      * its selections are replaced.
      */
     public final void initElement() {
-        Context localContext = ContextResources.createLocalizedContext(W(), DbManager.languageCode);
+        Context localContext = ContextResources.localizedContext(requireContext(), DbManager.languageCode);
         this.context = localContext;
         String str = this.elementType;
-        Checks.checkParameterNotNull(str, "type");
+        Intrinsics.checkNotNullParameter(str, "type");
         // Keys must match the "argItemId" values exactly. Any other value gets ResistorColorCode.
-        BandCalculator bandCalculator = Checks.areEqual(str, "ResColor") ? new ResistorColorCode(localContext) : Checks.areEqual(str, "ResSmd") ? new SmdResistorCalculator(localContext) : Checks.areEqual(str, "IndColor") ? new IndColorCalculator(localContext) : Checks.areEqual(str, "IndSmd") ? new SmdInductorCalculator(localContext) : Checks.areEqual(str, "CapCeramic") ? new CeramicCapacitorCalculator(localContext) : Checks.areEqual(str, "CapFilmColor") ? new CapFilmColor(localContext) : Checks.areEqual(str, "CapFilm") ? new CapFilm(localContext) : Checks.areEqual(str, "CapTantalColor") ? new CapTantalColor(localContext) : Checks.areEqual(str, "CapTantalSmd") ? new TantalSmdCalculator(localContext) : new ResistorColorCode(localContext);
+        BandCalculator bandCalculator = Intrinsics.areEqual(str, "ResColor") ? new ResistorColorCode(localContext) : Intrinsics.areEqual(str, "ResSmd") ? new SmdResistorCalculator(localContext) : Intrinsics.areEqual(str, "IndColor") ? new IndColorCalculator(localContext) : Intrinsics.areEqual(str, "IndSmd") ? new SmdInductorCalculator(localContext) : Intrinsics.areEqual(str, "CapCeramic") ? new CeramicCapacitorCalculator(localContext) : Intrinsics.areEqual(str, "CapFilmColor") ? new FilmCapColor(localContext) : Intrinsics.areEqual(str, "CapFilm") ? new CapFilm(localContext) : Intrinsics.areEqual(str, "CapTantalColor") ? new TantalumCapColor(localContext) : Intrinsics.areEqual(str, "CapTantalSmd") ? new TantalSmdCalculator(localContext) : new ResistorColorCode(localContext);
         this.element = bandCalculator;
         FragmentElementBinding fragmentElementBinding = this.binding;
         if (fragmentElementBinding != null) {
@@ -531,31 +484,24 @@ public final class ElementFragment extends n_2 implements CellView.OnCellClickLi
                 if (context2 != null) {
                     if (bandCalculator != null) {
                         CharSequence text = context2.getText(bandCalculator.ranges[i].nameRes);
-                        Checks.checkExpressionNotNull(text, "currContext.getText(element.ranges[i].name)");
+                        Intrinsics.checkNotNullExpressionValue(text, "currContext.getText(element.ranges[i].name)");
                         FragmentElementBinding fragmentElementBinding2 = this.binding;
                         if (fragmentElementBinding2 != null) {
-                            TabLayout.f_2 tab = fragmentElementBinding2.tabLayout.f(i);
+                            TabLayout.Tab tab = fragmentElementBinding2.tabLayout.getTabAt(i);
                             // A null tab at this index is skipped.
                             if (tab != null) {
-                                if (TextUtils.isEmpty(tab.c) && !TextUtils.isEmpty(text)) {
-                                    tab.h.setContentDescription(text);
-                                }
-                                tab.b = text;
-                                TabLayout.h_2 tabView = tab.h;
-                                if (tabView != null) {
-                                    tabView.e();
-                                }
+                                tab.setText(text);
                             }
                         } else {
-                            Checks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        Checks.throwUninitialized("element");
+                        Intrinsics.throwUninitializedPropertyAccessException("element");
                         throw null;
                     }
                 } else {
-                    Checks.throwUninitialized("currContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("currContext");
                     throw null;
                 }
             }
@@ -563,7 +509,7 @@ public final class ElementFragment extends n_2 implements CellView.OnCellClickLi
             buildCells();
             return;
         }
-        Checks.throwUninitialized("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -596,7 +542,7 @@ public final class ElementFragment extends n_2 implements CellView.OnCellClickLi
             updateHeader();
             return;
         }
-        Checks.throwUninitialized("element");
+        Intrinsics.throwUninitializedPropertyAccessException("element");
         throw null;
     }
 }

@@ -3,13 +3,13 @@ package app.element.ui;
 import com.google.android.material.tabs.TabLayout;
 
 import app.capacitor.BandCalculator;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Points the fragment's element at the given tab's range and rebuilds the cell table. The other
  * two callbacks do nothing beyond a null check.
  */
-public final class TabSelectListener implements TabLayout.d_2 {
+public final class TabSelectListener implements TabLayout.OnTabSelectedListener {
     public final ElementFragment fragment;
 
     public TabSelectListener(ElementFragment elementFragment) {
@@ -17,27 +17,26 @@ public final class TabSelectListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void a(TabLayout.f_2 tab) {
-        Checks.checkParameterNotNull(tab, "tab");
+    public final void onTabUnselected(TabLayout.Tab tab) {
+        Intrinsics.checkNotNullParameter(tab, "tab");
     }
 
     @Override
-    public final void b(TabLayout.f_2 tab) {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void c(TabLayout.f_2 tab) {
-        Checks.checkParameterNotNull(tab, "tab");
+    public final void onTabSelected(TabLayout.Tab tab) {
+        Intrinsics.checkNotNullParameter(tab, "tab");
         ElementFragment elementFragment = this.fragment;
         BandCalculator bandCalculator = elementFragment.element;
         if (bandCalculator != null) {
-            // tab.d is the tab's index, set as tabs are added, and serves directly as the range
-            // index.
-            bandCalculator.setRange(tab.d);
+            // The tab's position, set as tabs are added, serves directly as the range index.
+            bandCalculator.setRange(tab.getPosition());
             elementFragment.buildCells();
             return;
         }
-        Checks.throwUninitialized("element");
+        Intrinsics.throwUninitializedPropertyAccessException("element");
         throw null;
     }
 }
