@@ -6,7 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.n_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -23,15 +26,15 @@ import databinding.MainBinding;
 
 import items.ItemsFragment;
 
-import j6.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import model.Group;
 
-import p6.i_2;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 
-public final class GroupsFragment extends n_2 {
+public final class GroupsFragment extends Fragment {
 
     public GroupsListBinding binding;
 
@@ -43,8 +46,8 @@ public final class GroupsFragment extends n_2 {
     }
 
     @Override
-    public final View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        d_2.e(inflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         View view = inflater.inflate(R.layout.fragment_list_groups, container, false);
 
@@ -62,7 +65,7 @@ public final class GroupsFragment extends n_2 {
 
         // The shared DbManager.groups list is passed as is; it is not copied here.
         ArrayList<Group> groups = DbManager.groups;
-        adapter = new GroupAdapter(W(), groups);
+        adapter = new GroupAdapter(requireContext(), groups);
 
         adapter.listener = new GroupAdapter.OnGroupSelectedListener() {
             @Override
@@ -72,63 +75,60 @@ public final class GroupsFragment extends n_2 {
                 DbManager.selectedGroup = group;
 
                 // Throws ClassCastException unless U() returns a MainActivity.
-                MainActivity activity = (MainActivity) U();
+                MainActivity activity = (MainActivity) requireActivity();
                 activity.prepareForNavigation();
                 activity.backStack.push("Items");
-                e.a_2 actionBar = activity.t();
+                ActionBar actionBar = activity.getSupportActionBar();
                 if(actionBar != null){
-                    actionBar.a(!d_2.a("Items", "Groups"));
+                    actionBar.setDisplayHomeAsUpEnabled(!Intrinsics.areEqual("Items", "Groups"));
                 }
 
-                n_2 frag;
-                if (d_2.a("Items", "Groups")) {
+                Fragment frag;
+                if (Intrinsics.areEqual("Items", "Groups")) {
                     frag = new GroupsFragment();
-                    frag.a0(null);
+                    frag.setArguments(null);
                 } else {
-                    e.a_2 actionBarHelper = activity.t();
+                    ActionBar actionBarHelper = activity.getSupportActionBar();
                     if (actionBarHelper != null) {
                         Group selectedGroup = DbManager.selectedGroup;
                         String title = null;
                         if(selectedGroup != null) {
                             String name = selectedGroup.name;
                             if(name != null) {
-                                title = (String) i_2.K(name, new String[]{";"}).get(0);
+                                title = StringsKt.split(name, new String[]{";"}, false, 0).get(0);
                             }
                         }
                         // With no selected group or no name, the title falls back to the app name.
                         if (title == null) {
                             title = activity.getString(R.string.app_name);
                         }
-                        ((e.z_2) actionBarHelper).e.setTitle(title);
+                        actionBarHelper.setTitle(title);
                     }
                     frag = new ItemsFragment();
-                    frag.a0(null);
+                    frag.setArguments(null);
                 }
-                androidx.fragment.app.z_2 fragmentManager = activity.p();
+                FragmentManager fragmentManager = activity.getSupportFragmentManager();
                 fragmentManager.getClass();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                transaction.b = R.anim.right_in;
-                transaction.c = R.anim.left_out;
-                transaction.d = 0;
-                transaction.e = 0;
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.setCustomAnimations(R.anim.right_in, R.anim.left_out, 0, 0);
 
                 MainBinding binding = activity.binding;
                 // The activity binding must already be set when a group is tapped; otherwise this
                 // throws.
                 if (binding == null) {
-                    d_2.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 FrameLayout frameLayout1 = (FrameLayout) binding.fragmentContainer;
                 // Uses the same "Items" tag that was pushed on the activity back stack above.
-                transaction.d(frameLayout1.getId(), frag, "Items");
-                transaction.f();
+                transaction.replace(frameLayout1.getId(), frag, "Items");
+                transaction.commit();
             }
         };
-        ((RecyclerView) binding.recyclerView).setLayoutManager(new StaggeredGridLayoutManager());
+        ((RecyclerView) binding.recyclerView).setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         ((RecyclerView) binding.recyclerView).setAdapter(adapter);
         FrameLayout root = (FrameLayout) binding.root;
-        d_2.d(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 

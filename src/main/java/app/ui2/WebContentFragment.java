@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.Fragment;
 
 import app.data.DbManager;
+import app.util.StringUtils;
 
 import binding.WebViewBinding;
 
@@ -33,7 +34,7 @@ public final class WebContentFragment extends Fragment {
 
         public static WebContentFragment newInstance(Bundle myArgs) {
             WebContentFragment fragment = new WebContentFragment();
-            fragment.a0(myArgs);
+            fragment.setArguments(myArgs);
             return fragment;
         }
     }
@@ -86,10 +87,10 @@ public final class WebContentFragment extends Fragment {
     }
 
     @Override
-    public void H() {
-        K = true;
+    public void onResume() {
+        super.onResume();
         String s = null;
-        Bundle myArgs = this.n;
+        Bundle myArgs = getArguments();
         if (myArgs != null) {
             // A missing bundle or argItemId falls back to an empty id.
             s = myArgs.getString("argItemId");
@@ -103,10 +104,10 @@ public final class WebContentFragment extends Fragment {
         String base64 = DbManager.translations.get(this.itemId);
         String html = null;
         if (item != null) {
-            String description = item.description;
+            String description = item.content;
             if (description != null) {
                 // The figure embeds the translations entry for this id as a base64 JPEG data URI.
-                html = p6.g_2.A(description, "<!--img-->",
+                html = StringUtils.replace(description, "<!--img-->",
                         "<div class=\"fig\"><img src=\"data:image/jpeg;base64," + base64 + "\"></div>");
             }
         }
@@ -117,7 +118,7 @@ public final class WebContentFragment extends Fragment {
                 "    <link rel=\"stylesheet\" type=\"text/css\" href=\"file:///android_asset/html/katex/katex.min.css\">\n" +
                 "    <link rel=\"stylesheet\" type=\"text/css\" href=\"";
         // The stylesheet follows the darkMode resource, style.css or style_dark.css.
-        if (!W().getResources().getBoolean(R.bool.darkMode)) {
+        if (!requireContext().getResources().getBoolean(R.bool.darkMode)) {
             s = s + "file:///android_asset/html/style";
         } else {
             s = s + "file:///android_asset/html/style_dark";
