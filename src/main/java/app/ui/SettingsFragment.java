@@ -3,38 +3,38 @@ package app.ui;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
+import android.os.Bundle;
 
 import androidx.preference.ListPreference;
 import androidx.preference.PreferenceCategory;
-import androidx.preference.PreferenceGroup;
-import androidx.preference.PreferenceScreen;
 import androidx.preference.SwitchPreferenceCompat;
-import androidx.preference.b_2;
-import androidx.preference.e_2;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceManager;
 
 import com.algosoftware.calculators.R;
 
 import app.data.DbManager;
+import app.util.ContextResources;
 
-import j6.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import model.Group;
 
 import java.util.ArrayList;
 
-public final class SettingsFragment extends b_2 implements SharedPreferences.OnSharedPreferenceChangeListener {
+public final class SettingsFragment extends PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
 
     /**
-     * Mirror of H(): removes this listener from the preferences it was registered with. Nothing
+     * Mirror of onResume(): removes this listener from the preferences it was registered with. Nothing
      * happens when the manager or its preferences are null.
      */
     @Override
-    public final void G() {
-        K = true;
+    public final void onPause() {
+        super.onPause();
         SharedPreferences sharedPreferences;
-        e_2 manager = b0_3.h.j;
+        PreferenceManager manager = getPreferenceScreen().getPreferenceManager();
         if (manager != null) {
-            sharedPreferences = manager.d();
+            sharedPreferences = manager.getSharedPreferences();
         } else {
             sharedPreferences = null;
         }
@@ -44,62 +44,31 @@ public final class SettingsFragment extends b_2 implements SharedPreferences.OnS
     }
 
     @Override
-    public final void H() {
-        K = true;
+    public final void onResume() {
+        super.onResume();
         SharedPreferences sharedPreferences;
-        e_2 manager = b0_3.h.j;
+        PreferenceManager manager = getPreferenceScreen().getPreferenceManager();
         if (manager != null) {
-            sharedPreferences = manager.d();
+            sharedPreferences = manager.getSharedPreferences();
         } else {
             sharedPreferences = null;
         }
         if (sharedPreferences != null) {
             sharedPreferences.registerOnSharedPreferenceChangeListener(this);
         }
-        // Labels are rebuilt on every H() call, so they follow the current DbManager.languageCode.
+        // Labels are rebuilt on every onResume() call, so they follow the current DbManager.languageCode.
         Context localizedContext = getLocalizedContext();
         addPreferences(localizedContext);
     }
 
     @Override
-    public final void c0() {
-        e_2 manager = this.b0_3;
-        if (manager == null) {
-            throw new RuntimeException("This should be called after super.onCreate.");
-        }
-        PreferenceScreen preferenceScreen = manager.e(W(), this.b0_3.h);
-        boolean changed = false;
-        PreferenceGroup previousScreen = manager.h;
-        // Only a different screen instance counts as a change; the same instance leaves the flags
-        // and the message queue untouched.
-        if (preferenceScreen != previousScreen) {
-            if (previousScreen != null) {
-                previousScreen.p();
-            }
-            manager.h = preferenceScreen;
-            changed = true;
-        }
-        if (changed) {
-            d0 = true;
-            // The hasMessages check keeps at most one pending message 1 in the handler queue.
-            if (e0 && !g0.hasMessages(1)) {
-                g0.obtainMessage(1).sendToTarget();
-            }
-        }
-        Context context = W();
-        String sharedPreferencesName = e_2.a(context);
+    public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        addPreferencesFromResource(R.xml.preferences);
+        Context context = requireContext();
         // Defaults are written once per install. The "_has_set_default_values" flag lives in its
         // own private file, and after it is true defaults are never written again, even for
         // preferences added later.
-        SharedPreferences defaultSharedPreferences = context.getSharedPreferences("_has_set_default_values", 0);
-        if (!defaultSharedPreferences.getBoolean("_has_set_default_values", false)) {
-            e_2 defaultsManager = new e_2(context);
-            defaultsManager.f = sharedPreferencesName;
-            defaultsManager.g = 0;
-            defaultsManager.c = null;
-            defaultsManager.e(context, null);
-            defaultSharedPreferences.edit().putBoolean("_has_set_default_values", true).apply();
-        }
+        PreferenceManager.setDefaultValues(context, R.xml.preferences, false);
     }
 
     public final Context getLocalizedContext() {
@@ -107,9 +76,9 @@ public final class SettingsFragment extends b_2 implements SharedPreferences.OnS
         // Compares the system locale's language, not the app's current one, with
         // DbManager.languageCode. The context is wrapped only when they differ.
         boolean equals = Resources.getSystem().getConfiguration().locale.getLanguage().equals(DbManager.languageCode);
-        Context localizedContext = W();
+        Context localizedContext = requireContext();
         if (!equals) {
-            localizedContext = b0.b_2.c(localizedContext, DbManager.languageCode);
+            localizedContext = ContextResources.localizedContext(localizedContext, DbManager.languageCode);
         }
         return localizedContext;
     }
@@ -119,11 +88,11 @@ public final class SettingsFragment extends b_2 implements SharedPreferences.OnS
         setupListPreference(localizedContext, R.string.prefTheme, R.string.theme, R.array.themeNames, R.string.changeTheme);
         setupSwitchPreference(localizedContext, R.string.prefConfirmExit, R.string.confirmExit, R.string.confirmationExitSub);
         setupSwitchPreference(localizedContext, R.string.prefKeepScreen, R.string.keepScreenOn, R.string.keepScreenOnSub);
-        // Keys are read through W() rather than the localized context, so the lookup key does not
+        // Keys are read through requireContext() rather than the localized context, so the lookup key does not
         // depend on the chosen language.
-        PreferenceCategory preferenceCategory = (PreferenceCategory) e(W().getString(R.string.prefCategory));
+        PreferenceCategory preferenceCategory = (PreferenceCategory) findPreference(requireContext().getString(R.string.prefCategory));
         if (preferenceCategory != null) {
-            preferenceCategory.y(localizedContext.getResources().getString(R.string.appSettings));
+            preferenceCategory.setTitle(localizedContext.getResources().getString(R.string.appSettings));
         }
     }
 
@@ -133,26 +102,26 @@ public final class SettingsFragment extends b_2 implements SharedPreferences.OnS
      */
     public final void setupListPreference(Context localizedContext, int key, int title, int array, int summary) {
         ListPreference preference;
-        preference = (ListPreference) e(W().getString(key));
+        preference = (ListPreference) findPreference(requireContext().getString(key));
         if (preference != null) {
-            preference.y(localizedContext.getResources().getString(title));
+            preference.setTitle(localizedContext.getResources().getString(title));
         }
         if (preference != null) {
-            preference.D((CharSequence[]) localizedContext.getResources().getStringArray(array));
+            preference.setEntries((CharSequence[]) localizedContext.getResources().getStringArray(array));
         }
         if (preference != null) {
-            preference.U = localizedContext.getResources().getString(summary);
+            preference.setDialogTitle(localizedContext.getResources().getString(summary));
         }
         if (preference != null) {
-            preference.x(preference.C());
+            preference.setSummary(preference.getEntry());
         }
     }
 
     @Override
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        d_2.e(sharedPreferences, "sharedPreferences");
-        d_2.e(key, "key");
-        if (d_2.a(key, W().getString(R.string.prefLanguage))) {
+        Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
+        Intrinsics.checkNotNullParameter(key, "key");
+        if (Intrinsics.areEqual(key, requireContext().getString(R.string.prefLanguage))) {
             // A missing language value falls back to "en".
             String language = sharedPreferences.getString(key, "en");
             DbManager.languageCode = language != null ? language : "en";
@@ -161,17 +130,17 @@ public final class SettingsFragment extends b_2 implements SharedPreferences.OnS
             // with the same context.
             DbManager.loadContent(context);
             addPreferences(context);
-        } else if (d_2.a(key, W().getString(R.string.prefTheme))) {
+        } else if (Intrinsics.areEqual(key, requireContext().getString(R.string.prefTheme))) {
             String setting = sharedPreferences.getString(key, "");
             DbManager.setNightMode(setting != null ? setting : "");
-            // Unlike the language branch, the labels here come from W() rather than
+            // Unlike the language branch, the labels here come from requireContext() rather than
             // getLocalizedContext().
-            setupListPreference(W(), R.string.prefTheme, R.string.theme, R.array.themeNames, R.string.changeTheme);
-        } else if (d_2.a(key, W().getString(R.string.prefConfirmExit))) {
+            setupListPreference(requireContext(), R.string.prefTheme, R.string.theme, R.array.themeNames, R.string.changeTheme);
+        } else if (Intrinsics.areEqual(key, requireContext().getString(R.string.prefConfirmExit))) {
             // The confirm-exit switch is stored in DbManager.showHints; an absent value reads as
             // false.
             DbManager.showHints = sharedPreferences.getBoolean(key, false);
-        } else if (d_2.a(key, W().getString(R.string.prefKeepScreen))) {
+        } else if (Intrinsics.areEqual(key, requireContext().getString(R.string.prefKeepScreen))) {
             // The keep-screen switch is stored in DbManager.showIcons; an absent value reads as
             // false.
             DbManager.showIcons = sharedPreferences.getBoolean(key, false);
@@ -180,12 +149,12 @@ public final class SettingsFragment extends b_2 implements SharedPreferences.OnS
 
     public final void setupSwitchPreference(Context localizedContext, int key, int title, int summary) {
         SwitchPreferenceCompat preference;
-        preference = (SwitchPreferenceCompat) e(W().getString(key));
+        preference = (SwitchPreferenceCompat) findPreference(requireContext().getString(key));
         if (preference != null) {
-            preference.y(localizedContext.getResources().getString(title));
+            preference.setTitle(localizedContext.getResources().getString(title));
         }
         if (preference != null) {
-            preference.x(localizedContext.getResources().getString(summary));
+            preference.setSummary(localizedContext.getResources().getString(summary));
         }
     }
 }

@@ -14,6 +14,6 @@ public final class CancelClickListener implements DialogInterface.OnClickListene
         int i = ExitConfirmDialogFragment.REQUEST_CODE;
         ExitConfirmDialogFragment exitConfirmDialogFragment = this.owner;
         // Cancel never reaches confirmListener; the click is handled by this call alone.
-        exitConfirmDialogFragment.c0(false, false);
+        exitConfirmDialogFragment.dismiss();
     }
 }

@@ -1,9 +1,10 @@
 package app.ui2;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
@@ -25,24 +26,24 @@ public final class ExitConfirmDialogFragment extends DialogFragment {
     }
 
     @Override
-    public final void J() {
-        super.J();
+    public final void onStart() {
+        super.onStart();
 
         // The dialog and each button are null-checked, as either may be absent when this runs.
-        AlertDialog dialog = (AlertDialog) this.l0_3;
+        AlertDialog dialog = (AlertDialog) getDialog();
 
         if (dialog != null) {
-            TextView button = dialog.m.k;
+            TextView button = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
             if (button != null) {
                 // -65536 is 0xFFFF0000, opaque red; both buttons get the same color.
                 button.setTextColor(-65536);
             }
         }
 
-        AlertDialog dialog2 = (AlertDialog) this.l0_3;
+        AlertDialog dialog2 = (AlertDialog) getDialog();
 
         if (dialog2 != null) {
-            TextView button = dialog2.m.o;
+            TextView button = dialog2.getButton(DialogInterface.BUTTON_NEGATIVE);
             if (button != null) {
                 button.setTextColor(-65536);
             }
@@ -50,22 +51,19 @@ public final class ExitConfirmDialogFragment extends DialogFragment {
     }
 
     @Override
-    public final Dialog d0() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder =
-                new AlertDialog.Builder(W());
-        AlertController.AlertParams params = builder.a;
-        params.d = params.a.getText(R.string.confirmExit);
-        params.f = w(R.string.confirmExitMessage);
-        String ok = w(android.R.string.ok);
+                new AlertDialog.Builder(requireContext());
+        builder.setTitle(builder.getContext().getText(R.string.confirmExit));
+        builder.setMessage(getString(R.string.confirmExitMessage));
+        String ok = getString(android.R.string.ok);
         // Each label is set together with its listener: OK with ConfirmClickListener, cancel with
         // CancelClickListener.
         ConfirmClickListener confirmClick = new ConfirmClickListener(this);
-        params.g = ok;
-        params.h = confirmClick;
+        builder.setPositiveButton(ok, confirmClick);
         CancelClickListener cancelClick = new CancelClickListener(this);
-        params.i = params.a.getText(android.R.string.cancel);
-        params.j = cancelClick;
+        builder.setNegativeButton(builder.getContext().getText(android.R.string.cancel), cancelClick);
 
-        return builder.a();
+        return builder.create();
     }
 }
