@@ -1,5 +1,7 @@
 package com.algosoftware.calculators.ui.activities;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -11,14 +13,49 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceManager;
 
 import com.algosoftware.calculators.R;
 
 import java.util.ArrayDeque;
 
+import app.calc.fragments.AsymmetricPadFragment;
+import app.calc.fragments.BridgedTPadFragment;
+import app.calc.fragments.CapacitiveReactanceFragment;
+import app.calc.fragments.DecibelMilliwattFragment;
+import app.calc.fragments.GainConverterFragment;
+import app.calc.fragments.InductiveReactanceFragment;
+import app.calc.fragments.PiPadFragment;
+import app.calc.fragments.SymmetricPiTPadFragment;
+import app.calculators.LedBasicFragment;
+import app.calculators.LedCountFragment;
+import app.calculators.LedSeriesFragment;
+import app.circuit.CircuitFragment;
+import app.circuit2.AdjustableRegulatorFragment;
+import app.circuit2.BatteryRuntimeFragment;
+import app.circuit2.CapacitorFragment;
+import app.circuit2.InductorCurrentFragment;
+import app.circuit2.LoadCurrentFragment;
+import app.circuit2.OutputCurrentFragment;
+import app.circuit2.PowerFragment;
+import app.circuit2.ResistorFragment;
+import app.circuit2.VoltageDividerFragment;
 import app.data.DbManager;
+import app.filter.RcFilterFragment;
+import app.filter.RlFilterFragment;
+import app.filter.SingleRcFragment;
 import app.ui.GroupsFragment;
+import app.ui.SettingsFragment;
+import app.ui2.ExitConfirmDialogFragment;
 import app.ui2.WebContentFragment;
+import app.util.ContextResources;
+import circuit.ModeCalculator;
+import circuit.ParallelCapacitorCalculator;
+import circuit.ParallelInductorCalculator;
+import circuit.ParallelResistorCalculator;
+import circuit.SeriesCapacitorCalculator;
+import circuit.SeriesInductorCalculator;
+import circuit.SeriesResistorCalculator;
 import databinding.MainBinding;
 import items.ItemsFragment;
 import kotlin.text.StringsKt;
@@ -36,6 +73,12 @@ public final class MainActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // the settings chosen before (SettingsFragment stores them), with their defaults
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
+        DbManager.languageCode = preferences.getString(getString(R.string.prefLanguage), DbManager.languageCode);
+        DbManager.showHints = preferences.getBoolean(getString(R.string.prefConfirmExit), DbManager.showHints);
+        DbManager.showIcons = preferences.getBoolean(getString(R.string.prefKeepScreen), DbManager.showIcons);
+        DbManager.setNightMode(preferences.getString(getString(R.string.prefTheme), ""));
         super.onCreate(savedInstanceState);
         binding = MainBinding.inflate(getLayoutInflater());
         setContentView(binding.root);
@@ -67,12 +110,16 @@ public final class MainActivity extends AppCompatActivity {
         showScreen(tag, R.anim.right_in, R.anim.left_out);
     }
 
-    /** Back: the screen below on the stack; on the groups list, leaves the app. */
+    /** Back: the screen below on the stack; on the groups list, leaves the app (after asking, if confirm exit is on). */
     public void back() {
         if (backStack.size() > 1) {
             prepareForNavigation();
             backStack.pop();
             showScreen(backStack.peek(), R.anim.left_in, R.anim.right_out);
+        } else if (DbManager.showHints) {
+            ExitConfirmDialogFragment dialog = new ExitConfirmDialogFragment();
+            dialog.confirmListener = this::finish;
+            dialog.show(getSupportFragmentManager(), "ExitConfirm");
         } else {
             finish();
         }
@@ -97,27 +144,65 @@ public final class MainActivity extends AppCompatActivity {
     }
 
     public String titleOf(String tag) {
+        Context context = ContextResources.localizedContext(this, DbManager.languageCode);
         String title = null;
         if ("Items".equals(tag)) {
             if (DbManager.selectedGroup != null) {
                 title = StringsKt.split(DbManager.selectedGroup.name, new String[]{";"}, false, 0).get(0);
             }
         } else if ("Settings".equals(tag)) {
-            title = getString(R.string.menuSettings);
+            title = context.getString(R.string.menuSettings);
         } else {
             CircuitInfo item = DbManager.itemsByName.get(tag);
             if (item != null) title = item.title;
         }
-        return title != null ? title : getString(R.string.app_name);
+        return title != null ? title : context.getString(R.string.app_name);
     }
 
     /** A new screen for tag; an item's screen gets the item's name as "argItemId". */
     public Fragment screenFor(String tag) {
         if ("Groups".equals(tag)) return new GroupsFragment();
         if ("Items".equals(tag)) return new ItemsFragment();
+        if ("Settings".equals(tag)) return new SettingsFragment();
         Bundle args = new Bundle();
         args.putString("argItemId", tag);
-        return WebContentFragment.Factory.newInstance(args);
+        Fragment screen = switch (tag) {
+            case "OmnLaw" -> new ModeCalculator();
+            case "Power" -> new PowerFragment();
+            case "SeriesR" -> new SeriesResistorCalculator();
+            case "ParallelR" -> new ParallelResistorCalculator();
+            case "SeriesC" -> new SeriesCapacitorCalculator();
+            case "ParallelC" -> new ParallelCapacitorCalculator();
+            case "SeriesL" -> new SeriesInductorCalculator();
+            case "ParallelL" -> new ParallelInductorCalculator();
+            case "DividerR" -> new VoltageDividerFragment();
+            case "ReactC" -> new CapacitiveReactanceFragment();
+            case "ReactL" -> new InductiveReactanceFragment();
+            case "LM317Voltage" -> new AdjustableRegulatorFragment();
+            case "LM317Current" -> new ResistorFragment();
+            case "ReferenceVoltageSource" -> new LoadCurrentFragment();
+            case "TL431" -> new OutputCurrentFragment();
+            case "CapacitivePower" -> new InductorCurrentFragment();
+            case "BatteryLife" -> new BatteryRuntimeFragment();
+            case "LedSingle" -> new LedBasicFragment();
+            case "LedSeries" -> new LedSeriesFragment();
+            case "LedParallel" -> new LedCountFragment();
+            case "AttenuatorT" -> new AsymmetricPadFragment();
+            case "AttenuatorP" -> new SymmetricPiTPadFragment();
+            case "AttenuatorL" -> new PiPadFragment();
+            case "AttenuatorBridge" -> new BridgedTPadFragment();
+            case "Decibel" -> new GainConverterFragment();
+            case "DBmWatt" -> new DecibelMilliwattFragment();
+            case "FilterRCLowPass", "FilterRCHighPass" -> SingleRcFragment.SingleRcFactory.newInstance(args);
+            case "FilterRLLowPass", "FilterRLHighPass" -> RlFilterFragment.RlFactory.newInstance(args);
+            case "FilterRCBandPass" -> new RcFilterFragment();
+            case "TimeConstant" -> new CapacitorFragment();
+            case "NOT", "AND", "OR", "NAND", "NOR", "XOR", "XNOR" -> CircuitFragment.CircuitFragmentFactory.newInstance(args);
+            // an item with no calculator of its own: its description
+            default -> WebContentFragment.Factory.newInstance(args);
+        };
+        screen.setArguments(args);
+        return screen;
     }
 
     @Override
@@ -130,6 +215,10 @@ public final class MainActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             back();
+            return true;
+        }
+        if (item.getItemId() == R.id.menuSettings) {
+            if (!"Settings".equals(backStack.peek())) open("Settings");
             return true;
         }
         return super.onOptionsItemSelected(item);

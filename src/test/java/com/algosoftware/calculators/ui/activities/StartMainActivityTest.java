@@ -1,18 +1,23 @@
 package com.algosoftware.calculators.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.algosoftware.calculators.R;
@@ -28,17 +33,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.data.DbManager;
+import app.circuit2.CapacitorFragment;
 import app.ui.GroupsFragment;
+import app.ui.SettingsFragment;
+import app.ui2.ExitConfirmDialogFragment;
 import app.ui2.WebContentFragment;
 import items.ItemsFragment;
 
-/** The start: groups from the shipped content, a group's items, an item's screen, Back. */
+/** The start: groups from the shipped content, a group's items, an item's screen, Back, settings. */
 @RunWith(RobolectricTestRunner.class)
 public class StartMainActivityTest {
 
     @After
-    public void resetLanguage() {
+    public void resetSettings() {
         DbManager.languageCode = "en";
+        DbManager.showHints = true;
     }
 
     static MainActivity start() {
@@ -77,6 +86,11 @@ public class StartMainActivityTest {
         return activity.getSupportActionBar().getTitle().toString();
     }
 
+    static void back(MainActivity activity) {
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void startShowsTheShippedGroups() {
         MainActivity activity = start();
@@ -86,6 +100,7 @@ public class StartMainActivityTest {
         assertEquals(9, groups.size());
         assertEquals("Basics", groups.get(0));
         assertTrue(groups.contains("Logic gates"));
+        assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
     }
 
     @Test
@@ -96,6 +111,12 @@ public class StartMainActivityTest {
         assertEquals("Timers", title(activity));
         assertEquals(List.of("RC time constant", "NE555 astable"), rows(activity));
 
+        tap(activity, "RC time constant");
+        assertTrue(shown(activity) instanceof CapacitorFragment);
+        assertEquals("TimeConstant", shown(activity).requireArguments().getString("argItemId"));
+        assertEquals("RC time constant", title(activity));
+        back(activity);
+
         tap(activity, "NE555 astable");
         Fragment screen = shown(activity);
         assertTrue(screen instanceof WebContentFragment);
@@ -104,22 +125,43 @@ public class StartMainActivityTest {
                 .getLastLoadDataWithBaseURL().data;
         assertTrue(page, page.contains("Free-running oscillator") && page.contains("html/style.css"));
 
-        activity.getOnBackPressedDispatcher().onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
+        back(activity);
         assertTrue(shown(activity) instanceof ItemsFragment);
         assertEquals("Timers", title(activity));
-        activity.getOnBackPressedDispatcher().onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
+        back(activity);
         assertTrue(shown(activity) instanceof GroupsFragment);
         assertEquals("Electronics Calculator", title(activity));
+
+        // confirm exit is on: Back asks first, OK closes
+        back(activity);
+        assertFalse(activity.isFinishing());
+        ExitConfirmDialogFragment dialog = (ExitConfirmDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ExitConfirm");
+        ((AlertDialog) dialog.requireDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
-    public void languageSelectsItsContent() {
-        DbManager.languageCode = "de";
-        DbManager.loadContent(RuntimeEnvironment.getApplication());
-        assertEquals("Grundlagen", DbManager.groups.get(0).name);
+    public void savedSettingsApplyAtStart() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("prefLanguage", "de").putBoolean("prefConfirmExit", false).commit();
+        MainActivity activity = start();
+        assertEquals("Elektronik-Rechner", activity.titleOf("Groups"));
+        assertEquals("Grundlagen", rows(activity).get(0));
         assertEquals("Ohmsches Gesetz", DbManager.itemsByName.get("OmnLaw").title);
+        back(activity);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void menuOpensSettings() {
+        MainActivity activity = start();
+        shadowOf(activity).clickMenuItem(R.id.menuSettings);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(activity) instanceof SettingsFragment);
+        assertEquals("Settings", title(activity));
+        back(activity);
+        assertTrue(shown(activity) instanceof GroupsFragment);
     }
 
     @Test
