@@ -43,7 +43,7 @@ public class SettingsMainActivityTest {
         DbManager.languageCode = "en";
         DbManager.showHints = true;
         DbManager.showIcons = true;
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
     }
 
     static SettingsFragment openSettings(MainActivity activity) {
@@ -86,8 +86,9 @@ public class SettingsMainActivityTest {
     public void themeSwitchSetsNightMode() {
         MainActivity activity = start();
         ListPreference theme = openSettings(activity).findPreference(activity.getString(R.string.prefTheme));
+        // the running activity is recreated in the new mode (posted; not run here, as the activities
+        // other tests left in this sandbox would be recreated too)
         theme.setValue("dark");
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
     }
 
