@@ -3,7 +3,7 @@ package circuit;
 import android.view.View;
 
 import app.ui2.CalcFragment;
-import app.databinding.CalculatorBinding;
+import databinding.CalculatorBinding;
 
 public final class SeriesInductorAddListener implements View.OnClickListener {
     public final CalculatorBinding $this_with;

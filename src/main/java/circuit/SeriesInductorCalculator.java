@@ -3,7 +3,7 @@ package circuit;
 import app.ui2.CalcFragment;
 import com.algosoftware.calculators.R;
 import com.google.android.gms.internal.ads.qp;
-import app.databinding.CalculatorBinding;
+import databinding.CalculatorBinding;
 
 public final class SeriesInductorCalculator extends CalcFragment {
 

@@ -1,6 +1,6 @@
 package app.calculators;
 
-import app.databinding.CalculatorBinding;
+import databinding.CalculatorBinding;
 import app.ui2.CalcFragment;
 import com.google.android.gms.internal.ads.qp;
 

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import com.algosoftware.calculators.R;
 import com.google.android.gms.internal.ads.h20;
-import androidx.viewbinding.ViewBindings;
+import com.google.android.gms.internal.ads.wh0;
 
 import app.binding.CircuitBinding;
 import app.click.CircuitClickHandler;
@@ -80,28 +80,28 @@ public final class CircuitFragment extends Fragment {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         final View inflate = layoutInflater.inflate(R.layout.fragment_logic, viewGroup, false);
         int n = R.id.elementImage;
-        final ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.elementImage);
+        final ImageView imageView = (ImageView) wh0.a(inflate, R.id.elementImage);
         if (imageView != null) {
             n = R.id.inputATextView;
-            final TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.inputATextView);
+            final TextView textView = (TextView) wh0.a(inflate, R.id.inputATextView);
             if (textView != null) {
                 n = R.id.inputBTextView;
-                final TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.inputBTextView);
+                final TextView textView2 = (TextView) wh0.a(inflate, R.id.inputBTextView);
                 if (textView2 != null) {
                     n = R.id.inputCTextView;
-                    final TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.inputCTextView);
+                    final TextView textView3 = (TextView) wh0.a(inflate, R.id.inputCTextView);
                     if (textView3 != null) {
                         n = R.id.interDescTextView;
-                        final TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.interDescTextView);
+                        final TextView textView4 = (TextView) wh0.a(inflate, R.id.interDescTextView);
                         if (textView4 != null) {
                             n = R.id.interHeaderTextView;
-                            final TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, R.id.interHeaderTextView);
+                            final TextView textView5 = (TextView) wh0.a(inflate, R.id.interHeaderTextView);
                             if (textView5 != null) {
                                 n = R.id.outputTextView;
-                                final TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, R.id.outputTextView);
+                                final TextView textView6 = (TextView) wh0.a(inflate, R.id.outputTextView);
                                 if (textView6 != null) {
                                     n = R.id.webView;
-                                    final WebView webView = (WebView) ViewBindings.findChildViewById(inflate, R.id.webView);
+                                    final WebView webView = (WebView) wh0.a(inflate, R.id.webView);
                                     if (webView != null) {
                                         this.binding = new CircuitBinding((LinearLayout) inflate, imageView, textView, textView2, textView3, textView4, textView5, textView6, webView);
                                         final BaseBundle n9 = getArguments();

@@ -1,4 +1,4 @@
-package app.databinding;
+package databinding;
 
 import android.webkit.WebView;
 import android.widget.ImageView;
