@@ -5,6 +5,8 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 
+import androidx.collection.ArrayMap;
+
 import java.lang.reflect.Method;
 
 /**
@@ -32,12 +34,12 @@ public final class ParcelStream extends ParcelBase {
 
     public ParcelStream(Parcel parcel) {
         this(parcel, parcel.dataPosition(), parcel.dataSize(), "",
-             new q.b_2<>(), new q.b_2<>(), new q.b_2<>());
+             new ArrayMap<>(), new ArrayMap<>(), new ArrayMap<>());
     }
 
     public ParcelStream(
         Parcel parcel, int start, int end, String indent,
-        q.b_2<String, Method> methodCache, q.b_2<String, Method> secondMethodCache, q.b_2<String, Class> classCache
+        ArrayMap<String, Method> methodCache, ArrayMap<String, Method> secondMethodCache, ArrayMap<String, Class> classCache
         ) {
         super(methodCache, secondMethodCache, classCache);
         this.parcel = parcel;

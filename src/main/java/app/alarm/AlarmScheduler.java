@@ -5,18 +5,14 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.os.Build;
 
+import androidx.work.Logger;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.background.systemalarm.a_2;
-
-import app.fragment.h_2;
-
-import p1.l_2;
-
-import x1.d_2;
-import x1.e_2;
-import x1.f_2;
-import x1.g_2;
-import x1.i_2;
+import androidx.work.impl.model.Preference;
+import androidx.work.impl.model.PreferenceDao;
+import androidx.work.impl.model.SystemIdInfo;
+import androidx.work.impl.model.SystemIdInfoDao;
 
 /**
  * Schedules and cancels exact alarms for work specs, keeping the alarm id of each work spec
@@ -24,7 +20,7 @@ import x1.i_2;
  */
 public final class AlarmScheduler {
 
-    public static final String TAG = h_2.e("Alarms");
+    public static final String TAG = Logger.tagWithPrefix("Alarms");
 
     /**
      * Schedules an exact alarm for a work spec, reusing its stored alarm id or allocating a new one.
@@ -36,25 +32,25 @@ public final class AlarmScheduler {
      */
     public static void scheduleAlarm(
             Context context,
-            l_2 workManager,
+            WorkManagerImpl workManager,
             String workSpecId,
             long triggerAt) {
 
-        WorkDatabase workDatabase = workManager.c;
-        i_2 dao = (i_2) workDatabase.k();
-        g_2 systemIdInfo = dao.a(workSpecId);
+        WorkDatabase workDatabase = workManager.getWorkDatabase();
+        SystemIdInfoDao dao = workDatabase.systemIdInfoDao();
+        SystemIdInfo systemIdInfo = dao.getSystemIdInfo(workSpecId, 0);
         // A stored id is reused as the request code. The old alarm is cancelled and replaced under
         // the same id, and no new id is taken from the counter.
         if (systemIdInfo != null) {
-            AlarmScheduler.cancelAlarm(systemIdInfo.b, context, workSpecId);
-            AlarmScheduler.setExactAlarm(context, workSpecId, systemIdInfo.b, triggerAt);
+            AlarmScheduler.cancelAlarm(systemIdInfo.systemId, context, workSpecId);
+            AlarmScheduler.setExactAlarm(context, workSpecId, systemIdInfo.systemId, triggerAt);
         } else {
             int alarmId;
             // Allocates the next alarm id, wrapping around to 0 after Integer.MAX_VALUE
-            synchronized (y1.f_2.class) {
-                workDatabase.c();
+            synchronized (androidx.work.impl.utils.IdGenerator.class) {
+                workDatabase.beginTransaction();
                 try {
-                    Long nextAlarmManagerId = ((f_2) workDatabase.j()).a("next_alarm_manager_id");
+                    Long nextAlarmManagerId = workDatabase.preferenceDao().getLongValue("next_alarm_manager_id");
                     // With no stored value the first id is 0. The id used now is the value read,
                     // and the stored value is the next one: read 5, use 5, store 6.
                     alarmId = nextAlarmManagerId != null ? nextAlarmManagerId.intValue() : 0;
@@ -64,26 +60,18 @@ public final class AlarmScheduler {
                     } else {
                         nextId = alarmId + 1;
                     }
-                    e_2 preferenceDao = workDatabase.j();
-                    d_2 nextPreference = new d_2("next_alarm_manager_id", nextId);
-                    ((f_2) preferenceDao).b(nextPreference);
-                    workDatabase.h();
+                    PreferenceDao preferenceDao = workDatabase.preferenceDao();
+                    Preference nextPreference = new Preference("next_alarm_manager_id", (long) nextId);
+                    preferenceDao.insertPreference(nextPreference);
+                    workDatabase.setTransactionSuccessful();
                 } finally {
-                    workDatabase.f();
+                    workDatabase.endTransaction();
                 }
             }
             // The mapping is stored before the alarm is set, so a later call for this work spec
             // takes the reuse branch above.
-            g_2 newSystemIdInfo = new g_2(workSpecId, alarmId);
-            b1.h_2 database = dao.a;
-            database.b();
-            database.c();
-            try {
-                dao.b.e(newSystemIdInfo);
-                database.h();
-            } finally {
-                database.f();
-            }
+            SystemIdInfo newSystemIdInfo = new SystemIdInfo(workSpecId, 0, alarmId);
+            dao.insertSystemIdInfo(newSystemIdInfo);
             AlarmScheduler.setExactAlarm(context, workSpecId, alarmId, triggerAt);
         }
     }
@@ -111,10 +99,10 @@ public final class AlarmScheduler {
                 a_2.b(context, workSpecId), flags);
 
         if (pendingIntent != null && alarmManager != null) {
-            h_2.c().a(TAG, String.format(
+            Logger.get().debug(TAG, String.format(
                     "Cancelling existing alarm with (workSpecId, systemId) (%s, %s)",
                     workSpecId,
-                    systemId), new Throwable[0]);
+                    systemId));
             alarmManager.cancel(pendingIntent);
         }
 

@@ -9,10 +9,12 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 
 import com.algosoftware.calculators.R;
 
-import k3.f0;
-import l5.l_2;
-import o5.c_2;
-import styleable.MaterialStyleables;
+import androidx.core.widget.CompoundButtonCompat;
+
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 /** This class is used to create radio buttons that support Material theming. */
 public final class MaterialRadioButton extends AppCompatRadioButton {
@@ -32,7 +34,7 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
   public boolean useMaterialThemeColors;
 
   public MaterialRadioButton(Context context, AttributeSet attrs) {
-    super(z5.a_2.a(context, attrs, R.attr.radioButtonStyle,
+    super(MaterialThemeOverlay.wrap(context, attrs, R.attr.radioButtonStyle,
             R.style.Widget_MaterialComponents_CompoundButton_RadioButton),
         attrs);
 
@@ -41,21 +43,22 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
     context = getContext();
 
     TypedArray a =
-        l_2.d(
+        ThemeEnforcement.obtainStyledAttributes(
             context,
             attrs,
-            MaterialStyleables.MaterialRadioButton,
+            R.styleable.MaterialRadioButton,
             R.attr.radioButtonStyle,
             R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
 
     // Always use the given button tint list, if it's set
-    if (a.hasValue(0)) {
-      p0.c_2.a_2.c(this, c_2.a(context, a, 0));
+    if (a.hasValue(R.styleable.MaterialRadioButton_buttonTint)) {
+      CompoundButtonCompat.setButtonTintList(this,
+          MaterialResources.getColorStateList(context, a, R.styleable.MaterialRadioButton_buttonTint));
     }
 
     // An absent attribute means false, so theme colors stay off unless XML or the setter turns
     // them on.
-    useMaterialThemeColors = a.getBoolean(1, false);
+    useMaterialThemeColors = a.getBoolean(R.styleable.MaterialRadioButton_useMaterialThemeColors, false);
 
     // Both values must be read before this line, because the array cannot be used after recycling.
     a.recycle();
@@ -64,9 +67,9 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
   @Override
   public final void onAttachedToWindow() {
     super.onAttachedToWindow();
-    // This is skipped when p0.c_2.a_2.a(this) is non-null, so a tint from the XML attribute keeps
+    // This is skipped when getButtonTintList(this) is non-null, so a tint from the XML attribute keeps
     // priority.
-    if (useMaterialThemeColors && p0.c_2.a_2.a(this) == null) {
+    if (useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
       setUseMaterialThemeColors(true);
     }
   }
@@ -78,23 +81,23 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
   public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
     this.useMaterialThemeColors = useMaterialThemeColors;
     // Passing false sends null here, not the tint read in the constructor.
-    p0.c_2.a_2.c(this, useMaterialThemeColors ? getMaterialThemeColorsTintList() : null);
+    CompoundButtonCompat.setButtonTintList(this, useMaterialThemeColors ? getMaterialThemeColorsTintList() : null);
   }
 
   /** Returns a tint list using the Material theme colors */
   private ColorStateList getMaterialThemeColorsTintList() {
     // The list is built once, cached in tintList and reused on later calls.
     if (tintList == null) {
-      int colorControlActivated = f0.b(this, R.attr.colorControlActivated);
-      int colorOnSurface = f0.b(this, R.attr.colorOnSurface);
-      int colorSurface = f0.b(this, R.attr.colorSurface);
+      int colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
+      int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
+      int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
       // colors[i] pairs with STATE_LIST[i]. Rows 2 and 3 use the same arguments, so a disabled
       // button looks the same checked or unchecked.
       int[] colors = new int[STATE_LIST.length];
-      colors[0] = f0.d(1f, colorSurface, colorControlActivated);
-      colors[1] = f0.d(0.54f, colorSurface, colorOnSurface);
-      colors[2] = f0.d(0.38f, colorSurface, colorOnSurface);
-      colors[3] = f0.d(0.38f, colorSurface, colorOnSurface);
+      colors[0] = MaterialColors.layer(colorSurface, colorControlActivated, 1f);
+      colors[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54f);
+      colors[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
+      colors[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
       tintList = new ColorStateList(STATE_LIST, colors);
     }
     return tintList;

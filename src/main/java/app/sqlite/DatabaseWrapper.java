@@ -3,11 +3,12 @@ package app.sqlite;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import f1.a_2;
-import f1.b_2;
-import f1.d_2;
+import androidx.sqlite.db.SimpleSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
-public final class DatabaseWrapper implements b_2 {
+import java.io.Closeable;
+
+public final class DatabaseWrapper implements Closeable {
 
     /**
      * Shared empty array, reused for every raw query so no new array is allocated per call.
@@ -41,15 +42,15 @@ public final class DatabaseWrapper implements b_2 {
         return database.getPath();
     }
 
-    public final Cursor rawQuery(final d_2 supportQuery) {
+    public final Cursor rawQuery(final SupportSQLiteQuery supportQuery) {
         // Selection arguments are always the empty NO_ARGS array, and the query object is also
         // handed to the cursor factory.
-        return database.rawQueryWithFactory(new QueryCursorFactory(supportQuery), supportQuery.b(), NO_ARGS, null);
+        return database.rawQueryWithFactory(new QueryCursorFactory(supportQuery), supportQuery.getSql(), NO_ARGS, null);
     }
 
     public final Cursor query(String query) {
         // Wraps plain SQL text so it follows the same path as other query objects.
-        return rawQuery(new a_2(query));
+        return rawQuery(new SimpleSQLiteQuery(query));
     }
 
     public final void setTransactionSuccessful() {

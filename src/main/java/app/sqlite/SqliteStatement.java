@@ -2,12 +2,12 @@ package app.sqlite;
 
 import android.database.sqlite.SQLiteProgram;
 
-import java.io.Closeable;
+import androidx.sqlite.db.SupportSQLiteProgram;
 
 /**
  * Bind indices are 1-based, as SQLiteProgram requires.
  */
-public class SqliteStatement implements Closeable {
+public class SqliteStatement implements SupportSQLiteProgram {
 
     public final SQLiteProgram program;
 
@@ -35,8 +35,18 @@ public class SqliteStatement implements Closeable {
         program.bindString(index, value);
     }
 
+    @Override
+    public final void bindString(int index, String value) {
+        bindString(value, index);
+    }
+
     public final void bindBlob(int index, byte[] value) {
         program.bindBlob(index, value);
+    }
+
+    @Override
+    public final void clearBindings() {
+        program.clearBindings();
     }
 
     @Override

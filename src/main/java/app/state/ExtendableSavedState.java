@@ -4,14 +4,14 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import q.h_2;
-import r0.a_2;
+import androidx.collection.SimpleArrayMap;
+import androidx.customview.view.AbsSavedState;
 
 /**
  * A saved state that also persists a map of named Bundle states.
  */
-public final class ExtendableSavedState extends a_2 {
-    public final h_2<String, Bundle> states;
+public final class ExtendableSavedState extends AbsSavedState {
+    public final SimpleArrayMap<String, Bundle> states;
 
     /**
      * Rebuilds the map from the parcel in a fixed order: entry count, then every key, then every
@@ -26,7 +26,7 @@ public final class ExtendableSavedState extends a_2 {
         in.readStringArray(keys);
         final Bundle[] values = new Bundle[size];
         in.readTypedArray(values, Bundle.CREATOR);
-        states = new h_2<>(size);
+        states = new SimpleArrayMap<>(size);
         // Update the map with the de-serialized objects.
         for (int i = 0; i < size; i++) {
             states.put(keys[i], values[i]);
@@ -35,23 +35,23 @@ public final class ExtendableSavedState extends a_2 {
 
     // Not supported; always throws.
     public ExtendableSavedState() {
-        super();
+        super(EMPTY_STATE);
         throw new NullPointerException();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeParcelable(this.i, flags);
+        dest.writeParcelable(getSuperState(), flags);
         // Keys and values are filled by the same index, so each pair keeps its position when the
         // constructor reads them back.
-        final int size = states.k;
+        final int size = states.size();
         dest.writeInt(size);
         final String[] keys = new String[size];
         final Bundle[] values = new Bundle[size];
         // Save the map into string/bundle arrays.
         for (int i = 0; i < size; i++) {
-            keys[i] = states.h(i);
-            values[i] = states.j(i);
+            keys[i] = states.keyAt(i);
+            values[i] = states.valueAt(i);
         }
         dest.writeStringArray(keys);
         dest.writeTypedArray(values, 0);

@@ -1,7 +1,7 @@
 package app.work;
 
-import app.fragment.Logger;
-import app.workspec.WorkSpec;
+import androidx.work.Logger;
+import androidx.work.impl.model.WorkSpec;
 
 /**
  * Logs the work id, then hands the spec to the scheduler held by the given WorkScheduler.
@@ -22,7 +22,7 @@ public final class WorkSchedulingTask implements Runnable {
         Object[] args = new Object[1];
         WorkSpec workSpec = this.workSpec;
         args[0] = workSpec.id;
-        logger.log(tag, String.format("Scheduling work %s", args));
+        logger.debug(tag, String.format("Scheduling work %s", args));
         this.filter.scheduler.schedule(workSpec);
     }
 }

@@ -5,6 +5,8 @@ import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
 import java.lang.reflect.Constructor
+import kotlinx.coroutines.android.HandlerDispatcher as MainDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 import java.lang.reflect.Method
 
 object MainThreadHandler {
@@ -44,9 +46,7 @@ object MainThreadHandler {
     init {
         // The result is not kept; a failure while creating the handler is swallowed
         val mainDispatcher: MainDispatcher? = runCatching {
-            HandlerDispatcher(
-                createMainHandler(Looper.getMainLooper())
-            )
+            createMainHandler(Looper.getMainLooper()).asCoroutineDispatcher()
         }.getOrNull()
     }
 }

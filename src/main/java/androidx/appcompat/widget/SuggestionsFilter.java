@@ -1,10 +1,8 @@
-package app.suggestions;
+package androidx.appcompat.widget;
 
 import android.database.Cursor;
-import android.util.Log;
 import android.widget.Filter;
 
-import androidx.appcompat.widget.SuggestionsAdapter;
 
 /**
  * Filters search suggestions for a host that must be both a SuggestionsAdapter and a
@@ -28,26 +26,10 @@ public final class SuggestionsFilter extends Filter {
     @Override // android.widget.Filter
     public final Filter.FilterResults performFiltering(CharSequence charSequence) {
         SuggestionsAdapter adapter = (SuggestionsAdapter) this.host;
-        String query = charSequence == null ? "" : charSequence.toString();
-        Cursor cursor;
-        // 0 is View.VISIBLE. Unless both the view and its window are visible, no query runs and
-        // the result is empty.
-        if (adapter.s.getVisibility() != 0 || adapter.s.getWindowVisibility() != 0) {
-            cursor = null;
-        } else {
-            try {
-                cursor = adapter.r(adapter.t, query);
-                if (cursor != null) {
-                    // Reading the count here makes a failing cursor throw inside this try rather
-                    // than later.
-                    cursor.getCount();
-                }
-            } catch (RuntimeException e) {
-                // A query that throws is logged and treated as no results.
-                Log.w("SuggestionsAdapter", "Search suggestions query threw an exception.", e);
-                cursor = null;
-            }
-        }
+        // Unless both the search view and its window are visible, no query runs and the result
+        // is empty. The adapter reads the count of a new cursor, so a failing cursor throws inside
+        // the query; a query that throws is logged and treated as no results.
+        Cursor cursor = adapter.runQueryOnBackgroundThread(charSequence);
         Filter.FilterResults filterResults = new Filter.FilterResults();
         if (cursor != null) {
             filterResults.count = cursor.getCount();
@@ -62,7 +44,7 @@ public final class SuggestionsFilter extends Filter {
     @Override // android.widget.Filter
     public final void publishResults(CharSequence charSequence, Filter.FilterResults filterResults) {
         SuggestionsHost suggestionsHost = this.host;
-        Cursor currentCursor = ((SuggestionCursorSource) suggestionsHost).cursor;
+        Cursor currentCursor = ((SuggestionCursorSource) suggestionsHost).getCursor();
         Cursor newCursor = (Cursor) filterResults.values;
         // Empty or failed results, or the cursor already shown, leave the adapter as it is. The
         // previous suggestions stay on screen.
