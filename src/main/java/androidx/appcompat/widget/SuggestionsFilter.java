@@ -3,6 +3,7 @@ package androidx.appcompat.widget;
 import android.database.Cursor;
 import android.widget.Filter;
 
+import androidx.appcompat.widget.SuggestionsAdapter;
 
 /**
  * Filters search suggestions for a host that must be both a SuggestionsAdapter and a
