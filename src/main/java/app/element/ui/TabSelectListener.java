@@ -3,7 +3,7 @@ package app.element.ui;
 import com.google.android.material.tabs.TabLayout;
 
 import app.capacitor.BandCalculator;
-import kotlin.jvm.internal.Intrinsics;
+import util.Checks;
 
 /**
  * Points the fragment's element at the given tab's range and rebuilds the cell table. The other
@@ -18,7 +18,7 @@ public final class TabSelectListener implements TabLayout.OnTabSelectedListener 
 
     @Override
     public final void onTabUnselected(TabLayout.Tab tab) {
-        Intrinsics.checkNotNullParameter(tab, "tab");
+        Checks.checkParameterNotNull(tab, "tab");
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class TabSelectListener implements TabLayout.OnTabSelectedListener 
 
     @Override
     public final void onTabSelected(TabLayout.Tab tab) {
-        Intrinsics.checkNotNullParameter(tab, "tab");
+        Checks.checkParameterNotNull(tab, "tab");
         ElementFragment elementFragment = this.fragment;
         BandCalculator bandCalculator = elementFragment.element;
         if (bandCalculator != null) {
@@ -36,7 +36,7 @@ public final class TabSelectListener implements TabLayout.OnTabSelectedListener 
             elementFragment.buildCells();
             return;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("element");
+        Checks.throwUninitialized("element");
         throw null;
     }
 }
