@@ -2,23 +2,21 @@ package app.util;
 
 import java.text.DecimalFormat;
 
-/** Numbers in engineering notation with an SI prefix and no unit: 4700 reads "4.7k". */
+/** Numbers with an SI prefix from a thousand up and no unit: 4700 reads "4.7k", 0.47 stays "0.47". */
 public final class NumberFormatter {
 
-    private static final String[] PREFIXES = {"p", "n", "μ", "m", "", "k", "M", "G", "T"};
+    private static final String[] PREFIXES = {"", "k", "M", "G", "T"};
 
     private NumberFormatter() {}
 
     public static String format(double value) {
-        if (value == 0 || Double.isNaN(value) || Double.isInfinite(value)) return new DecimalFormat("#.###").format(value);
-        int group = (int) Math.floor(Math.log10(Math.abs(value)) / 3);
-        group = Math.max(-4, Math.min(4, group));
-        double mantissa = value / Math.pow(1000, group);
+        int group = 0;
+        double mantissa = value;
         // Rounding may carry the mantissa to 1000: 999.9996 becomes 1k.
-        if (Math.abs(Math.round(mantissa * 1000) / 1000.0) >= 1000 && group < 4) {
-            group++;
+        while (Math.abs(Math.round(mantissa * 1000) / 1000.0) >= 1000 && group < PREFIXES.length - 1) {
             mantissa /= 1000;
+            group++;
         }
-        return new DecimalFormat("#.###").format(mantissa) + PREFIXES[group + 4];
+        return new DecimalFormat("#.###").format(mantissa) + PREFIXES[group];
     }
 }
