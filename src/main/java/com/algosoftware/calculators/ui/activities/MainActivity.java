@@ -60,6 +60,7 @@ import databinding.MainBinding;
 import items.ItemsFragment;
 import kotlin.text.StringsKt;
 import model.CircuitInfo;
+import model.Group;
 
 /**
  * The launcher: loads the content and shows the groups, a group's items, an item's screen, one at a
@@ -131,6 +132,10 @@ public final class MainActivity extends AppCompatActivity {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        }
+        // after a reload (another language) the selected group is the reloaded one with its id
+        for (Group group : DbManager.groups) {
+            if (DbManager.selectedGroup != null && group.id == DbManager.selectedGroup.id) DbManager.selectedGroup = group;
         }
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {

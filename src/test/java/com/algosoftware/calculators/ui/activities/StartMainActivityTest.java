@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.preference.ListPreference;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -154,14 +155,17 @@ public class StartMainActivityTest {
     }
 
     @Test
-    public void menuOpensSettings() {
+    public void menuOpensSettingsAndBackShowsTheNewLanguage() {
         MainActivity activity = start();
+        tap(activity, "Timers");
         shadowOf(activity).clickMenuItem(R.id.menuSettings);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shown(activity) instanceof SettingsFragment);
+        SettingsFragment settings = (SettingsFragment) shown(activity);
         assertEquals("Settings", title(activity));
+        ((ListPreference) settings.findPreference("prefLanguage")).setValue("de");
         back(activity);
-        assertTrue(shown(activity) instanceof GroupsFragment);
+        assertEquals("Zeitglieder", title(activity));
+        assertEquals(List.of("RC-Zeitkonstante", "NE555 astabil"), rows(activity));
     }
 
     @Test
