@@ -41,6 +41,8 @@ import app.circuit2.PowerFragment;
 import app.circuit2.ResistorFragment;
 import app.circuit2.VoltageDividerFragment;
 import app.data.DbManager;
+import app.element.ui.ElementFragment;
+import app.element.ui.ResistorNominalsFragment;
 import app.filter.RcFilterFragment;
 import app.filter.RlFilterFragment;
 import app.filter.SingleRcFragment;
@@ -203,6 +205,8 @@ public final class MainActivity extends AppCompatActivity {
             case "FilterRCBandPass" -> new RcFilterFragment();
             case "TimeConstant" -> new CapacitorFragment();
             case "NOT", "AND", "OR", "NAND", "NOR", "XOR", "XNOR" -> CircuitFragment.CircuitFragmentFactory.newInstance(args);
+            case "ResColor", "ResSmd", "IndColor", "IndSmd", "CapCeramic", "CapFilm", "CapFilmColor", "CapTantalSmd" -> new ElementFragment();
+            case "ResistorNominal" -> new ResistorNominalsFragment();
             // an item with no calculator of its own: its description
             default -> WebContentFragment.Factory.newInstance(args);
         };
