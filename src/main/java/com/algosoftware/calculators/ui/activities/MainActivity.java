@@ -18,6 +18,7 @@ import androidx.preference.PreferenceManager;
 import com.algosoftware.calculators.R;
 
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 
 import app.calc.fragments.AsymmetricPadFragment;
 import app.calc.fragments.BridgedTPadFragment;
@@ -92,9 +93,25 @@ public final class MainActivity extends AppCompatActivity {
                 back();
             }
         });
-        backStack.clear();
-        backStack.push("Groups");
-        showScreen("Groups", 0, 0);
+        ArrayList<String> shown = savedInstanceState != null ? savedInstanceState.getStringArrayList("backStack") : null;
+        if (shown != null) {
+            // recreated (another theme): the fragment manager has brought the shown screen back
+            backStack.addAll(shown);
+            ActionBar actionBar = getSupportActionBar();
+            if (actionBar != null) {
+                actionBar.setDisplayHomeAsUpEnabled(backStack.size() > 1);
+                actionBar.setTitle(titleOf(backStack.peek()));
+            }
+        } else {
+            backStack.push("Groups");
+            showScreen("Groups", 0, 0);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArrayList("backStack", new ArrayList<>(backStack));
     }
 
     /** Before another screen is shown: hides the keyboard of the screen being left. */
