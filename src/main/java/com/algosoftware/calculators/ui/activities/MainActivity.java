@@ -97,6 +97,7 @@ public final class MainActivity extends AppCompatActivity {
         if (shown != null) {
             // recreated (another theme): the fragment manager has brought the shown screen back
             backStack.addAll(shown);
+            keepScreenOn();
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
                 actionBar.setDisplayHomeAsUpEnabled(backStack.size() > 1);
@@ -145,13 +146,18 @@ public final class MainActivity extends AppCompatActivity {
         }
     }
 
-    /** Shows the screen of tag with its title; the screen stays on while DbManager.showIcons holds. */
-    public void showScreen(String tag, int enter, int exit) {
+    /** The screen stays on while DbManager.showIcons holds (the keep-screen-on setting). */
+    public void keepScreenOn() {
         if (DbManager.showIcons) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
+    }
+
+    /** Shows the screen of tag with its title. */
+    public void showScreen(String tag, int enter, int exit) {
+        keepScreenOn();
         // after a reload (another language) the selected group is the reloaded one with its id
         for (Group group : DbManager.groups) {
             if (DbManager.selectedGroup != null && group.id == DbManager.selectedGroup.id) DbManager.selectedGroup = group;
