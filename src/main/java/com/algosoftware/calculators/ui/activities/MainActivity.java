@@ -18,6 +18,7 @@ import androidx.preference.PreferenceManager;
 import com.algosoftware.calculators.R;
 
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 
 import app.calc.fragments.AsymmetricPadFragment;
 import app.calc.fragments.BridgedTPadFragment;
@@ -41,6 +42,8 @@ import app.circuit2.PowerFragment;
 import app.circuit2.ResistorFragment;
 import app.circuit2.VoltageDividerFragment;
 import app.data.DbManager;
+import app.element.ui.ElementFragment;
+import app.element.ui.ResistorNominalsFragment;
 import app.filter.RcFilterFragment;
 import app.filter.RlFilterFragment;
 import app.filter.SingleRcFragment;
@@ -60,6 +63,7 @@ import databinding.MainBinding;
 import items.ItemsFragment;
 import kotlin.text.StringsKt;
 import model.CircuitInfo;
+import model.Group;
 
 /**
  * The launcher: loads the content and shows the groups, a group's items, an item's screen, one at a
@@ -89,9 +93,26 @@ public final class MainActivity extends AppCompatActivity {
                 back();
             }
         });
-        backStack.clear();
-        backStack.push("Groups");
-        showScreen("Groups", 0, 0);
+        ArrayList<String> shown = savedInstanceState != null ? savedInstanceState.getStringArrayList("backStack") : null;
+        if (shown != null) {
+            // recreated (another theme): the fragment manager has brought the shown screen back
+            backStack.addAll(shown);
+            keepScreenOn();
+            ActionBar actionBar = getSupportActionBar();
+            if (actionBar != null) {
+                actionBar.setDisplayHomeAsUpEnabled(backStack.size() > 1);
+                actionBar.setTitle(titleOf(backStack.peek()));
+            }
+        } else {
+            backStack.push("Groups");
+            showScreen("Groups", 0, 0);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArrayList("backStack", new ArrayList<>(backStack));
     }
 
     /** Before another screen is shown: hides the keyboard of the screen being left. */
@@ -125,12 +146,21 @@ public final class MainActivity extends AppCompatActivity {
         }
     }
 
-    /** Shows the screen of tag with its title; the screen stays on while DbManager.showIcons holds. */
-    public void showScreen(String tag, int enter, int exit) {
+    /** The screen stays on while DbManager.showIcons holds (the keep-screen-on setting). */
+    public void keepScreenOn() {
         if (DbManager.showIcons) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        }
+    }
+
+    /** Shows the screen of tag with its title. */
+    public void showScreen(String tag, int enter, int exit) {
+        keepScreenOn();
+        // after a reload (another language) the selected group is the reloaded one with its id
+        for (Group group : DbManager.groups) {
+            if (DbManager.selectedGroup != null && group.id == DbManager.selectedGroup.id) DbManager.selectedGroup = group;
         }
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -198,6 +228,8 @@ public final class MainActivity extends AppCompatActivity {
             case "FilterRCBandPass" -> new RcFilterFragment();
             case "TimeConstant" -> new CapacitorFragment();
             case "NOT", "AND", "OR", "NAND", "NOR", "XOR", "XNOR" -> CircuitFragment.CircuitFragmentFactory.newInstance(args);
+            case "ResColor", "ResSmd", "IndColor", "IndSmd", "CapCeramic", "CapFilm", "CapFilmColor", "CapTantalSmd" -> new ElementFragment();
+            case "ResistorNominal" -> new ResistorNominalsFragment();
             // an item with no calculator of its own: its description
             default -> WebContentFragment.Factory.newInstance(args);
         };

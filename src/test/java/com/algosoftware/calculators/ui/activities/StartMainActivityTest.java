@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.preference.ListPreference;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.data.DbManager;
 import app.circuit2.CapacitorFragment;
@@ -142,6 +144,19 @@ public class StartMainActivityTest {
     }
 
     @Test
+    public void recreatedActivityKeepsTheScreens() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(controller.get(), "Timers");
+        MainActivity activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(activity) instanceof ItemsFragment);
+        assertEquals("Timers", title(activity));
+        back(activity);
+        assertTrue(shown(activity) instanceof GroupsFragment);
+    }
+
+    @Test
     public void savedSettingsApplyAtStart() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("prefLanguage", "de").putBoolean("prefConfirmExit", false).commit();
@@ -154,14 +169,17 @@ public class StartMainActivityTest {
     }
 
     @Test
-    public void menuOpensSettings() {
+    public void menuOpensSettingsAndBackShowsTheNewLanguage() {
         MainActivity activity = start();
+        tap(activity, "Timers");
         shadowOf(activity).clickMenuItem(R.id.menuSettings);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shown(activity) instanceof SettingsFragment);
+        SettingsFragment settings = (SettingsFragment) shown(activity);
         assertEquals("Settings", title(activity));
+        ((ListPreference) settings.findPreference("prefLanguage")).setValue("de");
         back(activity);
-        assertTrue(shown(activity) instanceof GroupsFragment);
+        assertEquals("Zeitglieder", title(activity));
+        assertEquals(List.of("RC-Zeitkonstante", "NE555 astabil"), rows(activity));
     }
 
     @Test
