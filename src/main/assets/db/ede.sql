@@ -28,6 +28,7 @@ INSERT INTO i (p, i, g, n, t, c) VALUES (0, 0, 102, 'IndSmd', 'SMD-Spulencode', 
 INSERT INTO i (p, i, g, n, t, c) VALUES (0, 0, 102, 'CapCeramic', 'Keramikkondensator-Code', '<p>Drei Ziffern geben die Kapazität in pF an: zwei gültige Ziffern und die Zehnerpotenz.</p>');
 INSERT INTO i (p, i, g, n, t, c) VALUES (0, 0, 102, 'CapFilm', 'Folienkondensator-Code', '<p>Der Code gibt Kapazität, Toleranzbuchstabe und Nennspannung an.</p>');
 INSERT INTO i (p, i, g, n, t, c) VALUES (0, 0, 102, 'CapFilmColor', 'Folienkondensator-Farbcode', '<p>Die Farbringe geben die Kapazität in pF, die Toleranz und die Spannung an.</p>');
+INSERT INTO i (p, i, g, n, t, c) VALUES (0, 0, 102, 'CapTantalColor', 'Tantalkondensator-Farbcode', '<p>Zwei Farbringe und ein Multiplikator geben die Kapazität in µF an; eine vierte Farbe die Nennspannung.</p>');
 INSERT INTO i (p, i, g, n, t, c) VALUES (0, 0, 102, 'CapTantalSmd', 'SMD-Tantalkondensator-Code', '<p>Ein Spannungsbuchstabe und drei Ziffern für die Kapazität in pF.</p>');
 INSERT INTO i (p, i, g, n, t, c) VALUES (0, 0, 102, 'ResistorNominal', 'Widerstandsnennwerte', '<p>Die nächsten Normwerte der Reihen E6 bis E192 zu einem Widerstand, mit ihrer Abweichung.</p>');
 INSERT INTO i (p, i, g, n, t, c) VALUES (0, 0, 103, 'LM317Voltage', 'LM317 Spannungsregler', '<p>Die Ausgangsspannung wird durch den Teiler $R_1$, $R_2$ eingestellt.</p><p>$U_{out} = 1{,}25 \left(1 + \frac{R_2}{R_1}\right)$</p>');

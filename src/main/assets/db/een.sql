@@ -28,6 +28,7 @@ INSERT INTO i (p, i, g, n, t, c) VALUES (0, 0, 102, 'IndSmd', 'SMD inductor code
 INSERT INTO i (p, i, g, n, t, c) VALUES (0, 0, 102, 'CapCeramic', 'Ceramic capacitor code', '<p>Three digits give the capacitance in pF: two significant digits and the power of ten.</p>');
 INSERT INTO i (p, i, g, n, t, c) VALUES (0, 0, 102, 'CapFilm', 'Film capacitor code', '<p>The code gives the capacitance, the tolerance letter and the rated voltage.</p>');
 INSERT INTO i (p, i, g, n, t, c) VALUES (0, 0, 102, 'CapFilmColor', 'Film capacitor colour code', '<p>Colour bands give the capacitance in pF, the tolerance and the voltage.</p>');
+INSERT INTO i (p, i, g, n, t, c) VALUES (0, 0, 102, 'CapTantalColor', 'Tantalum capacitor colour code', '<p>Two colour bands and a multiplier give the capacitance in µF; a fourth colour gives the rated voltage.</p>');
 INSERT INTO i (p, i, g, n, t, c) VALUES (0, 0, 102, 'CapTantalSmd', 'SMD tantalum capacitor code', '<p>A voltage letter and three digits giving the capacitance in pF.</p>');
 INSERT INTO i (p, i, g, n, t, c) VALUES (0, 0, 102, 'ResistorNominal', 'Resistor nominal values', '<p>The nearest standard values of the E6 to E192 series for a given resistance, with their deviation.</p>');
 INSERT INTO i (p, i, g, n, t, c) VALUES (0, 0, 103, 'LM317Voltage', 'LM317 voltage regulator', '<p>The output voltage is set by the divider $R_1$, $R_2$.</p><p>$U_{out} = 1.25 \left(1 + \frac{R_2}{R_1}\right)$</p>');

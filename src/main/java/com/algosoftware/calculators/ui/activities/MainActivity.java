@@ -228,7 +228,7 @@ public final class MainActivity extends AppCompatActivity {
             case "FilterRCBandPass" -> new RcFilterFragment();
             case "TimeConstant" -> new CapacitorFragment();
             case "NOT", "AND", "OR", "NAND", "NOR", "XOR", "XNOR" -> CircuitFragment.CircuitFragmentFactory.newInstance(args);
-            case "ResColor", "ResSmd", "IndColor", "IndSmd", "CapCeramic", "CapFilm", "CapFilmColor", "CapTantalSmd" -> new ElementFragment();
+            case "ResColor", "ResSmd", "IndColor", "IndSmd", "CapCeramic", "CapFilm", "CapFilmColor", "CapTantalColor", "CapTantalSmd" -> new ElementFragment();
             case "ResistorNominal" -> new ResistorNominalsFragment();
             // an item with no calculator of its own: its description
             default -> WebContentFragment.Factory.newInstance(args);
