@@ -3,33 +3,24 @@ package app.circuit;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.algosoftware.calculators.R;
 
 import org.junit.Test;
+
+import static com.algosoftware.calculators.ui.activities.StartMainActivityTest.openItem;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class LogicGateTest {
 
     private static CircuitFragment show(String gate) {
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(R.style.AppTheme);
-        AppCompatActivity activity = controller.setup().get();
-        Bundle args = new Bundle();
-        args.putString("argItemId", gate);
-        CircuitFragment fragment = CircuitFragment.CircuitFragmentFactory.newInstance(args);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment;
+        return openItem(gate);
     }
 
     private static String out(View root) {

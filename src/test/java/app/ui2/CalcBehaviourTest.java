@@ -4,6 +4,7 @@ import static app.ui2.CalcScreensTest.calculate;
 import static app.ui2.CalcScreensTest.field;
 import static app.ui2.CalcScreensTest.host;
 import static app.ui2.CalcScreensTest.type;
+import static com.algosoftware.calculators.ui.activities.StartMainActivityTest.openItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,12 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import app.data.DbManager;
-import app.calculators.LedBasicFragment;
-import app.calculators.LedCountFragment;
 import app.calculators.LedSeriesFragment;
 import app.circuit2.AdjustableRegulatorFragment;
-import app.circuit2.LoadCurrentFragment;
-import app.circuit2.OutputCurrentFragment;
 import circuit.ModeCalculator;
 import circuit.SeriesResistorCalculator;
 import model.ChoiceOption;
@@ -50,15 +47,15 @@ public class CalcBehaviourTest {
         String supply = text(R.string.powerSupplyError);
         String inOut = text(R.string.voltageInOutError);
         Object[][] cases = {
-                {new LedBasicFragment(), new String[]{"2", "5", "20"}, supply},
-                {new LedCountFragment(), new String[]{"2", "5", "20"}, supply},
+                {"LedSingle", new String[]{"2", "5", "20"}, supply},
+                {"LedParallel", new String[]{"2", "5", "20"}, supply},
                 // two LEDs of 6 V need more than 12 V
-                {new LedSeriesFragment(), new String[]{"12", "6", "20"}, supply},
-                {new LoadCurrentFragment(), new String[]{"5", "12", "300", "400"}, inOut},
-                {new OutputCurrentFragment(), new String[]{"5", "12", "0.2", "0.5", "1"}, inOut},
+                {"LedSeries", new String[]{"12", "6", "20"}, supply},
+                {"ReferenceVoltageSource", new String[]{"5", "12", "300", "400"}, inOut},
+                {"TL431", new String[]{"5", "12", "0.2", "0.5", "1"}, inOut},
         };
         for (Object[] c : cases) {
-            CalcFragment fragment = host((CalcFragment) c[0], "");
+            CalcFragment fragment = openItem((String) c[0]);
             type(fragment, (String[]) c[1]);
             assertEquals(c[2], calculate(fragment));
         }
@@ -66,7 +63,7 @@ public class CalcBehaviourTest {
 
     @Test
     public void modeSwitchRebuildsFields() {
-        ModeCalculator ohm = host(new ModeCalculator(), "");
+        ModeCalculator ohm = openItem("OmnLaw");
         ohm.getBinding().rb1.performClick();
         assertEquals(2, ohm.getBinding().contentLayout.getChildCount());
         assertEquals("Resistance", label(ohm, 0));
@@ -79,7 +76,7 @@ public class CalcBehaviourTest {
         assertEquals("4 Ω", calculate(ohm));
 
         // R2 mode: Uout and R1 (in ohms, prefilled 240)
-        AdjustableRegulatorFragment regulator = host(new AdjustableRegulatorFragment(), "");
+        AdjustableRegulatorFragment regulator = openItem("LM317Voltage");
         regulator.getBinding().rb1.performClick();
         assertEquals("240", field(regulator, 1).binding.editText.getText().toString());
         assertEquals("Ω", field(regulator, 1).binding.rb0.getText().toString());
@@ -89,7 +86,7 @@ public class CalcBehaviourTest {
 
     @Test
     public void addAndRemoveFields() {
-        SeriesResistorCalculator series = host(new SeriesResistorCalculator(), "");
+        SeriesResistorCalculator series = openItem("SeriesR");
         assertEquals("2", series.getBinding().inputCountTextView.getText().toString());
         assertFalse(series.getBinding().minusButton.isEnabled());
         series.getBinding().plusButton.performClick();
@@ -103,7 +100,7 @@ public class CalcBehaviourTest {
         assertEquals(2, series.getBinding().contentLayout.getChildCount());
         assertFalse(series.getBinding().minusButton.isEnabled());
 
-        LedSeriesFragment leds = host(new LedSeriesFragment(), "");
+        LedSeriesFragment leds = openItem("LedSeries");
         leds.getBinding().plusButton.performClick();
         assertEquals("3", leds.getBinding().inputCountTextView.getText().toString());
         type(leds, "12", "2", "20");
@@ -116,7 +113,7 @@ public class CalcBehaviourTest {
 
     @Test
     public void clearAndInvalidInput() {
-        ModeCalculator ohm = host(new ModeCalculator(), "");
+        ModeCalculator ohm = openItem("OmnLaw");
         type(ohm, "12", "1.2.3");
         assertFalse(ohm.getBinding().calcButton.isEnabled());
         assertEquals(text(R.string.errorValue), field(ohm, 1).binding.editText.getError().toString());

@@ -3,21 +3,17 @@ package app.element.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.os.Bundle;
 import android.view.View;
-import android.widget.FrameLayout;
 
-import androidx.appcompat.app.AppCompatActivity;
 
-import com.algosoftware.calculators.R;
 
 import org.junit.After;
 import org.junit.Test;
+
+import static com.algosoftware.calculators.ui.activities.StartMainActivityTest.openItem;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import app.data.DbManager;
 import widgets.CellView;
@@ -25,7 +21,6 @@ import widgets.CellView;
 /** The component code screens, driven through ElementFragment's cells and tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class ElementFragmentTest {
-    private ActivityController<AppCompatActivity> controller;
 
     @After
     public void resetLanguage() {
@@ -33,18 +28,7 @@ public class ElementFragmentTest {
     }
 
     private ElementFragment show(String type) {
-        controller = Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(R.style.AppTheme);
-        AppCompatActivity activity = controller.setup().get();
-        FrameLayout container = new FrameLayout(activity);
-        container.setId(View.generateViewId());
-        activity.setContentView(container);
-        ElementFragment fragment = new ElementFragment();
-        Bundle args = new Bundle();
-        args.putString("argItemId", type);
-        fragment.setArguments(args);
-        activity.getSupportFragmentManager().beginTransaction().add(container.getId(), fragment).commitNow();
-        return fragment;
+        return openItem(type);
     }
 
     /** Clicks, per column, the cell of the given row. */
@@ -179,7 +163,7 @@ public class ElementFragmentTest {
     public void aLanguageChangeRebuildsInTheNewLanguage() {
         ElementFragment fragment = show("ResColor");
         DbManager.languageCode = "de";
-        controller.pause().resume();
+        fragment.onResume();
         assertEquals("5 Ringe", fragment.binding.tabLayout.getTabAt(2).getText().toString());
         assertEquals("4.7k ±5% ", top(fragment));
     }

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.ColorDrawable;
-import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import app.capacitor.ESeriesCalculator;
@@ -18,24 +16,16 @@ import com.algosoftware.calculators.R;
 import databinding.FragmentResistorNominalsBinding;
 
 import org.junit.Test;
+
+import static com.algosoftware.calculators.ui.activities.StartMainActivityTest.openItem;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class NominalScreenTest {
 
     private static ResistorNominalsFragment show() {
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(R.style.AppTheme);
-        AppCompatActivity activity = controller.setup().get();
-        ResistorNominalsFragment fragment = new ResistorNominalsFragment();
-        Bundle args = new Bundle();
-        args.putString("argItemId", "ESeries");
-        fragment.setArguments(args);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment;
+        return openItem("ResistorNominal");
     }
 
     /** Types a value, picks the unit option (0 Ω, 1 kΩ, 2 MΩ) and taps Calculate. */

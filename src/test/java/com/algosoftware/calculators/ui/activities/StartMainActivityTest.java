@@ -58,6 +58,15 @@ public class StartMainActivityTest {
         return activity;
     }
 
+    /** The app started and an item's screen opened in it, as a tap on the item does. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T openItem(String name) {
+        MainActivity activity = start();
+        activity.open(name);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (T) shown(activity);
+    }
+
     static Fragment shown(MainActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
     }
