@@ -187,6 +187,8 @@ public final class ESeriesCalculator {
         // truncating to digitCount.
         String vs = String.valueOf(value);
         vs = StringUtils.replace(vs, ".", "");
+        // Below 1 the two significant digits follow the leading zeros (0.47 gives 47 with x0.01).
+        if (digitCount == 2) vs = vs.replaceFirst("^0+", "");
         while (vs.length() < digitCount) vs += "0";
         vs = vs.substring(0, digitCount);
 

@@ -23,9 +23,9 @@ public final class OutputCurrentFragment extends CalcFragment {
             String message = this.getLocalContext().getString(R.string.voltageInOutError);
             this.showErrorMessage(message);
         } else {
-            // Only inputs 0 to 3 enter the formula. For example, 12, 5, 0.2 and 0.5 give 10; a
-            // zero sum gives Infinity or NaN.
-            this.showResult(qp.d(3, (this.getInputValue(0) - this.getInputValue(1)) / (this.getInputValue(2) + this.getInputValue(3))));
+            // The series resistor carries the divider, regulator and load currents. For example,
+            // 12, 5, 0.2, 0.5 and 1 give 7 / 1.7 = 4.118; a zero sum gives Infinity or NaN.
+            this.showResult(qp.d(3, (this.getInputValue(0) - this.getInputValue(1)) / (this.getInputValue(2) + this.getInputValue(3) + this.getInputValue(4))));
         }
     }
 }

@@ -11,9 +11,9 @@ public final class PowerModeListener implements RadioGroup.OnCheckedChangeListen
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
         int defaultMode = PowerFragment.DEFAULT_MODE;
         PowerFragment fragment = this.fragment;
-        // rb1 gives 4 and rb2 gives 2. Anything else, rb0 or -1 when cleared, gives 7, the value
+        // rb1 (voltage) gives 2 and rb2 (current) gives 4. Anything else, rb0 or -1 when cleared, gives 7, the value
         // PowerFragment.initInputs starts with.
-        fragment.startCount = checkedId == R.id.rb1 ? 4 : checkedId == R.id.rb2 ? 2 : 7;
+        fragment.startCount = checkedId == R.id.rb1 ? 2 : checkedId == R.id.rb2 ? 4 : 7;
         fragment.refreshInputs();
     }
 

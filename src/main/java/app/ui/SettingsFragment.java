@@ -12,6 +12,7 @@ import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceManager;
 
 import com.algosoftware.calculators.R;
+import com.algosoftware.calculators.ui.activities.MainActivity;
 
 import app.data.DbManager;
 import app.util.ContextResources;
@@ -130,6 +131,7 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
             // with the same context.
             DbManager.loadContent(context);
             addPreferences(context);
+            ((MainActivity) requireActivity()).getSupportActionBar().setTitle(context.getString(R.string.menuSettings));
         } else if (Intrinsics.areEqual(key, requireContext().getString(R.string.prefTheme))) {
             String setting = sharedPreferences.getString(key, "");
             DbManager.setNightMode(setting != null ? setting : "");
@@ -144,6 +146,7 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
             // The keep-screen switch is stored in DbManager.showIcons; an absent value reads as
             // false.
             DbManager.showIcons = sharedPreferences.getBoolean(key, false);
+            ((MainActivity) requireActivity()).keepScreenOn();
         }
     }
 

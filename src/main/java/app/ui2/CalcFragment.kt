@@ -276,8 +276,8 @@ abstract class CalcFragment(@JvmField var minCount: Int = 2, @JvmField var maxCo
         // Kotlin's default-argument form of InputView.configure; 176 defaults minValue, maxValue and negativeNumbersEnabled.
         InputView.`configure$default`(inputView, name, mode, aValue, unitsResId, 0.0, 0.0, multiLine, false, 176)
         inputView.setOnValueValidateListener(InputCallback(this))
-        updateButtonStates()
         binding.contentLayout.addView(inputView)
+        updateButtonStates()
     }
 
     /**

@@ -26,6 +26,7 @@ import java.util.List;
 import app.data.DbManager;
 import app.calculators.LedSeriesFragment;
 import app.circuit2.AdjustableRegulatorFragment;
+import app.circuit2.PowerFragment;
 import circuit.ModeCalculator;
 import circuit.SeriesResistorCalculator;
 import model.ChoiceOption;
@@ -74,6 +75,12 @@ public class CalcBehaviourTest {
         assertEquals("Voltage", label(ohm, 0));
         type(ohm, "12", "3");
         assertEquals("4 Ω", calculate(ohm));
+
+        PowerFragment power = openItem("Power");
+        power.getBinding().rb1.performClick();
+        assertEquals("Current", label(power, 1));
+        type(power, "60", "5");
+        assertEquals("12 V", calculate(power));
 
         // R2 mode: Uout and R1 (in ohms, prefilled 240)
         AdjustableRegulatorFragment regulator = openItem("LM317Voltage");

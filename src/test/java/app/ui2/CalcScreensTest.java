@@ -1,6 +1,7 @@
 package app.ui2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
@@ -45,7 +46,7 @@ public class CalcScreensTest {
                 {"TimeConstant", "1000|1000|10", "τ = 1 s, \nE = 50 mJ"},
                 {"CapacitivePower", "1|5|3", "800 µF"},
                 {"ReferenceVoltageSource", "12|5|300|400", "10 Ω"},
-                {"TL431", "12|5|0.2|0.5|1", "10 Ω"},
+                {"TL431", "12|5|0.2|0.5|1", "4.118 Ω"},
                 {"LedSingle", "5|2|20", "150 Ω\n60 mW"},
                 {"LedParallel", "12|2|20", "250 Ω\n400 mW"},
                 {"LedSeries", "12|2|20", "400 Ω\n160 mW"},
@@ -76,6 +77,7 @@ public class CalcScreensTest {
     @Test
     public void calculates() throws Exception {
         CalcFragment fragment = openItem(screen);
+        assertFalse(fragment.getBinding().calcButton.isEnabled());
         type(fragment, inputs.split("\\|"));
         assertTrue(fragment.getBinding().calcButton.isEnabled());
         assertEquals(expected, calculate(fragment));

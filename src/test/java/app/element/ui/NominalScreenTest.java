@@ -94,5 +94,7 @@ public class NominalScreenTest {
         assertEquals(6_800_000.0, top.nearestE6, 1e-3);
         assertEquals(9_880_000.0, top.nearestE192, 1e-3);
         assertEquals(5, top.digitsE192.length);
+        // below 1 Ω the two digits follow the zeros: 0.47 is yellow, violet, silver (x0.01)
+        assertEquals(java.util.Arrays.asList(4, 7, 11, 11), java.util.Arrays.asList(new ESeriesCalculator(0.47).digitsE12));
     }
 }

@@ -158,6 +158,7 @@ public final class MainActivity extends AppCompatActivity {
     /** Shows the screen of tag with its title. */
     public void showScreen(String tag, int enter, int exit) {
         keepScreenOn();
+        invalidateOptionsMenu();
         // after a reload (another language) the selected group is the reloaded one with its id
         for (Group group : DbManager.groups) {
             if (DbManager.selectedGroup != null && group.id == DbManager.selectedGroup.id) DbManager.selectedGroup = group;
@@ -240,6 +241,7 @@ public final class MainActivity extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.main, menu);
+        menu.findItem(R.id.menuSettings).setTitle(titleOf("Settings"));
         return true;
     }
 

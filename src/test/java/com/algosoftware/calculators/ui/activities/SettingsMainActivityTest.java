@@ -68,6 +68,7 @@ public class SettingsMainActivityTest {
 
         assertEquals("de", DbManager.languageCode);
         assertEquals("Grundlagen", DbManager.groups.get(0).name);
+        assertEquals("Einstellungen", title(activity));
         assertEquals("Sprache", language.getTitle().toString());
         assertEquals("Sprache ändern", language.getDialogTitle().toString());
         assertEquals("Deutsch", language.getSummary().toString());
@@ -104,9 +105,9 @@ public class SettingsMainActivityTest {
         keep.performClick();
         assertFalse(DbManager.showHints);
         assertFalse(DbManager.showIcons);
+        assertFalse(keepsScreenOn(activity));
 
         back(activity);
-        assertFalse(keepsScreenOn(activity));
         PreferenceManager.getDefaultSharedPreferences(activity).edit()
                 .putBoolean(activity.getString(R.string.prefConfirmExit), true).commit();
         assertFalse(DbManager.showHints);
