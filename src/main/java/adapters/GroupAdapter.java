@@ -13,7 +13,6 @@ import com.algosoftware.calculators.R;
 
 import java.util.ArrayList;
 
-import kotlin.text.StringsKt;
 import model.Group;
 
 /** The start screen's cards, one per group (icon and title); a tap goes to listener. */
@@ -41,8 +40,7 @@ public final class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.ViewHo
     public void onBindViewHolder(ViewHolder holder, int position) {
         Group group = groups.get(position);
         holder.icon.setImageResource(group.icon);
-        // the title is the name up to the first ';', as in the action bar
-        holder.title.setText(StringsKt.split(group.name, new String[]{";"}, false, 0).get(0));
+        holder.title.setText(group.title());
         holder.itemView.setOnClickListener(v -> {
             if (listener != null) listener.onGroupSelected(group);
         });

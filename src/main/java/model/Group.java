@@ -15,4 +15,9 @@ public final class Group {
         this.icon = icon;
         this.name = name;
     }
+
+    /** The name up to its first ';', as the list and the action bar show it. */
+    public String title() {
+        return name.split(";", -1)[0];
+    }
 }

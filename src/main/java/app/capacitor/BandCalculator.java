@@ -5,6 +5,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 
 import com.algosoftware.calculators.R;
+import app.util.RangeValidator;
 import com.caverock.androidsvg.SVG;
 import com.caverock.androidsvg.SVGParseException;
 
@@ -41,10 +42,10 @@ public abstract class BandCalculator {
     /** E24 as two digits (10 to 91), then as three (100 to 910) for the three-digit codes. */
     public final Integer[] e24Values = withTenfold(10, 11, 12, 13, 15, 16, 18, 20, 22, 24, 27, 30, 33, 36, 39, 43, 47, 51, 56, 62, 68, 75, 82, 91);
     /** E96 in order, so EIA-96 code n is eia96Values[n - 1]. */
-    public final Integer[] eia96Values = {100, 102, 105, 107, 110, 113, 115, 118, 121, 124, 127, 130, 133, 137, 140, 143, 147, 150, 154, 158, 162, 165, 169, 174, 178, 182, 187, 191, 196, 200, 205, 210, 215, 221, 226, 232, 237, 243, 249, 255, 261, 267, 274, 280, 287, 294, 301, 309, 316, 324, 332, 340, 348, 357, 365, 374, 383, 392, 402, 412, 422, 432, 442, 453, 464, 475, 487, 499, 511, 523, 536, 549, 562, 576, 590, 604, 619, 634, 649, 665, 681, 698, 715, 732, 750, 768, 787, 806, 825, 845, 866, 887, 909, 931, 953, 976};
+    public final Integer[] eia96Values = ESeriesCalculator.e96Series;
     public final Integer[] e96Values = eia96Values;
-    public final Integer[] e48Values = new Integer[48];
-    public final Integer[] e192Values = {100, 101, 102, 104, 105, 106, 107, 109, 110, 111, 113, 114, 115, 117, 118, 120, 121, 123, 124, 126, 127, 129, 130, 132, 133, 135, 137, 138, 140, 142, 143, 145, 147, 149, 150, 152, 154, 156, 158, 160, 162, 164, 165, 167, 169, 172, 174, 176, 178, 180, 182, 184, 187, 189, 191, 193, 196, 198, 200, 203, 205, 208, 210, 213, 215, 218, 221, 223, 226, 229, 232, 234, 237, 240, 243, 246, 249, 252, 255, 258, 261, 264, 267, 271, 274, 277, 280, 284, 287, 291, 294, 298, 301, 305, 309, 312, 316, 320, 324, 328, 332, 336, 340, 344, 348, 352, 357, 361, 365, 370, 374, 379, 383, 388, 392, 397, 402, 407, 412, 417, 422, 427, 432, 437, 442, 448, 453, 459, 464, 470, 475, 481, 487, 493, 499, 505, 511, 517, 523, 530, 536, 542, 549, 556, 562, 569, 576, 583, 590, 597, 604, 612, 619, 626, 634, 642, 649, 657, 665, 673, 681, 690, 698, 706, 715, 723, 732, 741, 750, 759, 768, 777, 787, 796, 806, 816, 825, 835, 845, 856, 866, 876, 887, 898, 909, 920, 931, 942, 953, 965, 976, 988};
+    public final Integer[] e48Values = ESeriesCalculator.e48Series;
+    public final Integer[] e192Values = ESeriesCalculator.e192Series;
     /** "%1$s" the series, "%2$s" the tolerance. */
     public final String errorFormat;
 
@@ -57,7 +58,6 @@ public abstract class BandCalculator {
         this.resources = context.getResources();
         this.type = type;
         this.errorFormat = context.getString(R.string.notInSeries);
-        for (int i = 0; i < 48; i++) e48Values[i] = eia96Values[2 * i];
     }
 
     /** The part drawn with the current selections, in the theme's text colour. */
@@ -127,7 +127,7 @@ public abstract class BandCalculator {
         int top = values[0] < 100 ? 100 : 1000;
         while (scaled > 0 && scaled * 10 < top) scaled *= 10;
         while (scaled >= top && scaled % 10 == 0) scaled /= 10;
-        if (Arrays.asList(values).contains(scaled)) return null;
+        if (RangeValidator.isValid(values, scaled)) return null;
         return String.format(errorFormat, series, tolerance.trim());
     }
 

@@ -131,7 +131,8 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
             // with the same context.
             DbManager.loadContent(context);
             addPreferences(context);
-            ((MainActivity) requireActivity()).getSupportActionBar().setTitle(context.getString(R.string.menuSettings));
+            MainActivity activity = (MainActivity) requireActivity();
+            activity.getSupportActionBar().setTitle(activity.titleOf("Settings"));
         } else if (Intrinsics.areEqual(key, requireContext().getString(R.string.prefTheme))) {
             String setting = sharedPreferences.getString(key, "");
             DbManager.setNightMode(setting != null ? setting : "");

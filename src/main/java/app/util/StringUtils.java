@@ -12,7 +12,7 @@ public final class StringUtils {
 
     /** {@code svg} with the placeholder fill colour {@code placeholder} replaced by {@code color}. */
     public static String replaceFill(String svg, String placeholder, String color) {
-        return svg.replace(placeholder, color);
+        return replace(svg, placeholder, color);
     }
 
     /** Whether an SMD code uses R as its decimal point. */

@@ -61,7 +61,6 @@ import circuit.SeriesInductorCalculator;
 import circuit.SeriesResistorCalculator;
 import databinding.MainBinding;
 import items.ItemsFragment;
-import kotlin.text.StringsKt;
 import model.CircuitInfo;
 import model.Group;
 
@@ -179,7 +178,7 @@ public final class MainActivity extends AppCompatActivity {
         String title = null;
         if ("Items".equals(tag)) {
             if (DbManager.selectedGroup != null) {
-                title = StringsKt.split(DbManager.selectedGroup.name, new String[]{";"}, false, 0).get(0);
+                title = DbManager.selectedGroup.title();
             }
         } else if ("Settings".equals(tag)) {
             title = context.getString(R.string.menuSettings);
