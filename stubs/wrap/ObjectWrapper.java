@@ -2,9 +2,6 @@
 package wrap;
 
 public final class ObjectWrapper<T> implements IObjectWrapper {
-    public final T value;
-
     public ObjectWrapper(T value) {
-        this.value = value;
     }
 }

@@ -4,11 +4,7 @@ package ads.nativead;
 import adtypes.MediaContent;
 
 public class NativeAdRenderer {
-    public final Host host;
-
-    public NativeAdRenderer(Host host) {
-        this.host = host;
-    }
+    public Host host;
 
     /** The view that shows the media. */
     public interface Host {

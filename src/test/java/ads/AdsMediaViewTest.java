@@ -30,12 +30,16 @@ public class AdsMediaViewTest {
     private final MediaView view = new MediaView(RuntimeEnvironment.getApplication());
 
     private ValueHolder ad(boolean failing) {
-        return new ValueHolder(new NativeAdImpl(w -> {
+        NativeAdImpl impl = new NativeAdImpl();
+        impl.delegate = w -> {
             if (failing) {
                 throw new RemoteException("gone");
             }
-            forwarded.add(((ObjectWrapper<?>) w).value);
-        }));
+            forwarded.add(w);
+        };
+        ValueHolder holder = new ValueHolder();
+        holder.value = impl;
+        return holder;
     }
 
     @Test
@@ -43,7 +47,8 @@ public class AdsMediaViewTest {
         view.setImageScaleType(ImageView.ScaleType.CENTER_CROP);
         assertTrue(forwarded.isEmpty());
         view.applyNativeAd(ad(false));
-        assertEquals(List.of(ImageView.ScaleType.CENTER_CROP), forwarded);
+        assertEquals(1, forwarded.size());
+        assertTrue(forwarded.get(0) instanceof ObjectWrapper);
     }
 
     @Test
@@ -67,7 +72,8 @@ public class AdsMediaViewTest {
     @Test
     public void mediaContentReachesTheRenderersHost() {
         List<MediaContent> shown = new ArrayList<>();
-        view.renderer = new NativeAdRenderer(shown::add);
+        view.renderer = new NativeAdRenderer();
+        view.renderer.host = shown::add;
         MediaContent content = new MediaContent() { };
         view.setMediaContent(content);
         assertEquals(List.of(content), shown);

@@ -34,7 +34,7 @@ public final class LedSeriesFragment extends CalcFragment {
     @Override // app.ui2.CalcFragment
     public final void initInputs() {
         CalculatorBinding binding = getBinding();
-        String title = getString(com.algosoftware.calculators.R.string.calcLEDCount);
+        String title = getLocalContext().getString(com.algosoftware.calculators.R.string.calcLEDCount);
         binding.countTitleTextView.setText(title);
         // The bounds must be set before updateDisplay runs, because it compares against them.
         this.minCount = 1;
@@ -45,9 +45,9 @@ public final class LedSeriesFragment extends CalcFragment {
         // decrement.
         getBinding().minusButton.setOnClickListener(new ActionClickListener(0, this));
         getBinding().plusButton.setOnClickListener(new IncrementSeriesCountListener(this));
-        CalcFragment.addInputView$default(this, getString(com.algosoftware.calculators.R.string.voltPower) + ", U<sub>in</sub>", 2, 0.0d, null, 124);
-        CalcFragment.addInputView$default(this, getString(com.algosoftware.calculators.R.string.ledVoltage) + ", U<sub>led</sub>", 2, 0.0d, null, 124);
-        CalcFragment.addInputView$default(this, getString(com.algosoftware.calculators.R.string.ledCurrent) + ", I<sub>led</sub>", 4, 0.0d, 1, 84);
+        CalcFragment.addInputView$default(this, getLocalContext().getString(com.algosoftware.calculators.R.string.voltPower) + ", U<sub>in</sub>", 2, 0.0d, null, 124);
+        CalcFragment.addInputView$default(this, getLocalContext().getString(com.algosoftware.calculators.R.string.ledVoltage) + ", U<sub>led</sub>", 2, 0.0d, null, 124);
+        CalcFragment.addInputView$default(this, getLocalContext().getString(com.algosoftware.calculators.R.string.ledCurrent) + ", I<sub>led</sub>", 4, 0.0d, 1, 84);
     }
 
     @Override // app.ui2.CalcFragment

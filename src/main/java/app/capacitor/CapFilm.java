@@ -16,11 +16,11 @@ public final class CapFilm extends BandCalculator {
     };
 
     public final String[] toleranceValues = {
-            "", "", "", "", "", ""
+            "F", "G", "J", "K", "M", "Z"
     };
 
     public final String[] toleranceLabels = {
-            "", "", "", "", "", "+80%/-20%"
+            "±1% ", "±2% ", "±5% ", "±10% ", "±20% ", "+80%/-20%"
     };
 
     public final String threeBandNote =

@@ -238,8 +238,11 @@ public final class SmdInductorCalculator extends BandCalculator {
         builder.append(this.bands[0].getLabel());
         builder.append(this.bands[1].getLabel());
         int i = this.ranges[this.selectedRange].type;
-        // Only the two digit bands are checked for the R notation. The multiplier band does not
-        // take part in this path.
+        // In the three-band range (type 1) the third band holds digits and R as well, so it takes
+        // part in the R notation ("4R7", "R47"); in the four-band range only the two digit bands do.
+        if (i == 1) {
+            builder.append(this.bands[2].getLabel());
+        }
         boolean isSmdCode = StringUtils.isSmdCode(builder);
         Resources resources = this.resources;
         int i2;

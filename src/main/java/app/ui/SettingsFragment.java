@@ -136,9 +136,9 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
         } else if (Intrinsics.areEqual(key, requireContext().getString(R.string.prefTheme))) {
             String setting = sharedPreferences.getString(key, "");
             DbManager.setNightMode(setting != null ? setting : "");
-            // Unlike the language branch, the labels here come from requireContext() rather than
-            // getLocalizedContext().
-            setupListPreference(requireContext(), R.string.prefTheme, R.string.theme, R.array.themeNames, R.string.changeTheme);
+            // As in the language branch, the labels come from getLocalizedContext(), so they keep
+            // the app's language.
+            setupListPreference(getLocalizedContext(), R.string.prefTheme, R.string.theme, R.array.themeNames, R.string.changeTheme);
         } else if (Intrinsics.areEqual(key, requireContext().getString(R.string.prefConfirmExit))) {
             // The confirm-exit switch is stored in DbManager.showHints; an absent value reads as
             // false.

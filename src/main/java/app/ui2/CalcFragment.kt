@@ -383,6 +383,8 @@ abstract class CalcFragment(@JvmField var minCount: Int = 2, @JvmField var maxCo
     fun removeLastInput() {
         // contentLayout must not be empty.
         binding.contentLayout.removeViewAt(binding.contentLayout.childCount - 1)
+        // as addInputView does: the buttons follow the fields left, and the old result goes
+        updateButtonStates()
     }
 
 

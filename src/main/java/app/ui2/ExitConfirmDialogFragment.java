@@ -1,6 +1,7 @@
 package app.ui2;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.widget.TextView;
@@ -9,6 +10,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import com.algosoftware.calculators.R;
+
+import app.data.DbManager;
+import app.util.ContextResources;
 
 /**
  * Asks to confirm exiting; only the OK button reaches confirmListener.
@@ -54,15 +58,17 @@ public final class ExitConfirmDialogFragment extends DialogFragment {
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder =
                 new AlertDialog.Builder(requireContext());
-        builder.setTitle(builder.getContext().getText(R.string.confirmExit));
-        builder.setMessage(getString(R.string.confirmExitMessage));
-        String ok = getString(android.R.string.ok);
+        // The texts follow the app's language, as the screens' texts do.
+        Context local = ContextResources.localizedContext(requireContext(), DbManager.languageCode);
+        builder.setTitle(local.getText(R.string.confirmExit));
+        builder.setMessage(local.getString(R.string.confirmExitMessage));
+        String ok = local.getString(android.R.string.ok);
         // Each label is set together with its listener: OK with ConfirmClickListener, cancel with
         // CancelClickListener.
         ConfirmClickListener confirmClick = new ConfirmClickListener(this);
         builder.setPositiveButton(ok, confirmClick);
         CancelClickListener cancelClick = new CancelClickListener(this);
-        builder.setNegativeButton(builder.getContext().getText(android.R.string.cancel), cancelClick);
+        builder.setNegativeButton(local.getText(android.R.string.cancel), cancelClick);
 
         return builder.create();
     }

@@ -10,9 +10,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import com.algosoftware.calculators.R;
 import com.google.android.gms.internal.ads.qp;
@@ -22,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+
+import com.algosoftware.calculators.ui.activities.MainActivity;
 
 import app.data.DbManager;
 import app.calculators.LedSeriesFragment;
@@ -103,7 +108,14 @@ public class CalcBehaviourTest {
         type(series, "100", "220", "1");
         field(series, 2).binding.rb1.performClick(); // kΩ
         assertEquals("1.32 kΩ", calculate(series));
+        // − refreshes the buttons and the result as + does: a fourth, empty field taken away
+        // leaves Calculate on; a field taken away from a result hides it
+        series.getBinding().plusButton.performClick();
         series.getBinding().minusButton.performClick();
+        assertTrue(series.getBinding().calcButton.isEnabled());
+        calculate(series);
+        series.getBinding().minusButton.performClick();
+        assertEquals(View.GONE, series.getBinding().resultLayout.getVisibility());
         assertEquals(2, series.getBinding().contentLayout.getChildCount());
         assertFalse(series.getBinding().minusButton.isEnabled());
 
@@ -132,6 +144,43 @@ public class CalcBehaviourTest {
         assertFalse(ohm.getBinding().calcButton.isEnabled());
         assertFalse(ohm.getBinding().clearButton.isEnabled());
         assertEquals(View.GONE, ohm.getBinding().resultLayout.getVisibility());
+    }
+
+    @Test
+    public void ledCountTextsAndFieldErrorsFollowTheAppLanguage() {
+        DbManager.languageCode = "de";
+        try {
+            for (String item : new String[]{"LedSeries", "LedParallel"}) {
+                CalcFragment leds = openItem(item);
+                assertEquals("Anzahl der LEDs", leds.getBinding().countTitleTextView.getText().toString());
+                assertEquals("Versorgungsspannung, Uin", label(leds, 0));
+                assertEquals("LED-Strom, Iled", label(leds, 2));
+            }
+            ModeCalculator ohm = openItem("OmnLaw");
+            type(ohm, "12", "1..2");
+            assertEquals("Ungültiger Wert", field(ohm, 1).binding.editText.getError().toString());
+        } finally {
+            DbManager.languageCode = "en";
+        }
+    }
+
+    @Test
+    public void aRebuiltScreenShowsNoOtherFieldsValue() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().open("OmnLaw");
+        shadowOf(Looper.getMainLooper()).idle();
+        type(shown(controller.get()), "12", "4");
+        MainActivity activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        CalcFragment ohm = shown(activity);
+        assertEquals("", field(ohm, 0).binding.editText.getText().toString());
+        assertTrue(field(ohm, 0).binding.rb1.isChecked()); // V
+        type(ohm, "10", "5");
+        assertEquals("2 A", calculate(ohm));
+    }
+
+    private static CalcFragment shown(MainActivity activity) {
+        return (CalcFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
     }
 
     @Test

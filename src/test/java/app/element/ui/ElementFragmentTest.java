@@ -62,6 +62,8 @@ public class ElementFragmentTest {
                 // ceramic capacitor code 104K: 10 × 10^4 pF = 100 nF ±10%
                 {"CapCeramic", new int[] {1, 0, 4, 1}, "100k ±10% "},
                 {"CapFilm", new int[] {2, 2, 3, 5}, "22k +80%/-20%"},
+                // film capacitor code 472J: 47 × 100 pF ±5%
+                {"CapFilm", new int[] {4, 7, 2, 2}, "4.7k ±5% "},
                 // yellow violet yellow green red: 47 × 10 nF ±5% 250 V, in pF
                 {"CapFilmColor", new int[] {4, 7, 4, 5, 2}, "470k ±5%  250V"},
                 // yellow violet black green: 47 μF 16 V, in pF
@@ -153,10 +155,12 @@ public class ElementFragmentTest {
     public void smdInductorReadsRAsTheDecimalPoint() {
         ElementFragment fragment = show("IndSmd");
         fragment.binding.tabLayout.getTabAt(0).select();
-        pick(fragment, 4, 10, 1);
-        assertEquals("4", top(fragment));
-        pick(fragment, 10, 7);
-        assertEquals("0.7", top(fragment));
+        pick(fragment, 4, 10, 7);
+        assertEquals("4.7", top(fragment));
+        assertEquals(null, bottom(fragment));
+        pick(fragment, 10, 4, 7);
+        assertEquals("0.47", top(fragment));
+        assertEquals(null, bottom(fragment));
     }
 
     @Test

@@ -2,11 +2,6 @@
 package com.google.android.gms.internal.ads;
 
 public class h70 {
-    public final String i;
-    public final int j;
-
-    public h70(String i, int j) {
-        this.i = i;
-        this.j = j;
-    }
+    public String i;
+    public int j;
 }

@@ -2,11 +2,7 @@
 package com.google.android.gms.internal.ads;
 
 public abstract class ho1 {
-    public final ma0 i;
-
-    protected ho1(ma0 i) {
-        this.i = i;
-    }
+    public ma0 i;
 
     public abstract void s4(int kind);
 }

@@ -2,13 +2,8 @@
 package com.google.android.gms.internal.ads;
 
 public class kx0 {
-    public final Hook k;
-    public final px0 j;
-
-    public kx0(Hook k, px0 j) {
-        this.k = k;
-        this.j = j;
-    }
+    public Hook k;
+    public px0 j;
 
     /** Told before the owner's state is torn down. */
     public interface Hook {

@@ -3,14 +3,6 @@ package com.google.android.gms.internal.ads;
 
 import java.util.concurrent.Executor;
 
-public class ma0 {
-    private final Executor executor;
-
-    public ma0(Executor executor) {
-        this.executor = executor;
-    }
-
-    public Executor a() {
-        return executor;
-    }
+public interface ma0 {
+    Executor a();
 }

@@ -2,11 +2,6 @@
 package com.google.android.gms.internal.ads;
 
 public class nl1 {
-    public final Object i;
-    public final int j;
-
     public nl1(Object i, int j) {
-        this.i = i;
-        this.j = j;
     }
 }

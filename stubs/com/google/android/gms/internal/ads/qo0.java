@@ -4,9 +4,5 @@ package com.google.android.gms.internal.ads;
 import java.util.concurrent.ScheduledExecutorService;
 
 public class qo0 {
-    public final ScheduledExecutorService b;
-
-    public qo0(ScheduledExecutorService b) {
-        this.b = b;
-    }
+    public ScheduledExecutorService b;
 }

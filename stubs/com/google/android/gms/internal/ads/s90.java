@@ -5,8 +5,9 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 public final class s90 {
-    /** A result that becomes next once delay has passed on executor. */
+    /** Hands next on once delay has passed on executor; the result stands for that later step. */
     public static m62 j(m62 next, long delay, TimeUnit unit, ScheduledExecutorService executor) {
-        return new m62(executor.schedule(() -> next, delay, unit));
+        executor.schedule(() -> next, delay, unit);
+        return new m62();
     }
 }

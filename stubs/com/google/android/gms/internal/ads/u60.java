@@ -2,11 +2,6 @@
 package com.google.android.gms.internal.ads;
 
 public class u60 {
-    public final String i;
-    public final int j;
-
     public u60(String i, int j) {
-        this.i = i;
-        this.j = j;
     }
 }

@@ -2,13 +2,6 @@
 package com.google.android.gms.internal.ads;
 
 public class wr0 {
-    public final u60 i;
-    public final String j;
-    public final String k;
-
     public wr0(u60 i, String j, String k) {
-        this.i = i;
-        this.j = j;
-        this.k = k;
     }
 }

@@ -96,6 +96,10 @@ public final class MainActivity extends AppCompatActivity {
         if (shown != null) {
             // recreated (another theme): the fragment manager has brought the shown screen back
             backStack.addAll(shown);
+            // the exit dialog, if it was showing, is brought back too: OK still leaves the app
+            if (getSupportFragmentManager().findFragmentByTag("ExitConfirm") instanceof ExitConfirmDialogFragment dialog) {
+                dialog.confirmListener = this::finish;
+            }
             keepScreenOn();
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {

@@ -28,6 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.text.StringsKt;
 
+import app.data.DbManager;
 import app.input.CheckedChangeListener;
 import app.input.InputViewEnterKeyListener;
 import app.input.RadioGroupListener;
@@ -39,6 +40,7 @@ import java.util.List;
 
 import databinding.InputViewBinding;
 
+import app.util.ContextResources;
 import app.util.StringUtils;
 
 import model.ChoiceOption;
@@ -98,6 +100,9 @@ public final class InputView extends LinearLayout implements TextWatcher {
         // from that root.
         final View inflated = inflater.inflate(R.layout.view_input, this, false);
         addView(inflated);
+        // Every field has the same child ids, so none saves its state: after a rebuild no field
+        // takes another's text or unit, and the screen comes back as it starts.
+        setSaveFromParentEnabled(false);
 
         final View rootView = inflated;
         final int id = R.id.dimensionRadioGroup;
@@ -358,7 +363,7 @@ public final class InputView extends LinearLayout implements TextWatcher {
             }
             this.valid = valid;
             if (!valid) {
-                binding.editText.setError(getContext().getString(R.string.errorValue));
+                binding.editText.setError(ContextResources.localizedContext(getContext(), DbManager.languageCode).getString(R.string.errorValue));
             }
         } else {
             this.valid = false;

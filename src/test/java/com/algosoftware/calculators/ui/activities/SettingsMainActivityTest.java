@@ -74,6 +74,11 @@ public class SettingsMainActivityTest {
         assertEquals("Deutsch", language.getSummary().toString());
         ListPreference theme = settings.findPreference(activity.getString(R.string.prefTheme));
         assertEquals("Hell", theme.getEntries()[1].toString());
+        // picking another theme relabels its row in the app's language too
+        theme.setValue("light");
+        assertEquals("Design", theme.getTitle().toString());
+        assertEquals("Hell", theme.getSummary().toString());
+        assertEquals("Design ändern", theme.getDialogTitle().toString());
         SwitchPreferenceCompat keep = settings.findPreference(activity.getString(R.string.prefKeepScreen));
         assertEquals("Bildschirm anlassen", keep.getTitle().toString());
 
@@ -81,6 +86,12 @@ public class SettingsMainActivityTest {
         assertTrue(shown(activity) instanceof GroupsFragment);
         assertEquals("Elektronik-Rechner", title(activity));
         assertEquals("Grundlagen", rows(activity).get(0));
+
+        // the exit dialog speaks the app's language as well
+        back(activity);
+        AlertDialog alert = (AlertDialog) ((ExitConfirmDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ExitConfirm")).requireDialog();
+        assertEquals("App schließen?", ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
+        assertEquals("Abbrechen", alert.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
     }
 
     @Test

@@ -166,6 +166,19 @@ public class StartMainActivityTest {
     }
 
     @Test
+    public void recreatedExitDialogStillLeavesTheApp() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        back(controller.get());
+        MainActivity activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ExitConfirmDialogFragment dialog = (ExitConfirmDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ExitConfirm");
+        ((AlertDialog) dialog.requireDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void savedSettingsApplyAtStart() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("prefLanguage", "de").putBoolean("prefConfirmExit", false).commit();

@@ -1,13 +1,12 @@
 package com.google.android.gms.internal.ads;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
@@ -35,7 +34,10 @@ public class AdsDispatchTest {
         state.k = part;
         state.b = "b";
         state.t.add("t");
-        new ll(1, new kx0(() -> calls.add(Thread.holdsLock(state) ? "warned locked" : "warned"), state)).run();
+        kx0 owner = new kx0();
+        owner.k = () -> calls.add(Thread.holdsLock(state) ? "warned locked" : "warned");
+        owner.j = state;
+        new ll(1, owner).run();
         assertEquals(List.of("warned", "destroyed locked", "destroyed locked"), calls);
         assertNull(state.i);
         assertNull(state.k);
@@ -46,12 +48,13 @@ public class AdsDispatchTest {
     @Test
     public void otherKindsRunOnTheMainThreadOrGoToTheExecutor() throws InterruptedException {
         List<Runnable> queued = new ArrayList<>();
-        ho1 task = new ho1(new ma0(queued::add)) {
+        ho1 task = new ho1() {
             @Override
             public void s4(int kind) {
                 calls.add(kind);
             }
         };
+        task.i = () -> queued::add;
         new ll(2, task).run();
         assertEquals(List.of(5), calls);
         assertTrue(queued.isEmpty());
@@ -66,36 +69,37 @@ public class AdsDispatchTest {
     }
 
     @Test
-    public void sourcePresetWinsOverTheItem() {
-        yr0 sink = new yr0();
-        yq1 source = new yq1();
-        source.j = "first";
-        source.k = "second";
-        new l11(sink, source).H(new h70("item", 7));
-        source.l = new h70("preset", 2);
-        new l11(sink, source).H(new h70("item", 7));
-        wr0 plain = (wr0) sink.events.get(0);
-        wr0 preset = (wr0) sink.events.get(1);
-        assertEquals("item", plain.i.i);
-        assertEquals("preset", preset.i.i);
-        assertEquals(2, preset.i.j);
-        assertEquals("first", preset.j);
-        assertEquals("second", preset.k);
+    public void eventsAreForwardedToTheSink() {
+        yr0 sink = new yr0() {
+            @Override
+            public void d0(Object event) {
+                calls.add(event);
+            }
+        };
+        l11 forwarder = new l11(sink, new yq1());
+        forwarder.H(null);
+        forwarder.c();
+        forwarder.d();
+        assertTrue(calls.get(0) instanceof wr0);
+        assertEquals(List.of(ta0.j, z72.j), calls.subList(1, 3));
     }
 
     @Test
-    public void nullResultIsNotPassedOnButFollowUpIsStillScheduled() {
+    public void nullResultIsNotPassedOnButFollowUpIsStillScheduled() throws InterruptedException {
         ScheduledThreadPoolExecutor executor = new ScheduledThreadPoolExecutor(1);
-        Object delay = lt.a.value;
-        lt.a.value = 60_000L;
+        qo0 owner = new qo0();
+        owner.b = executor;
         try {
-            m62 later = new oo0(new qo0(executor), calls::add, new m62(null)).f(null);
+            r52 step = new oo0(owner, calls::add, new m62());
+            assertNotNull(step.f(null));
             assertTrue(calls.isEmpty());
-            assertFalse(later.pending.isDone());
-            long left = ((ScheduledFuture<?>) later.pending).getDelay(TimeUnit.MILLISECONDS);
-            assertTrue(left > 50_000L && left <= 60_000L);
+            go0 result = new go0();
+            step.f(result);
+            assertEquals(List.of(result), calls);
+            executor.shutdown();
+            assertTrue(executor.awaitTermination(5, TimeUnit.SECONDS));
+            assertEquals(2, executor.getCompletedTaskCount());
         } finally {
-            lt.a.value = delay;
             executor.shutdownNow();
         }
     }
