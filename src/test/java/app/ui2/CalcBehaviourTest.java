@@ -5,6 +5,7 @@ import static app.ui2.CalcScreensTest.field;
 import static app.ui2.CalcScreensTest.host;
 import static app.ui2.CalcScreensTest.type;
 import static com.algosoftware.calculators.ui.activities.StartMainActivityTest.openItem;
+import static com.algosoftware.calculators.ui.activities.StartMainActivityTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -169,18 +170,14 @@ public class CalcBehaviourTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         controller.get().open("OmnLaw");
         shadowOf(Looper.getMainLooper()).idle();
-        type(shown(controller.get()), "12", "4");
+        type((CalcFragment) shown(controller.get()), "12", "4");
         MainActivity activity = controller.recreate().get();
         shadowOf(Looper.getMainLooper()).idle();
-        CalcFragment ohm = shown(activity);
+        CalcFragment ohm = (CalcFragment) shown(activity);
         assertEquals("", field(ohm, 0).binding.editText.getText().toString());
         assertTrue(field(ohm, 0).binding.rb1.isChecked()); // V
         type(ohm, "10", "5");
         assertEquals("2 A", calculate(ohm));
-    }
-
-    private static CalcFragment shown(MainActivity activity) {
-        return (CalcFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
     }
 
     @Test

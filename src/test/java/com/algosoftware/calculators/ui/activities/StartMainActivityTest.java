@@ -67,7 +67,7 @@ public class StartMainActivityTest {
         return (T) shown(activity);
     }
 
-    static Fragment shown(MainActivity activity) {
+    public static Fragment shown(MainActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
     }
 
