@@ -107,9 +107,9 @@ public class LibDataTest {
         ShortWindow window = new ShortWindow();
         window.buffer = ByteBuffer.wrap(new byte[] {0, 0, 0, 7, 0, 9});
         window.offset = 2;
-        window.length = 4;
+        window.length = 2;
         assertEquals(7, window.shortAt(0));
-        assertEquals(9, window.shortAt(2));
-        assertEquals(0, window.shortAt(4));
+        assertEquals(9, window.shortAt(1));
+        assertEquals(0, window.shortAt(2));
     }
 }

@@ -17,10 +17,9 @@ public class ShortWindow {
         }
     }
 
-    // Reads the short at offset + i, or 0 when i is not below length.
+    // Reads short number i of the window (two bytes each from offset), or 0 when i is not below length.
     public final int shortAt(int i) {
-        // The absolute getShort leaves the buffer position unchanged; i counts bytes, not shorts,
-        // so reads at i and i + 1 overlap.
-        return i < this.length ? this.buffer.getShort(this.offset + i) : 0;
+        // The absolute getShort leaves the buffer position unchanged.
+        return i < this.length ? this.buffer.getShort(this.offset + i * 2) : 0;
     }
 }

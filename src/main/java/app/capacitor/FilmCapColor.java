@@ -39,7 +39,7 @@ public final class FilmCapColor extends BandCalculator {
             "<rect x=\"21\" y=\"52\" width=\"112\" height=\"15\" fill=\"#444444\"/>\n" +
             "<rect x=\"21\" y=\"67\" width=\"112\" height=\"15\" fill=\"#555555\"/>\n" +
             "<text fill=\"white\" xml:space=\"preserve\" style=\"white-space: pre\" font-family=\"monospace\" font-size=\"14\" letter-spacing=\"0em\"><tspan x=\"137.087\" y=\"19.7852\">Band1</tspan></text>\n" +
-            "<text fill=\"white\" xml:space=\"preserve\" style=\"white-space: pre\" font-family=\"monospace\" font-size=\"14\" letter-spacing=\"0em\"><tspan x=\"137.087\" y=\"34.7852\">Band1</tspan></text>\n" +
+            "<text fill=\"white\" xml:space=\"preserve\" style=\"white-space: pre\" font-family=\"monospace\" font-size=\"14\" letter-spacing=\"0em\"><tspan x=\"137.087\" y=\"34.7852\">Band2</tspan></text>\n" +
             "<text fill=\"white\" xml:space=\"preserve\" style=\"white-space: pre\" font-family=\"monospace\" font-size=\"14\" letter-spacing=\"0em\"><tspan x=\"137.266\" y=\"78.7852\">Voltage</tspan></text>\n" +
             "<text fill=\"white\" xml:space=\"preserve\" style=\"white-space: pre\" font-family=\"monospace\" font-size=\"14\" letter-spacing=\"0em\"><tspan x=\"137.478\" y=\"64.7852\">Tolerance</tspan></text>\n" +
             "<text fill=\"white\" xml:space=\"preserve\" style=\"white-space: pre\" font-family=\"monospace\" font-size=\"14\" letter-spacing=\"0em\"><tspan x=\"137.413\" y=\"48.7852\">Multiplier</tspan></text>\n" +
@@ -55,7 +55,7 @@ public final class FilmCapColor extends BandCalculator {
             "<rect x=\"21\" y=\"52\" width=\"112\" height=\"15\" fill=\"#444444\"/>\n" +
             "<rect x=\"21\" y=\"67\" width=\"112\" height=\"15\" fill=\"#555555\"/>\n" +
             "<text fill=\"black\" xml:space=\"preserve\" style=\"white-space: pre\" font-family=\"monospace\" font-size=\"14\" letter-spacing=\"0em\"><tspan x=\"137.087\" y=\"19.7852\">Band1</tspan></text>\n" +
-            "<text fill=\"black\" xml:space=\"preserve\" style=\"white-space: pre\" font-family=\"monospace\" font-size=\"14\" letter-spacing=\"0em\"><tspan x=\"137.087\" y=\"34.7852\">Band1</tspan></text>\n" +
+            "<text fill=\"black\" xml:space=\"preserve\" style=\"white-space: pre\" font-family=\"monospace\" font-size=\"14\" letter-spacing=\"0em\"><tspan x=\"137.087\" y=\"34.7852\">Band2</tspan></text>\n" +
             "<text fill=\"black\" xml:space=\"preserve\" style=\"white-space: pre\" font-family=\"monospace\" font-size=\"14\" letter-spacing=\"0em\"><tspan x=\"137.266\" y=\"78.7852\">Voltage</tspan></text>\n" +
             "<text fill=\"black\" xml:space=\"preserve\" style=\"white-space: pre\" font-family=\"monospace\" font-size=\"14\" letter-spacing=\"0em\"><tspan x=\"137.478\" y=\"64.7852\">Tolerance</tspan></text>\n" +
             "<text fill=\"black\" xml:space=\"preserve\" style=\"white-space: pre\" font-family=\"monospace\" font-size=\"14\" letter-spacing=\"0em\"><tspan x=\"137.413\" y=\"48.7852\">Multiplier</tspan></text>\n" +

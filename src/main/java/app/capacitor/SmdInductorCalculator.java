@@ -258,7 +258,7 @@ public final class SmdInductorCalculator extends BandCalculator {
             value = Double.parseDouble(replace);
             // i2 keeps the digits without the point, so "R7" gives 7 and "4R" gives 4.
             i2 = Integer.parseInt(StringUtils.replace(replace, ".", ""));
-        } else if (builder.equals("000") || builder.equals("0000")) {
+        } else if (builder.toString().equals("000") || (builder.toString() + this.bands[2].getLabel()).equals("000")) {
             StringBuilder sb = new StringBuilder();
             sb.append("0 Ω");
             sb.append(": ");

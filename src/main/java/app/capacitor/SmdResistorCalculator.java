@@ -301,7 +301,7 @@ public final class SmdResistorCalculator extends BandCalculator {
 				if (Arrays.asList(e24Values).contains(e96Index) || Arrays.asList(e96Values).contains(e96Index)) {
 					Tolerance += " ±1%";
 				} else {
-					ErrorText = String.format(errorFormat, "E96", "1±%");
+					ErrorText = String.format(errorFormat, "E96", "±1%");
 				}
 			} else {
 				if (!Arrays.asList(eia96Values).contains(e96Index)) {

@@ -41,8 +41,8 @@ public final class TantalumCapColor extends BandCalculator {
             "<path d=\"M44 94C44 87.3696 46.6339 81.0107 51.3223 76.3223C56.0107 71.6339 62.3696 69 69 69C75.6304 69 81.9893 71.6339 86.6777 76.3223C91.3661 81.0107 94 87.3696 94 94L85.9136 94C85.9136 89.5142 84.1316 85.2122 80.9597 82.0403C77.7878 78.8684 73.4858 77.0864 69 77.0864C64.5142 77.0864 60.2122 78.8684 57.0403 82.0403C53.8684 85.2122 52.0864 89.5142 52.0864 94L44 94Z\" fill=\"#444444\"/>\n" +
             "<line x1=\"48\" y1=\"68\" x2=\"48\" y2=\"92\" stroke=\"#444444\" stroke-width=\"8\" stroke-linecap=\"square\"/>\n" +
             "<line x1=\"90\" y1=\"68\" x2=\"90\" y2=\"92\" stroke=\"#444444\" stroke-width=\"8\" stroke-linecap=\"square\"/>\n" +
-            "<rect x=\"44\" y=\"33\" width=\"50\" height=\"22\" fill=\"#444444\"/>\n" +
-            "<rect x=\"44\" y=\"55\" width=\"50\" height=\"22\" fill=\"#222222\"/>\n" +
+            "<rect x=\"44\" y=\"55\" width=\"50\" height=\"22\" fill=\"#444444\"/>\n" +
+            "<rect x=\"44\" y=\"33\" width=\"50\" height=\"22\" fill=\"#222222\"/>\n" +
             "<path d=\"M44 28C44 16.9543 52.9543 8 64 8H74C85.0457 8 94 16.9543 94 28V33H44V28Z\" fill=\"#111111\"/>\n" +
             "<circle cx=\"69\" cy=\"31\" r=\"12\" fill=\"#333333\"/>\n" +
             "<text fill=\"white\" xml:space=\"preserve\" style=\"white-space: pre\" font-family=\"monospace\" font-size=\"14\" letter-spacing=\"0em\"><tspan x=\"101.351\" y=\"21.7852\">Band 1</tspan></text>\n" +

@@ -16,13 +16,13 @@ class InputViewEnterKeyListener(
 ) : View.OnKeyListener {
 
     override fun onKey(v: View?, keyCode: Int, event: KeyEvent?): Boolean {
-        // Enter is consumed on both down and up. A null event or any other key returns false and
-        // gets default handling.
+        // Enter is consumed on both down and up, and the keyboard toggles once, on up. A null
+        // event or any other key returns false and gets default handling.
         return if (keyCode == KeyEvent.KEYCODE_ENTER
             && (event?.action == KeyEvent.ACTION_DOWN || event?.action == KeyEvent.ACTION_UP)) {
 
             val imm = inputView.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0)
+            if (event?.action == KeyEvent.ACTION_UP) imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0)
 
             true
         } else {

@@ -203,7 +203,7 @@ abstract class CalcFragment(@JvmField var minCount: Int = 2, @JvmField var maxCo
         // The page is rebuilt on every resume.
         binding.webView.loadDataWithBaseURL(
             "file:///android_asset/html/l/",
-            "$basicHtml$htmlImage</body></html>", "text/html", "utf-8", null
+            "$basicHtml${htmlImage ?: ""}</body></html>", "text/html", "utf-8", null
         )
 
         // Update locale

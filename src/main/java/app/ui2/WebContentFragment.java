@@ -102,7 +102,7 @@ public final class WebContentFragment extends Fragment {
 
         CircuitInfo item = DbManager.itemsByName.get(this.itemId);
         String base64 = DbManager.translations.get(this.itemId);
-        String html = null;
+        String html = "";
         if (item != null) {
             String description = item.content;
             if (description != null) {

@@ -12,7 +12,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -132,11 +134,25 @@ public class CalcBehaviourTest {
     }
 
     @Test
+    public void enterTogglesTheKeyboardOnce() {
+        ModeCalculator ohm = openItem("OmnLaw");
+        View edit = field(ohm, 0).binding.editText;
+        InputMethodManager keyboard = edit.getContext().getSystemService(InputMethodManager.class);
+        boolean shown = shadowOf(keyboard).isSoftInputVisible();
+        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertEquals(!shown, shadowOf(keyboard).isSoftInputVisible());
+    }
+
+    @Test
     public void clearAndInvalidInput() {
         ModeCalculator ohm = openItem("OmnLaw");
         type(ohm, "12", "1.2.3");
         assertFalse(ohm.getBinding().calcButton.isEnabled());
         assertEquals(text(R.string.errorValue), field(ohm, 1).binding.editText.getError().toString());
+        // a decimal comma is read as getValue reads it
+        field(ohm, 1).binding.editText.setText("1,5");
+        assertTrue(ohm.getBinding().calcButton.isEnabled());
         field(ohm, 1).binding.editText.setText("4");
         calculate(ohm);
         ohm.getBinding().clearButton.performClick();

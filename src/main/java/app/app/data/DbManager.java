@@ -62,7 +62,7 @@ public final class DbManager {
 		}
 		catch (Exception e)
 		{
-			String msg = e.getMessage();
+			String msg = String.valueOf(e.getMessage());
 			Objects.requireNonNull(msg);
 			Log.e("DbManager.openContentDB", msg);
 		}
@@ -96,8 +96,8 @@ public final class DbManager {
 					groups.add(new Group(iIcon, icon, title));
 				}
 				while(cursor.moveToNext());
-				cursor.close();
 			}
+			if(cursor != null) cursor.close();
 			
 			// Groups must be loaded before items, because each item is attached by matching its g
 			// column against a group id already in groups.
@@ -142,16 +142,18 @@ public final class DbManager {
 					itemsByName.put(circuit.name, circuit);
 				}
 				while(cursor.moveToNext());
-				cursor.close();
 			}
-			
-			if(dbContent != null) dbContent.close();
 		}
 		catch (Exception e)
 		{
-			String msg = e.getMessage();
+			String msg = String.valueOf(e.getMessage());
 			Objects.requireNonNull(msg);
 			Log.e("$TAG-getContent", msg);
+		}
+		finally
+		{
+			if(cursor != null) cursor.close();
+			if(dbContent != null) dbContent.close();
 		}
 	}
 	

@@ -81,6 +81,9 @@ public class ElementFragmentTest {
 
     @Test
     public void everyDrawingParsesInNightMode() {
+        // the night drawing differs from the day one only in its text colour
+        app.capacitor.TantalumCapColor tantalum = new app.capacitor.TantalumCapColor(RuntimeEnvironment.getApplication());
+        assertEquals(tantalum.svgBlack, tantalum.svgWhite.replace("\"white\"", "\"black\""));
         RuntimeEnvironment.setQualifiers("+night");
         for (String type : new String[] {"ResColor", "ResSmd", "IndColor", "IndSmd", "CapCeramic", "CapFilm", "CapFilmColor", "CapTantalColor", "CapTantalSmd"}) {
             ElementFragment fragment = show(type);

@@ -354,10 +354,10 @@ public final class InputView extends LinearLayout implements TextWatcher {
             // a lone minus sign counts as valid input in progress
             if (!Intrinsics.areEqual(String.valueOf(binding.editText.getText()), "-")) {
                 final CharSequence text = binding.editText.getText();
-                // Only parseability is checked here; minValue and maxValue are applied only by
-                // getValueWithRange.
+                // Only parseability is checked here, with a comma read as the point as getValue
+                // reads it; minValue and maxValue are applied only by getValueWithRange.
                 if (!(text != null && text.length() > 0)
-                        || StringsKt.toDoubleOrNull(String.valueOf(binding.editText.getText())) == null) {
+                        || StringsKt.toDoubleOrNull(StringUtils.replace(String.valueOf(binding.editText.getText()), ",", ".")) == null) {
                     valid = false;
                 }
             }
