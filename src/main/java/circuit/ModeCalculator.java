@@ -2,7 +2,7 @@ package circuit;
 
 import app.ui2.CalcFragment;
 import com.algosoftware.calculators.R;
-import com.google.android.gms.internal.ads.qp;
+import app.util.Units;
 import app.util.BandMath;
 
 public final class ModeCalculator extends CalcFragment {
@@ -26,10 +26,10 @@ public final class ModeCalculator extends CalcFragment {
         if (BandMath.ordinal(this.startCount) != 1) {
             // Input 0 is divided by input 1, so the order in which updateLabels adds inputs
             // decides the formula. A zero second input gives Infinity, or NaN if both are zero.
-            d5 = qp.d(this.startCount, getInputValue(0) / getInputValue(1));
+            d5 = Units.format(this.startCount, getInputValue(0) / getInputValue(1));
         } else {
             double first = getInputValue(0);
-            d5 = qp.d(this.startCount, getInputValue(1) * first);
+            d5 = Units.format(this.startCount, getInputValue(1) * first);
         }
         showResult(d5);
     }

@@ -2,7 +2,7 @@ package circuit;
 
 import app.ui2.CalcFragment;
 import com.algosoftware.calculators.R;
-import com.google.android.gms.internal.ads.qp;
+import app.util.Units;
 import databinding.CalculatorBinding;
 
 public final class ParallelCapacitorCalculator extends CalcFragment {
@@ -29,6 +29,6 @@ public final class ParallelCapacitorCalculator extends CalcFragment {
             // Capacitances in parallel add: 2 and 3 give 5. With no inputs the result is 0.
             d5 += getInputValue(i2);
         }
-        showResult(qp.d(5, d5));
+        showResult(Units.format(5, d5));
     }
 }

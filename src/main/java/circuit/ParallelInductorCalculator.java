@@ -2,7 +2,7 @@ package circuit;
 
 import app.ui2.CalcFragment;
 import com.algosoftware.calculators.R;
-import com.google.android.gms.internal.ads.qp;
+import app.util.Units;
 import databinding.CalculatorBinding;
 
 public final class ParallelInductorCalculator extends CalcFragment {
@@ -31,6 +31,6 @@ public final class ParallelInductorCalculator extends CalcFragment {
             d5 += 1 / getInputValue(i2);
         }
         // With no inputs d5 stays 0 and the result is Infinity.
-        showResult(qp.d(6, 1 / d5));
+        showResult(Units.format(6, 1 / d5));
     }
 }

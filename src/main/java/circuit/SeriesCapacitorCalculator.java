@@ -2,7 +2,7 @@ package circuit;
 
 import app.ui2.CalcFragment;
 import com.algosoftware.calculators.R;
-import com.google.android.gms.internal.ads.qp;
+import app.util.Units;
 import databinding.CalculatorBinding;
 import listeners.ClearListener;
 
@@ -32,6 +32,6 @@ public final class SeriesCapacitorCalculator extends CalcFragment {
             d5 += 1 / getInputValue(i2);
         }
         // With no inputs d5 stays 0 and the result is Infinity.
-        showResult(qp.d(5, 1 / d5));
+        showResult(Units.format(5, 1 / d5));
     }
 }

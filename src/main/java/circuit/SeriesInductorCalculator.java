@@ -2,7 +2,7 @@ package circuit;
 
 import app.ui2.CalcFragment;
 import com.algosoftware.calculators.R;
-import com.google.android.gms.internal.ads.qp;
+import app.util.Units;
 import databinding.CalculatorBinding;
 
 public final class SeriesInductorCalculator extends CalcFragment {
@@ -29,6 +29,6 @@ public final class SeriesInductorCalculator extends CalcFragment {
             // Inductances in series add: 2 and 3 give 5. With no inputs the result is 0.
             d5 += getInputValue(i2);
         }
-        showResult(qp.d(6, d5));
+        showResult(Units.format(6, d5));
     }
 }

@@ -2,7 +2,7 @@ package circuit;
 
 import app.ui2.CalcFragment;
 import com.algosoftware.calculators.R;
-import com.google.android.gms.internal.ads.qp;
+import app.util.Units;
 import databinding.CalculatorBinding;
 import listeners.ClearListener;
 
@@ -30,6 +30,6 @@ public final class SeriesResistorCalculator extends CalcFragment {
             // Resistances in series add: 100 and 220 give 320. With no inputs the result is 0.
             d5 += getInputValue(i2);
         }
-        showResult(qp.d(3, d5));
+        showResult(Units.format(3, d5));
     }
 }

@@ -8,7 +8,7 @@ import android.os.Build;
 import androidx.work.Logger;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.background.systemalarm.a_2;
+import androidx.work.impl.background.systemalarm.DelayMetIntent;
 import androidx.work.impl.model.Preference;
 import androidx.work.impl.model.PreferenceDao;
 import androidx.work.impl.model.SystemIdInfo;
@@ -96,7 +96,7 @@ public final class AlarmScheduler {
         // A match needs the same request code and an equivalent intent, so the intent must be
         // built exactly as in setExactAlarm.
         PendingIntent pendingIntent = PendingIntent.getService(context, systemId,
-                a_2.b(context, workSpecId), flags);
+                DelayMetIntent.create(context, workSpecId), flags);
 
         if (pendingIntent != null && alarmManager != null) {
             Logger.get().debug(TAG, String.format(
@@ -118,7 +118,7 @@ public final class AlarmScheduler {
         int flags = Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_UPDATE_CURRENT
                 | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
         PendingIntent pendingIntent = PendingIntent.getService(context, systemId,
-                a_2.b(context, workSpecId), flags);
+                DelayMetIntent.create(context, workSpecId), flags);
         if (alarmManager != null) {
             alarmManager.setExact(AlarmManager.RTC_WAKEUP, triggerAt, pendingIntent);
         }

@@ -1,7 +1,7 @@
 package app.calculators;
 
 import app.ui2.CalcFragment;
-import com.google.android.gms.internal.ads.qp;
+import app.util.Units;
 
 public final class LedBasicFragment extends CalcFragment {
     public static final int ZERO_INDEX;
@@ -33,6 +33,6 @@ public final class LedBasicFragment extends CalcFragment {
         // With 5 V, 2 V and 0.02 A the drop is 3, giving 3/0.02 = 150 and 3*0.02 = 0.06. Zero
         // current gives Infinity.
         double voltageDrop = inputValue - inputValue2;
-        showResult(qp.d(3, voltageDrop / inputValue3) + "<br/>" + qp.d(7, voltageDrop * inputValue3));
+        showResult(Units.format(3, voltageDrop / inputValue3) + "<br/>" + Units.format(7, voltageDrop * inputValue3));
     }
 }

@@ -2,7 +2,7 @@ package app.calculators;
 
 import databinding.CalculatorBinding;
 import app.ui2.CalcFragment;
-import com.google.android.gms.internal.ads.qp;
+import app.util.Units;
 
 public final class LedCountFragment extends CalcFragment {
     public static final int ZERO_INDEX;
@@ -63,6 +63,6 @@ public final class LedCountFragment extends CalcFragment {
         // The voltage drop is divided by the total current of ledCount LEDs. With 12 V, 2 V, 0.02
         // A and 2 LEDs: 10/0.04 = 250 and 10*0.04 = 0.4. Zero current gives Infinity, not an
         // exception.
-        showResult(qp.d(3, (inputValue - inputValue2) / (this.ledCount * inputValue3)) + "<br/>" + qp.d(7, (inputValue - inputValue2) * inputValue3 * this.ledCount));
+        showResult(Units.format(3, (inputValue - inputValue2) / (this.ledCount * inputValue3)) + "<br/>" + Units.format(7, (inputValue - inputValue2) * inputValue3 * this.ledCount));
     }
 }

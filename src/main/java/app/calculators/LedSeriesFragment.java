@@ -2,7 +2,7 @@ package app.calculators;
 
 import databinding.CalculatorBinding;
 import app.ui2.CalcFragment;
-import com.google.android.gms.internal.ads.qp;
+import app.util.Units;
 
 public final class LedSeriesFragment extends CalcFragment {
     public static final int ZERO_INDEX;
@@ -65,6 +65,6 @@ public final class LedSeriesFragment extends CalcFragment {
         }
         // The second term recomputes seriesVoltage. With 12 V, 3×2 V and 0.02 A: 6/0.02 = 300 and
         // 6*0.02 = 0.12. Zero current gives Infinity.
-        showResult(qp.d(3, (inputValue - seriesVoltage) / inputValue3) + "<br/>" + qp.d(7, (inputValue - (inputValue2 * this.ledCount)) * inputValue3));
+        showResult(Units.format(3, (inputValue - seriesVoltage) / inputValue3) + "<br/>" + Units.format(7, (inputValue - (inputValue2 * this.ledCount)) * inputValue3));
     }
 }

@@ -16,8 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.algosoftware.calculators.R;
-import com.google.android.gms.internal.ads.h20;
-import com.google.android.gms.internal.ads.wh0;
+import androidx.viewbinding.ViewBindings;
 
 import app.binding.CircuitBinding;
 import app.click.CircuitClickHandler;
@@ -80,28 +79,28 @@ public final class CircuitFragment extends Fragment {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         final View inflate = layoutInflater.inflate(R.layout.fragment_logic, viewGroup, false);
         int n = R.id.elementImage;
-        final ImageView imageView = (ImageView) wh0.a(inflate, R.id.elementImage);
+        final ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.elementImage);
         if (imageView != null) {
             n = R.id.inputATextView;
-            final TextView textView = (TextView) wh0.a(inflate, R.id.inputATextView);
+            final TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.inputATextView);
             if (textView != null) {
                 n = R.id.inputBTextView;
-                final TextView textView2 = (TextView) wh0.a(inflate, R.id.inputBTextView);
+                final TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.inputBTextView);
                 if (textView2 != null) {
                     n = R.id.inputCTextView;
-                    final TextView textView3 = (TextView) wh0.a(inflate, R.id.inputCTextView);
+                    final TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.inputCTextView);
                     if (textView3 != null) {
                         n = R.id.interDescTextView;
-                        final TextView textView4 = (TextView) wh0.a(inflate, R.id.interDescTextView);
+                        final TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.interDescTextView);
                         if (textView4 != null) {
                             n = R.id.interHeaderTextView;
-                            final TextView textView5 = (TextView) wh0.a(inflate, R.id.interHeaderTextView);
+                            final TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, R.id.interHeaderTextView);
                             if (textView5 != null) {
                                 n = R.id.outputTextView;
-                                final TextView textView6 = (TextView) wh0.a(inflate, R.id.outputTextView);
+                                final TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, R.id.outputTextView);
                                 if (textView6 != null) {
                                     n = R.id.webView;
-                                    final WebView webView = (WebView) wh0.a(inflate, R.id.webView);
+                                    final WebView webView = (WebView) ViewBindings.findChildViewById(inflate, R.id.webView);
                                     if (webView != null) {
                                         this.binding = new CircuitBinding((LinearLayout) inflate, imageView, textView, textView2, textView3, textView4, textView5, textView6, webView);
                                         final BaseBundle n9 = getArguments();
@@ -287,7 +286,7 @@ public final class CircuitFragment extends Fragment {
                 } else {
                     s2 = new StringBuilder("<!DOCTYPE html>\n" + "<html>\n" + "<head>\n" + "    <meta charset=\"UTF-8\">\n" + "    <link rel=\"stylesheet\" type=\"text/css\" href=\"file:///android_asset/html/katex/katex.min.css\">\n" + "    <link rel=\"stylesheet\" type=\"text/css\" href=\"file:///android_asset/html/style_dark.css\"/>" + "    <script type=\"text/javascript\" src=\"file:///android_asset/html/katex/katex.min.js\"></script>\n" + "    <script type=\"text/javascript\" src=\"file:///android_asset/html/katex/contrib/auto-render.min.js\"></script>\n" + "    <script>\n" + "        document.addEventListener(\"DOMContentLoaded\", function() {\n" + "            renderMathInElement(document.body, {\n" + "                delimiters : [\n" + "                    {left: \"$$\", right: \"$$\", display: false},{left: \"$\", right: \"$\", display: false}\n" + "                ]\n" + "            });\n" + "        });\n" + "    </script>\n" + "</head>" + "<body>");
                 }
-                final String b = h20.b(s2, p, s);
+                final String b = s2.append(p).append(s).toString();
                 final CircuitBinding binding3 = this.binding;
                 if (binding3 != null) {
                     // Relative links in the content resolve under the html/l/ asset folder. The

@@ -1,7 +1,7 @@
 package app.circuit2;
 
 import com.algosoftware.calculators.R;
-import com.google.android.gms.internal.ads.qp;
+import app.util.Units;
 import app.util.BandMath;
 import app.ui2.CalcFragment;
 
@@ -22,7 +22,7 @@ public final class AdjustableRegulatorFragment extends CalcFragment {
     @Override
     public final void resetCalculation() {
         String result;
-        // startCount is both the branch key and the first argument to qp.d, so changing 2 or 3
+        // startCount is both the branch key and the first argument to Units.format, so changing 2 or 3
         // affects both.
         switch (BandMath.ordinal(this.startCount)) {
             case 1: {
@@ -30,12 +30,12 @@ public final class AdjustableRegulatorFragment extends CalcFragment {
                 double r1 = this.getInputValue(0);
                 // For example, R1 240 and R2 720 give (3 + 1) * 1.25 = 5; a zero R1 gives
                 // Infinity.
-                result = qp.d(this.startCount, (this.getInputValue(1) / r1 + 1.0D) * 1.25D);
+                result = Units.format(this.startCount, (this.getInputValue(1) / r1 + 1.0D) * 1.25D);
                 break;
             }
             default:
                 // R2: (Uout / 1.25 - 1) * R1
-                result = qp.d(this.startCount, (this.getInputValue(0) / 1.25D - 1.0D) * this.getInputValue(1));
+                result = Units.format(this.startCount, (this.getInputValue(0) / 1.25D - 1.0D) * this.getInputValue(1));
                 break;
         }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ScrollView;
 
 import com.algosoftware.calculators.R;
-import com.google.android.gms.internal.ads.qp;
+import app.util.Units;
 import app.ui2.CalcFragment;
 
 public final class BatteryRuntimeFragment extends CalcFragment {
@@ -38,6 +38,6 @@ public final class BatteryRuntimeFragment extends CalcFragment {
     @Override
     public final void resetCalculation() {
         // Runtime: 70 % of the capacity divided by the current.
-        this.showResult(qp.d(11, this.getInputValue(0) * 0.7D / this.getInputValue(1)));
+        this.showResult(Units.format(11, this.getInputValue(0) * 0.7D / this.getInputValue(1)));
     }
 }

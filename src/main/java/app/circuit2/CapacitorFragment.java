@@ -1,7 +1,7 @@
 package app.circuit2;
 
 import com.algosoftware.calculators.R;
-import com.google.android.gms.internal.ads.qp;
+import app.util.Units;
 import app.ui2.CalcFragment;
 
 public final class CapacitorFragment extends CalcFragment {
@@ -21,12 +21,12 @@ public final class CapacitorFragment extends CalcFragment {
     public final void resetCalculation() {
         double capacitance = this.getInputValue(0);
         // The product is R * C; for example, 1000 and 0.001 give 1.
-        String tau = qp.d(10, this.getInputValue(1) * capacitance);
+        String tau = Units.format(10, this.getInputValue(1) * capacitance);
         capacitance = this.getInputValue(0);
         double voltage = this.getInputValue(2);
         // The 2 is promoted to double, so there is no integer division. For example, 0.001 at 10
         // gives 0.05.
-        String energy = qp.d(21, capacitance * voltage * voltage / 2);
+        String energy = Units.format(21, capacitance * voltage * voltage / 2);
         this.showResult("&tau = " + tau + ", <br>E = " + energy);
     }
 }

@@ -1,7 +1,7 @@
 package app.circuit2;
 
 import com.algosoftware.calculators.R;
-import com.google.android.gms.internal.ads.qp;
+import app.util.Units;
 import app.ui2.CalcFragment;
 
 public final class InductorCurrentFragment extends CalcFragment {
@@ -14,7 +14,7 @@ public final class InductorCurrentFragment extends CalcFragment {
         double outputVoltage = this.getInputValue(2);
         // If the output voltage is above the input voltage, the root is NaN; if they are equal,
         // the result is Infinity. For example, 1, 5 and 3 give 3200 * 1 / 4 / 1e6 = 0.0008.
-        this.showResult(qp.d(5, 3200.0D * loadCurrent / Math.sqrt(Math.pow(inputVoltage, 2.0D) - Math.pow(outputVoltage, 2.0D)) / 1.0E6D));
+        this.showResult(Units.format(5, 3200.0D * loadCurrent / Math.sqrt(Math.pow(inputVoltage, 2.0D) - Math.pow(outputVoltage, 2.0D)) / 1.0E6D));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.circuit2;
 
 import com.algosoftware.calculators.R;
-import com.google.android.gms.internal.ads.qp;
+import app.util.Units;
 import app.ui2.CalcFragment;
 
 public final class LoadCurrentFragment extends CalcFragment {
@@ -25,7 +25,7 @@ public final class LoadCurrentFragment extends CalcFragment {
         } else {
             // For example, 12, 5, 0.3 and 0.4 give 7 / 0.7 = 10; zero currents give Infinity or
             // NaN.
-            this.showResult(qp.d(3, (this.getInputValue(0) - this.getInputValue(1)) / (this.getInputValue(2) + this.getInputValue(3))));
+            this.showResult(Units.format(3, (this.getInputValue(0) - this.getInputValue(1)) / (this.getInputValue(2) + this.getInputValue(3))));
         }
     }
 }

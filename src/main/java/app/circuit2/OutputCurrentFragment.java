@@ -1,7 +1,7 @@
 package app.circuit2;
 
 import com.algosoftware.calculators.R;
-import com.google.android.gms.internal.ads.qp;
+import app.util.Units;
 import app.ui2.CalcFragment;
 
 public final class OutputCurrentFragment extends CalcFragment {
@@ -25,7 +25,7 @@ public final class OutputCurrentFragment extends CalcFragment {
         } else {
             // The series resistor carries the divider, regulator and load currents. For example,
             // 12, 5, 0.2, 0.5 and 1 give 7 / 1.7 = 4.118; a zero sum gives Infinity or NaN.
-            this.showResult(qp.d(3, (this.getInputValue(0) - this.getInputValue(1)) / (this.getInputValue(2) + this.getInputValue(3) + this.getInputValue(4))));
+            this.showResult(Units.format(3, (this.getInputValue(0) - this.getInputValue(1)) / (this.getInputValue(2) + this.getInputValue(3) + this.getInputValue(4))));
         }
     }
 }

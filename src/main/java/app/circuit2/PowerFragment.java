@@ -1,7 +1,7 @@
 package app.circuit2;
 
 import com.algosoftware.calculators.R;
-import com.google.android.gms.internal.ads.qp;
+import app.util.Units;
 import app.util.BandMath;
 import app.ui2.CalcFragment;
 
@@ -27,12 +27,12 @@ public final class PowerFragment extends CalcFragment {
             case 3:
                 // For example, 60 and 5 give 12; a zero second input gives Infinity, or NaN when
                 // both are zero.
-                result = qp.d(this.startCount, this.getInputValue(0) / this.getInputValue(1));
+                result = Units.format(this.startCount, this.getInputValue(0) / this.getInputValue(1));
                 break;
             default:
                 double first = this.getInputValue(0);
                 // For example, 12 and 5 give 60.
-                result = qp.d(this.startCount, this.getInputValue(1) * first);
+                result = Units.format(this.startCount, this.getInputValue(1) * first);
                 break;
         }
 

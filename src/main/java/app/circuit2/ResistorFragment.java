@@ -1,7 +1,7 @@
 package app.circuit2;
 
 import com.algosoftware.calculators.R;
-import com.google.android.gms.internal.ads.qp;
+import app.util.Units;
 import app.ui2.CalcFragment;
 
 public final class ResistorFragment extends CalcFragment {
@@ -16,6 +16,6 @@ public final class ResistorFragment extends CalcFragment {
     @Override
     public final void resetCalculation() {
         // Zero resistance gives Infinity. For example, 125 gives 1.25 / 125 = 0.01.
-        this.showResult(qp.d(4, 1.25D / this.getInputValue(0)));
+        this.showResult(Units.format(4, 1.25D / this.getInputValue(0)));
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.algosoftware.calculators.R;
-import com.google.android.gms.internal.ads.qp;
+import app.util.Units;
 
 import app.ui2.CalcFragment;
 import app.util.BandMath;
@@ -42,19 +42,19 @@ public final class RcFilterFragment extends CalcFragment {
             double input1 = getInputValue(1);
             // C = 1/(2πfR). With f = 1000 and R = 1000, C is about 1.59e-7. A zero input gives
             // Infinity rather than throwing.
-            msg.append("C<sub>1</sub> = ").append(qp.d(5, 1 /
+            msg.append("C<sub>1</sub> = ").append(Units.format(5, 1 /
                   (input1 * 6.283185307179586 * input0)));
             double input2 = getInputValue(2);
-            msg.append("<br>C<sub>2</sub> = ").append(qp.d(5, 1 /
+            msg.append("<br>C<sub>2</sub> = ").append(Units.format(5, 1 /
                   (getInputValue(3) * 6.283185307179586 * input2)));
             break;
          }
 
          case 7:
             // solve for the corner frequencies
-            msg.append("f<sub>low</sub> = ").append(qp.d(8, 1 /
+            msg.append("f<sub>low</sub> = ").append(Units.format(8, 1 /
                   (getInputValue(0) * 6.283185307179586 * getInputValue(1))));
-            msg.append("<br>f<sub>high</sub> = ").append(qp.d(8, 1 /
+            msg.append("<br>f<sub>high</sub> = ").append(Units.format(8, 1 /
                   (getInputValue(2) * 6.283185307179586 * getInputValue(3))));
             break;
 
@@ -62,10 +62,10 @@ public final class RcFilterFragment extends CalcFragment {
             // solve for the resistances
             double input0 = getInputValue(0);
             double input1 = getInputValue(1);
-            msg.append("R<sub>1</sub> = ").append(qp.d(3, 1 /
+            msg.append("R<sub>1</sub> = ").append(Units.format(3, 1 /
                   (input1 * 6.283185307179586 * input0)));
             double input2 = getInputValue(2);
-            msg.append("<br>R<sub>2</sub> = ").append(qp.d(3, 1 /
+            msg.append("<br>R<sub>2</sub> = ").append(Units.format(3, 1 /
                   (getInputValue(3) * 6.283185307179586 * input2)));
          }
       }
@@ -81,7 +81,7 @@ public final class RcFilterFragment extends CalcFragment {
 
       switch (bitmask) {
          case 4:
-            // Each second argument matches the code given to qp.d for that quantity in
+            // Each second argument matches the code given to Units.format for that quantity in
             // resetCalculation. Only the last field uses 92 instead of 124.
             CalcFragment.addInputView(this, "f<sub>low</sub>", 8, 0.0, null, 124);
             CalcFragment.addInputView(this, "R<sub>1</sub>", 3, 0.0, null, 124);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.algosoftware.calculators.R;
-import com.google.android.gms.internal.ads.qp;
+import app.util.Units;
 
 import app.ui2.CalcFragment;
 import app.util.BandMath;
@@ -39,14 +39,14 @@ public final class RlFilterFragment extends CalcFragment {
             // solve for the inductance
             double input0 = getInputValue(0);
             // L = R/(2πf). With R = 100 and f = 1000, L is about 0.0159.
-            msg.append("L<sub>1</sub> = ").append(qp.d(6, getInputValue(
+            msg.append("L<sub>1</sub> = ").append(Units.format(6, getInputValue(
                   1) / (input0 * 6.283185307179586)));
             break;
          }
 
          case 7:
             // solve for the cutoff frequency
-            msg.append("f<sub>c</sub> = ").append(qp.d(8, getInputValue(
+            msg.append("f<sub>c</sub> = ").append(Units.format(8, getInputValue(
                   0) / (getInputValue(1) * 6.283185307179586)));
             break;
 
@@ -55,7 +55,7 @@ public final class RlFilterFragment extends CalcFragment {
             double input0 = getInputValue(0);
             // R = 2πfL, the only case with no division. With f = 1000 and L = 0.01, R is about
             // 62.83.
-            msg.append("R<sub>1</sub> = ").append(qp.d(3, getInputValue(1) *
+            msg.append("R<sub>1</sub> = ").append(Units.format(3, getInputValue(1) *
                   6.283185307179586 * input0));
          }
       }

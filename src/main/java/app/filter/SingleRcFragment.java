@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.algosoftware.calculators.R;
-import com.google.android.gms.internal.ads.qp;
+import app.util.Units;
 
 import app.ui2.CalcFragment;
 import app.util.BandMath;
@@ -38,21 +38,21 @@ public final class SingleRcFragment extends CalcFragment {
          case 4: {
             // solve for the capacitance
             double input0 = getInputValue(0);
-            msg.append("C<sub>1</sub> = ").append(qp.d(5, 1 /
+            msg.append("C<sub>1</sub> = ").append(Units.format(5, 1 /
                   (getInputValue(1) * 6.283185307179586 * input0)));
             break;
          }
 
          case 7:
             // solve for the cutoff frequency
-            msg.append("f<sub>c</sub> = ").append(qp.d(8, 1 /
+            msg.append("f<sub>c</sub> = ").append(Units.format(8, 1 /
                   (getInputValue(0) * 6.283185307179586 * getInputValue(1))));
             break;
 
          default: {
             // solve for the resistance
             double input0 = getInputValue(0);
-            msg.append("R<sub>1</sub> = ").append(qp.d(3, 1 /
+            msg.append("R<sub>1</sub> = ").append(Units.format(3, 1 /
                   (getInputValue(1) * 6.283185307179586 * input0)));
          }
       }

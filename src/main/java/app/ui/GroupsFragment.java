@@ -17,7 +17,7 @@ import adapters.GroupAdapter;
 
 import com.algosoftware.calculators.R;
 import com.algosoftware.calculators.ui.activities.MainActivity;
-import com.google.android.gms.internal.ads.wh0;
+import androidx.viewbinding.ViewBindings;
 
 import app.data.DbManager;
 
@@ -53,7 +53,7 @@ public final class GroupsFragment extends Fragment {
 
         // A missing RecyclerView fails fast with the resource name instead of a later null
         // dereference.
-        RecyclerView recyclerView = (RecyclerView) wh0.a(view, R.id.recyclerView);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
         if (recyclerView == null) {
             String missingId = "Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.recyclerView));
             throw new NullPointerException(missingId);

@@ -24,7 +24,7 @@ import databinding.CalculatorBinding
 import app.util.ContextResources
 import com.caltenex.electroniccalc.lib.views.InputView
 import com.algosoftware.calculators.R
-import com.google.android.gms.internal.ads.wh0
+import androidx.viewbinding.ViewBindings
 
 abstract class CalcFragment(@JvmField var minCount: Int = 2, @JvmField var maxCount: Int= 10, @JvmField var startCount: Int =1) : Fragment() {
 
@@ -74,45 +74,45 @@ abstract class CalcFragment(@JvmField var minCount: Int = 2, @JvmField var maxCo
         // Each lookup leaves the block with null at the first missing view, and the elvis below
         // throws with missingId, which is set just before each lookup.
         binding = run bind@{
-            val addRemoveInputLayout = wh0.a(view, R.id.addRemoveInputLayout) as RelativeLayout? ?: return@bind null
+            val addRemoveInputLayout = ViewBindings.findChildViewById(view, R.id.addRemoveInputLayout) as RelativeLayout? ?: return@bind null
             missingId = R.id.calcButton
-            val calcButton = wh0.a(view, R.id.calcButton) as AppCompatButton? ?: return@bind null
+            val calcButton = ViewBindings.findChildViewById(view, R.id.calcButton) as AppCompatButton? ?: return@bind null
             missingId = R.id.clearButton
-            val clearButton = wh0.a(view, R.id.clearButton) as AppCompatButton? ?: return@bind null
+            val clearButton = ViewBindings.findChildViewById(view, R.id.clearButton) as AppCompatButton? ?: return@bind null
             missingId = R.id.contentLayout
-            val contentLayout = wh0.a(view, R.id.contentLayout) as LinearLayout? ?: return@bind null
+            val contentLayout = ViewBindings.findChildViewById(view, R.id.contentLayout) as LinearLayout? ?: return@bind null
             missingId = R.id.countTitleTextView
-            val countTitleTextView = wh0.a(view, R.id.countTitleTextView) as TextView? ?: return@bind null
+            val countTitleTextView = ViewBindings.findChildViewById(view, R.id.countTitleTextView) as TextView? ?: return@bind null
             missingId = R.id.inputCountTextView
-            val inputCountTextView = wh0.a(view, R.id.inputCountTextView) as TextView? ?: return@bind null
+            val inputCountTextView = ViewBindings.findChildViewById(view, R.id.inputCountTextView) as TextView? ?: return@bind null
             missingId = R.id.minusButton
-            val minusButton = wh0.a(view, R.id.minusButton) as ImageView? ?: return@bind null
+            val minusButton = ViewBindings.findChildViewById(view, R.id.minusButton) as ImageView? ?: return@bind null
             missingId = R.id.numbersLayout
             // numbersLayout is only checked for presence; the binding does not keep it.
-            wh0.a(view, R.id.numbersLayout) as LinearLayout? ?: return@bind null
+            ViewBindings.findChildViewById(view, R.id.numbersLayout) as LinearLayout? ?: return@bind null
             missingId = R.id.plusButton
-            val plusButton = wh0.a(view, R.id.plusButton) as ImageView? ?: return@bind null
+            val plusButton = ViewBindings.findChildViewById(view, R.id.plusButton) as ImageView? ?: return@bind null
             missingId = R.id.radioGroup
-            val radioGroup = wh0.a(view, R.id.radioGroup) as RadioGroup? ?: return@bind null
+            val radioGroup = ViewBindings.findChildViewById(view, R.id.radioGroup) as RadioGroup? ?: return@bind null
             missingId = R.id.rb0
-            val rb0 = wh0.a(view, R.id.rb0) as RadioButton? ?: return@bind null
+            val rb0 = ViewBindings.findChildViewById(view, R.id.rb0) as RadioButton? ?: return@bind null
             missingId = R.id.rb1
-            val rb1 = wh0.a(view, R.id.rb1) as RadioButton? ?: return@bind null
+            val rb1 = ViewBindings.findChildViewById(view, R.id.rb1) as RadioButton? ?: return@bind null
             missingId = R.id.rb2
-            val rb2 = wh0.a(view, R.id.rb2) as RadioButton? ?: return@bind null
+            val rb2 = ViewBindings.findChildViewById(view, R.id.rb2) as RadioButton? ?: return@bind null
             missingId = R.id.rb3
-            val rb3 = wh0.a(view, R.id.rb3) as RadioButton? ?: return@bind null
+            val rb3 = ViewBindings.findChildViewById(view, R.id.rb3) as RadioButton? ?: return@bind null
             missingId = R.id.resultHeadTextView
-            val resultHeadTextView = wh0.a(view, R.id.resultHeadTextView) as TextView? ?: return@bind null
+            val resultHeadTextView = ViewBindings.findChildViewById(view, R.id.resultHeadTextView) as TextView? ?: return@bind null
             missingId = R.id.resultLayout
-            val resultLayout = wh0.a(view, R.id.resultLayout) as LinearLayout? ?: return@bind null
+            val resultLayout = ViewBindings.findChildViewById(view, R.id.resultLayout) as LinearLayout? ?: return@bind null
             missingId = R.id.resultTextView
-            val resultTextView = wh0.a(view, R.id.resultTextView) as TextView? ?: return@bind null
+            val resultTextView = ViewBindings.findChildViewById(view, R.id.resultTextView) as TextView? ?: return@bind null
             // The inflated root is itself the ScrollView, so it is passed both as root and as
             // scrollView.
             val scrollView = view as ScrollView
             missingId = R.id.webView
-            val webView = wh0.a(view, R.id.webView) as WebView? ?: return@bind null
+            val webView = ViewBindings.findChildViewById(view, R.id.webView) as WebView? ?: return@bind null
             CalculatorBinding(
                 scrollView, addRemoveInputLayout, calcButton, clearButton, contentLayout,
                 countTitleTextView, inputCountTextView, minusButton, plusButton, radioGroup,

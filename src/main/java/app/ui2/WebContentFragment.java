@@ -17,7 +17,7 @@ import app.util.StringUtils;
 import binding.WebViewBinding;
 
 import com.algosoftware.calculators.R;
-import com.google.android.gms.internal.ads.wh0;
+import androidx.viewbinding.ViewBindings;
 
 import model.CircuitInfo;
 
@@ -46,7 +46,7 @@ public final class WebContentFragment extends Fragment {
         View fragmentView = inflater
                 .inflate(R.layout.fragment_web_content, container, false);
         int id = R.id.webView;
-        WebView webView = (WebView) wh0.a(fragmentView, id);
+        WebView webView = (WebView) ViewBindings.findChildViewById(fragmentView, id);
         // Fails fast with the resource name if the layout lacks the webView id.
         if (webView == null) {
             id = R.id.webView;

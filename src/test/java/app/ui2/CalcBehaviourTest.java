@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import com.algosoftware.calculators.R;
-import com.google.android.gms.internal.ads.qp;
+import app.util.Units;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -221,22 +221,21 @@ public class CalcBehaviourTest {
 
     @Test
     public void unitsAndFormatting() {
-        assertEquals("4.7 kΩ", qp.d(3, 4700));
-        assertEquals("150 pF", qp.d(5, 1.5e-10));
-        assertEquals("1 kV", qp.d(2, 999.9999));
-        assertEquals("-3 mV", qp.d(2, -0.003));
-        assertEquals("2.5 MHz", qp.d(8, 2.5e6));
-        assertEquals("0 Ω", qp.d(3, 0));
-        assertEquals("Infinity Ω", qp.d(3, Double.POSITIVE_INFINITY));
-        assertEquals("1500 h", qp.d(11, 1500));
-        assertEquals("20 dB", qp.d(18, 20));
-        assertEquals("10", qp.d(16, 10));
-        List<ChoiceOption> current = qp.a(4);
+        assertEquals("4.7 kΩ", Units.format(3, 4700));
+        assertEquals("150 pF", Units.format(5, 1.5e-10));
+        assertEquals("1 kV", Units.format(2, 999.9999));
+        assertEquals("-3 mV", Units.format(2, -0.003));
+        assertEquals("2.5 MHz", Units.format(8, 2.5e6));
+        assertEquals("0 Ω", Units.format(3, 0));
+        assertEquals("Infinity Ω", Units.format(3, Double.POSITIVE_INFINITY));
+        assertEquals("1500 h", Units.format(11, 1500));
+        assertEquals("20 dB", Units.format(18, 20));
+        assertEquals("10", Units.format(16, 10));
+        List<ChoiceOption> current = Units.options(4);
         assertEquals(3, current.size());
         assertEquals("mA", current.get(1).label);
         assertEquals(1e-3, current.get(1).factor, 1e-15);
         assertTrue(current.get(2).checked);
-        assertEquals(1, qp.a(20).size());
-        assertEquals(2.0, qp.e(100), 1e-12);
+        assertEquals(1, Units.options(20).size());
     }
 }

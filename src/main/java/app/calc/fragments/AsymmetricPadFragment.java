@@ -1,7 +1,7 @@
 package app.calc.fragments;
 
 import com.algosoftware.calculators.R;
-import com.google.android.gms.internal.ads.qp;
+import app.util.Units;
 
 import app.ui2.CalcFragment;
 
@@ -20,9 +20,9 @@ public final class AsymmetricPadFragment extends CalcFragment {
         // With Z = 50 and 20 dB (n = 10), R1 ≈ 40.9 and R2 ≈ 10.1. At 0 dB, R1 is 0 and R2 becomes
         // Infinity.
         double r1 = (getInputValue(1) * (n - 1)) / (n + 1);
-        String r1s = qp.d(3, r1);
+        String r1s = Units.format(3, r1);
         double r2 = getInputValue(1) * 2 * n / ((n * n) - 1);
-        String r2s = qp.d(3, r2);
+        String r2s = Units.format(3, r2);
         showResult("R<sub>1</sub>,R<sub>3</sub> = " + r1s + ";<br>R<sub>2</sub> = " + r2s);
     }
 }

@@ -1,7 +1,7 @@
 package app.calc.fragments;
 
 import com.algosoftware.calculators.R;
-import com.google.android.gms.internal.ads.qp;
+import app.util.Units;
 
 import app.ui2.CalcFragment;
 
@@ -19,12 +19,12 @@ public final class BridgedTPadFragment extends CalcFragment {
     public final void resetCalculation() {
         // Converts dB to a voltage ratio. For example, 6 dB gives n ≈ 1.995.
         double n = Math.pow(10.0d, getInputValue(0) / 20.0d);
-        String r1r2 = qp.d(3, getInputValue(1));
+        String r1r2 = Units.format(3, getInputValue(1));
         double r3 = getInputValue(1) * (n - 1);
-        String r3s = qp.d(3, r3);
+        String r3s = Units.format(3, r3);
         // With Z = 50 and 6 dB, R3 ≈ 49.8 and R4 ≈ 50.2. At 0 dB, n − 1 = 0 and R4 becomes
         // Infinity.
-        String r4s = qp.d(3, getInputValue(1) / (n - 1));
+        String r4s = Units.format(3, getInputValue(1) / (n - 1));
         showResult("R<sub>1</sub>,R<sub>2</sub> = " + r1r2 + ";<br>R<sub>3</sub> = " + r3s + ";<br>R<sub>4</sub> = " + r4s);
     }
 }

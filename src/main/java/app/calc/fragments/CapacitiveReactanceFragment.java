@@ -1,7 +1,7 @@
 package app.calc.fragments;
 
 import com.algosoftware.calculators.R;
-import com.google.android.gms.internal.ads.qp;
+import app.util.Units;
 
 import app.ui2.CalcFragment;
 
@@ -16,6 +16,6 @@ public final class CapacitiveReactanceFragment extends CalcFragment {
     @Override public final void resetCalculation() {
         // 6.283185307179586 is 2π. For f = 1000 and C = 1e-6 the result is ≈ 159.15. Zero in
         // either input gives Infinity.
-        showResult(qp.d(3, 1 / ((getInputValue(0) * 6.283185307179586d) * getInputValue(1))));
+        showResult(Units.format(3, 1 / ((getInputValue(0) * 6.283185307179586d) * getInputValue(1))));
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ScrollView;
 
 import com.algosoftware.calculators.R;
-import com.google.android.gms.internal.ads.qp;
+import app.util.Units;
 
 import app.ui2.CalcFragment;
 
@@ -22,7 +22,7 @@ public final class DecibelMilliwattFragment extends CalcFragment {
     public final void resetCalculation() {
         // Subtracting 30 dB converts milliwatts to watts. For example, 0 dBm gives 0.001 and 30
         // dBm gives 1.
-        showResult("P = " + qp.d(7, Math.pow(10.0d, (getInputValue(0) - 30) / 10.0d)));
+        showResult("P = " + Units.format(7, Math.pow(10.0d, (getInputValue(0) - 30) / 10.0d)));
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ScrollView;
 
 import com.algosoftware.calculators.R;
-import com.google.android.gms.internal.ads.qp;
+import app.util.Units;
 
 import app.util.BandMath;
 import app.ui2.CalcFragment;
@@ -72,11 +72,11 @@ public final class GainConverterFragment extends CalcFragment {
                 dataIndex = 17;
                 break;
             case 17:
-                result = 10.0d * qp.e(value);
+                result = 10.0d * Math.log10(value);
                 dataIndex = 18;
                 break;
             case 18:
-                result = 20.0d * qp.e(value);
+                result = 20.0d * Math.log10(value);
                 dataIndex = 19;
                 break;
             default:
@@ -87,7 +87,7 @@ public final class GainConverterFragment extends CalcFragment {
         }
         // The branch values are small whole numbers, so the int cast below is exact.
         double n = dataIndex;
-        showResult(qp.d((int) n, result));
+        showResult(Units.format((int) n, result));
     }
 
     @Override

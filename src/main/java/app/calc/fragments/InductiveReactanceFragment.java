@@ -1,7 +1,7 @@
 package app.calc.fragments;
 
 import com.algosoftware.calculators.R;
-import com.google.android.gms.internal.ads.qp;
+import app.util.Units;
 
 import app.ui2.CalcFragment;
 
@@ -17,6 +17,6 @@ public final class InductiveReactanceFragment extends CalcFragment {
     @Override
     public final void resetCalculation() {
         // The constant is 2π. For f = 1000 and L = 1e-3 the result is ≈ 6.283.
-        showResult(qp.d(3, getInputValue(0) * 6.283185307179586d * getInputValue(1)));
+        showResult(Units.format(3, getInputValue(0) * 6.283185307179586d * getInputValue(1)));
     }
 }

@@ -1,7 +1,7 @@
 package app.calc.fragments;
 
 import com.algosoftware.calculators.R;
-import com.google.android.gms.internal.ads.qp;
+import app.util.Units;
 
 import app.ui2.CalcFragment;
 
@@ -20,8 +20,8 @@ public final class PiPadFragment extends CalcFragment {
         double n = Math.pow(10.0d, getInputValue(0) / 20.0d);
         // With Z = 50 and 20 dB, R1 = 45 and R2 ≈ 5.56. At 0 dB, R2 divides by zero.
         double r1 = (getInputValue(1) * (n - 1)) / n;
-        String r1s = qp.d(3, r1);
-        String r2s = qp.d(3, getInputValue(1) / (n - 1));
+        String r1s = Units.format(3, r1);
+        String r2s = Units.format(3, getInputValue(1) / (n - 1));
         showResult("R<sub>1</sub> = " + r1s + ";<br>R<sub>2</sub> = " + r2s);
     }
 }

@@ -1,7 +1,7 @@
 package app.calc.fragments;
 
 import com.algosoftware.calculators.R;
-import com.google.android.gms.internal.ads.qp;
+import app.util.Units;
 
 import app.ui2.CalcFragment;
 
@@ -19,10 +19,10 @@ public final class SymmetricPiTPadFragment extends CalcFragment {
         double n = Math.pow(10.0d, getInputValue(0) / 20.0d);
         // With Z = 50 and 20 dB (n = 10), R1 ≈ 61.1 and R2 = 247.5. At 0 dB, R1 becomes Infinity.
         double r1 = ((n + 1) * getInputValue(1)) / (n - 1);
-        String r1s = qp.d(3, r1);
+        String r1s = Units.format(3, r1);
         // R2 is zero whenever n = 1.
         double r2 = (getInputValue(1) * ((n * n) - 1)) / (2 * n);
-        String r2s = qp.d(3, r2);
+        String r2s = Units.format(3, r2);
         showResult("R<sub>1</sub>,R<sub>3</sub> = " + r1s + ";<br>R<sub>2</sub> = " + r2s);
     }
 }

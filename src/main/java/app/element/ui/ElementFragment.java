@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.algosoftware.calculators.R;
 import com.caverock.androidsvg.SVGImageView;
-import com.google.android.gms.internal.ads.wh0;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -77,22 +77,22 @@ public final class ElementFragment extends Fragment implements CellView.OnCellCl
         // i always holds the id being looked up, so the exception at the end names the view that
         // was not found.
         int i = R.id.bandTable;
-        LinearLayout linearLayout = (LinearLayout) wh0.a(inflate, R.id.bandTable);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.bandTable);
         if (linearLayout != null) {
             i = R.id.elementImage;
-            SVGImageView svgImageView = (SVGImageView) wh0.a(inflate, R.id.elementImage);
+            SVGImageView svgImageView = (SVGImageView) ViewBindings.findChildViewById(inflate, R.id.elementImage);
             if (svgImageView != null) {
                 i = R.id.resultLayout;
-                LinearLayout linearLayout2 = (LinearLayout) wh0.a(inflate, R.id.resultLayout);
+                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.resultLayout);
                 if (linearLayout2 != null) {
                     i = R.id.tabLayout;
-                    TabLayout tabLayout = (TabLayout) wh0.a(inflate, R.id.tabLayout);
+                    TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(inflate, R.id.tabLayout);
                     if (tabLayout != null) {
                         i = R.id.valueBottomTextView;
-                        TextView textView = (TextView) wh0.a(inflate, R.id.valueBottomTextView);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.valueBottomTextView);
                         if (textView != null) {
                             i = R.id.valueTopTextView;
-                            TextView textView2 = (TextView) wh0.a(inflate, R.id.valueTopTextView);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.valueTopTextView);
                             if (textView2 != null) {
                                 this.binding = new FragmentElementBinding((LinearLayout) inflate, linearLayout, svgImageView, tabLayout, textView, textView2);
                                 BaseBundle bundle2 = getArguments();

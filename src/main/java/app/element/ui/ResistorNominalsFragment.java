@@ -19,8 +19,8 @@ import app.data.DbManager;
 import com.algosoftware.calculators.R;
 import com.caltenex.electroniccalc.lib.views.InputView;
 import com.caverock.androidsvg.SVGImageView;
-import com.google.android.gms.internal.ads.qp;
-import com.google.android.gms.internal.ads.wh0;
+import app.util.Units;
+import androidx.viewbinding.ViewBindings;
 import androidx.core.content.ContextCompat;
 import databinding.FragmentResistorNominalsBinding;
 import app.util.ContextResources;
@@ -51,88 +51,88 @@ public final class ResistorNominalsFragment extends Fragment {
         // Before each lookup, i is set to the id about to be fetched, so when a view is missing
         // the exception at the end names that id.
         int i = R.id.calcButton;
-        AppCompatButton appCompatButton = (AppCompatButton) wh0.a(inflate, R.id.calcButton);
+        AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(inflate, R.id.calcButton);
         if (appCompatButton != null) {
             i = R.id.clearButton;
-            AppCompatButton appCompatButton2 = (AppCompatButton) wh0.a(inflate, R.id.clearButton);
+            AppCompatButton appCompatButton2 = (AppCompatButton) ViewBindings.findChildViewById(inflate, R.id.clearButton);
             if (appCompatButton2 != null) {
                 i = R.id.decodeHeaderTextView;
-                TextView textView = (TextView) wh0.a(inflate, R.id.decodeHeaderTextView);
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.decodeHeaderTextView);
                 if (textView != null) {
                     i = R.id.decodeTextView;
-                    TextView textView2 = (TextView) wh0.a(inflate, R.id.decodeTextView);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.decodeTextView);
                     if (textView2 != null) {
                         i = R.id.e12DiffTextView;
-                        TextView textView3 = (TextView) wh0.a(inflate, R.id.e12DiffTextView);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.e12DiffTextView);
                         if (textView3 != null) {
                             i = R.id.e12Row;
-                            LinearLayout linearLayout = (LinearLayout) wh0.a(inflate, R.id.e12Row);
+                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.e12Row);
                             if (linearLayout != null) {
                                 i = R.id.e12ValueTextView;
-                                TextView textView4 = (TextView) wh0.a(inflate, R.id.e12ValueTextView);
+                                TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.e12ValueTextView);
                                 if (textView4 != null) {
                                     i = R.id.e192DiffTextView;
-                                    TextView textView5 = (TextView) wh0.a(inflate, R.id.e192DiffTextView);
+                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, R.id.e192DiffTextView);
                                     if (textView5 != null) {
                                         i = R.id.e192Row;
-                                        LinearLayout linearLayout2 = (LinearLayout) wh0.a(inflate, R.id.e192Row);
+                                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.e192Row);
                                         if (linearLayout2 != null) {
                                             i = R.id.e192ValueTextView;
-                                            TextView textView6 = (TextView) wh0.a(inflate, R.id.e192ValueTextView);
+                                            TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, R.id.e192ValueTextView);
                                             if (textView6 != null) {
                                                 i = R.id.e24DiffTextView;
-                                                TextView textView7 = (TextView) wh0.a(inflate, R.id.e24DiffTextView);
+                                                TextView textView7 = (TextView) ViewBindings.findChildViewById(inflate, R.id.e24DiffTextView);
                                                 if (textView7 != null) {
                                                     i = R.id.e24Row;
-                                                    LinearLayout linearLayout3 = (LinearLayout) wh0.a(inflate, R.id.e24Row);
+                                                    LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.e24Row);
                                                     if (linearLayout3 != null) {
                                                         i = R.id.e24ValueTextView;
-                                                        TextView textView8 = (TextView) wh0.a(inflate, R.id.e24ValueTextView);
+                                                        TextView textView8 = (TextView) ViewBindings.findChildViewById(inflate, R.id.e24ValueTextView);
                                                         if (textView8 != null) {
                                                             i = R.id.e48DiffTextView;
-                                                            TextView textView9 = (TextView) wh0.a(inflate, R.id.e48DiffTextView);
+                                                            TextView textView9 = (TextView) ViewBindings.findChildViewById(inflate, R.id.e48DiffTextView);
                                                             if (textView9 != null) {
                                                                 i = R.id.e48Row;
-                                                                LinearLayout linearLayout4 = (LinearLayout) wh0.a(inflate, R.id.e48Row);
+                                                                LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.e48Row);
                                                                 if (linearLayout4 != null) {
                                                                     i = R.id.e48ValueTextView;
-                                                                    TextView textView10 = (TextView) wh0.a(inflate, R.id.e48ValueTextView);
+                                                                    TextView textView10 = (TextView) ViewBindings.findChildViewById(inflate, R.id.e48ValueTextView);
                                                                     if (textView10 != null) {
                                                                         i = R.id.e6DiffTextView;
-                                                                        TextView textView11 = (TextView) wh0.a(inflate, R.id.e6DiffTextView);
+                                                                        TextView textView11 = (TextView) ViewBindings.findChildViewById(inflate, R.id.e6DiffTextView);
                                                                         if (textView11 != null) {
                                                                             i = R.id.e6Row;
-                                                                            LinearLayout linearLayout5 = (LinearLayout) wh0.a(inflate, R.id.e6Row);
+                                                                            LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.e6Row);
                                                                             if (linearLayout5 != null) {
                                                                                 i = R.id.e6ValueTextView;
-                                                                                TextView textView12 = (TextView) wh0.a(inflate, R.id.e6ValueTextView);
+                                                                                TextView textView12 = (TextView) ViewBindings.findChildViewById(inflate, R.id.e6ValueTextView);
                                                                                 if (textView12 != null) {
                                                                                     i = R.id.e96DiffTextView;
-                                                                                    TextView textView13 = (TextView) wh0.a(inflate, R.id.e96DiffTextView);
+                                                                                    TextView textView13 = (TextView) ViewBindings.findChildViewById(inflate, R.id.e96DiffTextView);
                                                                                     if (textView13 != null) {
                                                                                         i = R.id.e96Row;
-                                                                                        LinearLayout linearLayout6 = (LinearLayout) wh0.a(inflate, R.id.e96Row);
+                                                                                        LinearLayout linearLayout6 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.e96Row);
                                                                                         if (linearLayout6 != null) {
                                                                                             i = R.id.e96ValueTextView;
-                                                                                            TextView textView14 = (TextView) wh0.a(inflate, R.id.e96ValueTextView);
+                                                                                            TextView textView14 = (TextView) ViewBindings.findChildViewById(inflate, R.id.e96ValueTextView);
                                                                                             if (textView14 != null) {
                                                                                                 i = R.id.elementImage;
-                                                                                                SVGImageView sVGImageView = (SVGImageView) wh0.a(inflate, R.id.elementImage);
+                                                                                                SVGImageView sVGImageView = (SVGImageView) ViewBindings.findChildViewById(inflate, R.id.elementImage);
                                                                                                 if (sVGImageView != null) {
                                                                                                     i = R.id.errorTextView;
-                                                                                                    TextView textView15 = (TextView) wh0.a(inflate, R.id.errorTextView);
+                                                                                                    TextView textView15 = (TextView) ViewBindings.findChildViewById(inflate, R.id.errorTextView);
                                                                                                     if (textView15 != null) {
                                                                                                         i = R.id.nominalInputView;
-                                                                                                        InputView inputView = (InputView) wh0.a(inflate, R.id.nominalInputView);
+                                                                                                        InputView inputView = (InputView) ViewBindings.findChildViewById(inflate, R.id.nominalInputView);
                                                                                                         if (inputView != null) {
                                                                                                             i = R.id.resultLayout;
-                                                                                                            LinearLayout linearLayout7 = (LinearLayout) wh0.a(inflate, R.id.resultLayout);
+                                                                                                            LinearLayout linearLayout7 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.resultLayout);
                                                                                                             if (linearLayout7 != null) {
                                                                                                                 i = R.id.tableLayout;
-                                                                                                                LinearLayout linearLayout8 = (LinearLayout) wh0.a(inflate, R.id.tableLayout);
+                                                                                                                LinearLayout linearLayout8 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.tableLayout);
                                                                                                                 if (linearLayout8 != null) {
                                                                                                                     i = R.id.titleTextView;
-                                                                                                                    TextView textView16 = (TextView) wh0.a(inflate, R.id.titleTextView);
+                                                                                                                    TextView textView16 = (TextView) ViewBindings.findChildViewById(inflate, R.id.titleTextView);
                                                                                                                     if (textView16 != null) {
                                                                                                                         // The layout root is cast to ScrollView, so the
                                                                                                                         // layout's root element must be a ScrollView or this
@@ -232,27 +232,27 @@ public final class ResistorNominalsFragment extends Fragment {
         TextView decodeHeaderTextView = binding.decodeHeaderTextView;
         Integer[] bands;
         if (i == R.id.e12Row) {
-            decodeHeaderTextView.setText(qp.d(3, this.series.nearestE12));
+            decodeHeaderTextView.setText(Units.format(3, this.series.nearestE12));
             e12Row.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.tableCellSelect));
             bands = this.series.digitsE12;
         } else if (i == R.id.e24Row) {
-            decodeHeaderTextView.setText(qp.d(3, this.series.nearestE24));
+            decodeHeaderTextView.setText(Units.format(3, this.series.nearestE24));
             e24Row.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.tableCellSelect));
             bands = this.series.digitsE24;
         } else if (i == R.id.e48Row) {
-            decodeHeaderTextView.setText(qp.d(3, this.series.nearestE48));
+            decodeHeaderTextView.setText(Units.format(3, this.series.nearestE48));
             e48Row.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.tableCellSelect));
             bands = this.series.digitsE48;
         } else if (i == R.id.e96Row) {
-            decodeHeaderTextView.setText(qp.d(3, this.series.nearestE96));
+            decodeHeaderTextView.setText(Units.format(3, this.series.nearestE96));
             e96Row.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.tableCellSelect));
             bands = this.series.digitsE96;
         } else if (i == R.id.e192Row) {
-            decodeHeaderTextView.setText(qp.d(3, this.series.nearestE192));
+            decodeHeaderTextView.setText(Units.format(3, this.series.nearestE192));
             e192Row.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.tableCellSelect));
             bands = this.series.digitsE192;
         } else {
-            decodeHeaderTextView.setText(qp.d(3, this.series.nearestE6));
+            decodeHeaderTextView.setText(Units.format(3, this.series.nearestE6));
             e6Row.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.tableCellSelect));
             bands = this.series.digitsE6;
         }

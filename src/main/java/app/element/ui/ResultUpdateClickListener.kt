@@ -5,7 +5,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import app.capacitor.ESeriesCalculator
 import com.algosoftware.calculators.R
-import com.google.android.gms.internal.ads.qp
+import app.util.Units
 
 class ResultUpdateClickListener(
     val owner: ResistorNominalsFragment,
@@ -39,12 +39,12 @@ class ResultUpdateClickListener(
             owner.series = ESeriesCalculator(series)
 
             // Обновляем текстовые поля
-            e6ValueTextView.text = qp.d(3, owner.series.nearestE6)
-            e12ValueTextView.text = qp.d(3, owner.series.nearestE12)
-            e24ValueTextView.text = qp.d(3, owner.series.nearestE24)
-            e48ValueTextView.text = qp.d(3, owner.series.nearestE48)
-            e96ValueTextView.text = qp.d(3, owner.series.nearestE96)
-            e192ValueTextView.text = qp.d(3, owner.series.nearestE192)
+            e6ValueTextView.text = Units.format(3, owner.series.nearestE6)
+            e12ValueTextView.text = Units.format(3, owner.series.nearestE12)
+            e24ValueTextView.text = Units.format(3, owner.series.nearestE24)
+            e48ValueTextView.text = Units.format(3, owner.series.nearestE48)
+            e96ValueTextView.text = Units.format(3, owner.series.nearestE96)
+            e192ValueTextView.text = Units.format(3, owner.series.nearestE192)
 
             e6DiffTextView.text = ResistorNominalsFragment.formatPercent(owner.series.errorE6)
             e12DiffTextView.text = ResistorNominalsFragment.formatPercent(owner.series.errorE12)

@@ -20,8 +20,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import com.algosoftware.calculators.R;
-import com.google.android.gms.internal.ads.qp;
-import com.google.android.gms.internal.ads.wh0;
+import app.util.Units;
+import androidx.viewbinding.ViewBindings;
 import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -108,37 +108,37 @@ public final class InputView extends LinearLayout implements TextWatcher {
         final int id = R.id.dimensionRadioGroup;
         // Each required child must exist in R.layout.view_input; a missing one fails construction
         // with a NullPointerException naming the resource.
-        final RadioGroup dimensionRadioGroup = (RadioGroup) wh0.a(rootView, id);
+        final RadioGroup dimensionRadioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
         if (dimensionRadioGroup == null) {
             final String resourceName = inflated.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         final int id2 = R.id.editText;
-        final AppCompatEditText editText = (AppCompatEditText) wh0.a(rootView, id2);
+        final AppCompatEditText editText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id2);
         if (editText == null) {
             final String resourceName2 = inflated.getResources().getResourceName(id2);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName2));
         }
         final int id3 = R.id.name_text_view;
-        final TextView nameTextView = (TextView) wh0.a(rootView, id3);
+        final TextView nameTextView = (TextView) ViewBindings.findChildViewById(rootView, id3);
         if (nameTextView == null) {
             final String resourceName3 = inflated.getResources().getResourceName(id3);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName3));
         }
         final int id4 = R.id.rb0;
-        final RadioButton rb0 = (RadioButton) wh0.a(rootView, id4);
+        final RadioButton rb0 = (RadioButton) ViewBindings.findChildViewById(rootView, id4);
         if (rb0 == null) {
             final String resourceName4 = inflated.getResources().getResourceName(id4);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName4));
         }
         final int id5 = R.id.rb1;
-        final RadioButton rb1 = (RadioButton) wh0.a(rootView, id5);
+        final RadioButton rb1 = (RadioButton) ViewBindings.findChildViewById(rootView, id5);
         if (rb1 == null) {
             final String resourceName5 = inflated.getResources().getResourceName(id5);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName5));
         }
         final int id6 = R.id.rb2;
-        final RadioButton rb2 = (RadioButton) wh0.a(rootView, id6);
+        final RadioButton rb2 = (RadioButton) ViewBindings.findChildViewById(rootView, id6);
         if (rb2 == null) {
             final String resourceName6 = inflated.getResources().getResourceName(id6);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName6));
@@ -200,7 +200,7 @@ public final class InputView extends LinearLayout implements TextWatcher {
             inputView.binding.editText.setText(new BigDecimal(String.valueOf(value2))
                     .setScale(3, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString());
         }
-        inputView.options = qp.a(inputDimension);
+        inputView.options = Units.options(inputDimension);
         if (selectedValuePosition2 != null) {
             final int selectedValuePosition3 = selectedValuePosition2;
             // An out-of-range position is ignored, and the checked flags stay as the options

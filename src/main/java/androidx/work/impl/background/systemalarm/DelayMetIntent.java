@@ -6,9 +6,9 @@ import android.content.Intent;
 import androidx.work.impl.model.WorkGenerationalId;
 
 /** The delay-met intent for a work spec (generation 0), from CommandHandler's package-private factory. */
-public final class a_2 {
+public final class DelayMetIntent {
 
-    public static Intent b(Context context, String workSpecId) {
+    public static Intent create(Context context, String workSpecId) {
         return CommandHandler.createDelayMetIntent(context, new WorkGenerationalId(workSpecId, 0));
     }
 }

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package app.util;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -8,16 +8,16 @@ import java.util.List;
 import model.ChoiceOption;
 
 /**
- * The app's own unit helper (not ad code): the unit options of an input dimension and values
+ * The app's unit helper: the unit options of an input dimension and values
  * formatted with their unit. Dimension codes: 2 voltage, 3 resistance, 4 current, 5 capacitance,
  * 6 inductance, 7 power, 8 frequency, 9 battery capacity, 10 time constant, 11 runtime in hours,
  * 16 voltage gain, 17 power gain, 18 and 19 decibels, 20 dBm, 21 energy.
  */
-public final class qp {
+public final class Units {
 
     private static final String[] PREFIXES = {"p", "n", "µ", "m", "", "k", "M", "G"};
 
-    private qp() {}
+    private Units() {}
 
     /** The unit symbol of a dimension; gains have none. */
     private static String unit(int dim) {
@@ -53,7 +53,7 @@ public final class qp {
     }
 
     /** The unit options of a dimension, e.g. mV, V (checked), kV for voltage. */
-    public static List<ChoiceOption> a(int dim) {
+    public static List<ChoiceOption> options(int dim) {
         int[] layout = layout(dim);
         List<ChoiceOption> options = new ArrayList<>();
         for (int i = 0; i < layout[1]; i++) {
@@ -63,8 +63,8 @@ public final class qp {
         return options;
     }
 
-    /** The value with its unit, SI-prefixed where the unit takes prefixes: d(3, 4700) is "4.7 kΩ". */
-    public static String d(int dim, double value) {
+    /** The value with its unit, SI-prefixed where the unit takes prefixes: format(3, 4700) is "4.7 kΩ". */
+    public static String format(int dim, double value) {
         String unit = unit(dim);
         if (Double.isNaN(value) || Double.isInfinite(value)) {
             return (value + " " + unit).trim();
@@ -83,10 +83,5 @@ public final class qp {
 
     private static BigDecimal round(double value, int prefix) {
         return new BigDecimal(String.valueOf(value / Math.pow(10.0d, 3 * prefix))).setScale(3, RoundingMode.HALF_UP);
-    }
-
-    /** Decimal logarithm. */
-    public static double e(double x) {
-        return Math.log10(x);
     }
 }

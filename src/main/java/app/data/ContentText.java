@@ -1,11 +1,11 @@
-package androidx.activity;
+package app.data;
 
 /** Wraps every text read from the content database; the shipped rows are plain, so it hands them on. */
-public final class k_2 {
+public final class ContentText {
 
-    private k_2() {}
+    private ContentText() {}
 
-    public static String d(String text) {
+    public static String read(String text) {
         return text;
     }
 }

@@ -6,8 +6,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.activity.k_2;
-
 import com.algosoftware.calculators.R;
 
 import androidx.appcompat.app.AppCompatDelegate;
@@ -92,7 +90,7 @@ public final class DbManager {
 					};
 					
 					String title =
-						k_2.d(cursor.getString(cursor.getColumnIndex("t")));
+						ContentText.read(cursor.getString(cursor.getColumnIndex("t")));
 					groups.add(new Group(iIcon, icon, title));
 				}
 				while(cursor.moveToNext());
@@ -119,11 +117,11 @@ public final class DbManager {
 						.orElseThrow(() -> new NoSuchElementException("Collection contains no element matching the predicate."));
 					
 					String name =
-						k_2.d(cursor.getString(cursor.getColumnIndex("n")));
+						ContentText.read(cursor.getString(cursor.getColumnIndex("n")));
 					String title =
-						k_2.d(cursor.getString(cursor.getColumnIndex("t")));
+						ContentText.read(cursor.getString(cursor.getColumnIndex("t")));
 					String template =
-						k_2.d(cursor.getString(cursor.getColumnIndex("c")));
+						ContentText.read(cursor.getString(cursor.getColumnIndex("c")));
 					int icon = iconForType(name);
           
 					CircuitInfo circuit = new CircuitInfo(
