@@ -3,7 +3,7 @@ package circuit;
 import app.ui2.CalcFragment;
 import com.algosoftware.calculators.R;
 import app.util.Units;
-import app.util.BandMath;
+import app.util.UnboxedEnum;
 
 public final class ModeCalculator extends CalcFragment {
 
@@ -11,7 +11,7 @@ public final class ModeCalculator extends CalcFragment {
     public void initInputs() {
         // Starts at 4 to match option 0 being checked below. ModeListener maps rb0 to the same
         // value.
-        this.startCount = 4;
+        this.mode = 4;
         setRadioOption(0, R.string.current, true);
         setRadioOption(1, R.string.voltage, false);
         setRadioOption(2, R.string.resistance, false);
@@ -23,13 +23,13 @@ public final class ModeCalculator extends CalcFragment {
     public void resetCalculation() {
         String d5;
         // Voltage is the product of the two inputs; current and resistance are quotients
-        if (BandMath.ordinal(this.startCount) != 1) {
+        if (UnboxedEnum.ordinal(this.mode) != 1) {
             // Input 0 is divided by input 1, so the order in which updateLabels adds inputs
             // decides the formula. A zero second input gives Infinity, or NaN if both are zero.
-            d5 = Units.format(this.startCount, getInputValue(0) / getInputValue(1));
+            d5 = Units.format(this.mode, getInputValue(0) / getInputValue(1));
         } else {
             double first = getInputValue(0);
-            d5 = Units.format(this.startCount, getInputValue(1) * first);
+            d5 = Units.format(this.mode, getInputValue(1) * first);
         }
         showResult(d5);
     }
@@ -37,7 +37,7 @@ public final class ModeCalculator extends CalcFragment {
     public final void updateLabels() {
         // Cleared first, otherwise every mode switch would append new inputs after the old ones.
         getBinding().contentLayout.removeAllViews();
-        int b5 = BandMath.ordinal(this.startCount);
+        int b5 = UnboxedEnum.ordinal(this.mode);
         String string;
         if (b5 != 1) {
             if (b5 != 3) {

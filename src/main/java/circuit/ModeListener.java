@@ -19,7 +19,7 @@ public final class ModeListener implements RadioGroup.OnCheckedChangeListener {
         ModeCalculator modeCalculator = this.owner;
         // rb0 gives 4, rb1 gives 2, and any other id, including rb2, gives 3. Inputs are then
         // rebuilt for the new mode.
-        modeCalculator.startCount = i == R.id.rb0 ? 4 : i == R.id.rb1 ? 2 : 3;
+        modeCalculator.mode = i == R.id.rb0 ? 4 : i == R.id.rb1 ? 2 : 3;
         modeCalculator.updateLabels();
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.algosoftware.calculators.R;
 import com.caverock.androidsvg.SVG;
 import com.caverock.androidsvg.SVGParseException;
-import app.util.BandMath;
+import app.util.UnboxedEnum;
 import app.util.NumberFormatter;
 import app.util.StringUtils;
 
@@ -165,7 +165,7 @@ public final class CapFilm extends BandCalculator {
 
     public void updateBands() {
         int rangeCode = ranges[selectedRange].type;
-        int selected = RangeSwitchMap.cases[BandMath.ordinal(rangeCode)];
+        int selected = RangeSwitchMap.cases[UnboxedEnum.ordinal(rangeCode)];
         String[] d = multiplierValues;
         String[] t = band2Labels;
         switch (selected) {
@@ -189,7 +189,7 @@ public final class CapFilm extends BandCalculator {
         public static final int[] cases;
 
         static {
-            int[] map = new int[BandMath.values(5).length];
+            int[] map = new int[UnboxedEnum.values(5).length];
             map[0] = 1;
             cases = map;
         }

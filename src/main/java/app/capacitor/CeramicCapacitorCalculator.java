@@ -5,7 +5,7 @@ import android.content.Context;
 import com.algosoftware.calculators.R;
 
 import app.util.NumberFormatter;
-import app.util.BandMath;
+import app.util.UnboxedEnum;
 import com.caverock.androidsvg.SVG;
 import com.caverock.androidsvg.SVGParseException;
 import app.util.StringUtils;
@@ -50,7 +50,7 @@ public final class CeramicCapacitorCalculator extends BandCalculator {
     public CeramicCapacitorCalculator(Context appContext) {
         super(appContext, "CapCeramic");
 
-        // The RangeOption types 1 and 2 go through BandMath.typeOf in updateBands to pick the band
+        // The RangeOption types 1 and 2 go through UnboxedEnum.ordinal in updateBands to pick the band
         // layout.
         RangeOption[] ranges = {
                 new RangeOption(R.string.range3d, 1), new RangeOption(R.string.range4d, 2)
@@ -238,7 +238,7 @@ public final class CeramicCapacitorCalculator extends BandCalculator {
 
         // Only ordinal 0 maps to case 1 and gives three bands. Ordinals 1 to 4 fall to the default
         // and give four bands. An ordinal of 5 or more is past the end of the table and throws.
-        switch (IndexMap.indices[BandMath.ordinal(type)]) {
+        switch (IndexMap.indices[UnboxedEnum.ordinal(type)]) {
             case 1:
                 // 3 bands: two digits and a multiplier.
                 bands = new Band[3];

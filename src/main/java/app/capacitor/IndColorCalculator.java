@@ -3,7 +3,7 @@ package app.capacitor;
 import android.content.Context;
 
 import com.algosoftware.calculators.R;
-import app.util.BandMath;
+import app.util.UnboxedEnum;
 import app.util.NumberFormatter;
 import app.util.StringUtils;
 import com.caverock.androidsvg.SVG;
@@ -117,7 +117,7 @@ public final class IndColorCalculator extends BandCalculator {
     public final void updateBands() {
         // Case 1 builds three bands, and every other case builds four. With the option types set
         // in the constructor, this must agree with how buildResult treats rangeIndex.
-        int bandCase = BandLookup.table[BandMath.ordinal(this.ranges[this.selectedRange].type)];
+        int bandCase = BandLookup.table[UnboxedEnum.ordinal(this.ranges[this.selectedRange].type)];
         String[] multipliers = this.multiplierUnits;
         String[] band2 = this.band2Labels;
         String[] band1 = this.band1Labels;
@@ -130,9 +130,9 @@ public final class IndColorCalculator extends BandCalculator {
         public static final int[] table;
 
         static {
-            // The table has one slot per value BandMath.bandTypes(5) returns. Only slot 0 selects
+            // The table has one slot per value UnboxedEnum.values(5) returns. Only slot 0 selects
             // the three-band case, and the rest stay 0, which gives four bands.
-            int[] lookup = new int[BandMath.values(5).length];
+            int[] lookup = new int[UnboxedEnum.values(5).length];
             lookup[0] = 1;
             table = lookup;
         }

@@ -6,7 +6,7 @@ import com.caverock.androidsvg.SVG;
 import com.caverock.androidsvg.SVGParseException;
 import com.algosoftware.calculators.R;
 import app.util.StringUtils;
-import app.util.BandMath;
+import app.util.UnboxedEnum;
 import app.util.NumberFormatter;
 
 /**
@@ -30,7 +30,7 @@ public final class ResistorColorCode extends BandCalculator {
         // An entry's position in this array is its rangeMode value, and buildSvg switches on that
         // same position (0 to 3), so reordering these entries also changes which template each
         // mode draws. The number given to each RangeOption runs 1 to 4, one above its position;
-        // configureBands reads it through BandMath.ordinal rather than using rangeMode directly.
+        // configureBands reads it through UnboxedEnum.ordinal rather than using rangeMode directly.
         ranges = new RangeOption[] {
                 new RangeOption(R.string.range3, 1),
                 new RangeOption(R.string.range4, 2),
@@ -457,10 +457,10 @@ public final class ResistorColorCode extends BandCalculator {
         // This guard keeps modes[rangeMode] in bounds, including for a negative mode. Returning
         // here leaves the previous band array in place.
         if ((selectedRange < 0) || (selectedRange >= ranges.length)) return;
-        // The switch keys on the RangeOption's mode converted by BandMath.ordinal, not on
+        // The switch keys on the RangeOption's mode converted by UnboxedEnum.ordinal, not on
         // rangeMode. Any result other than 0, 1 or 2 falls to default and yields the 6-band
         // layout.
-        int m = BandMath.ordinal(ranges[selectedRange].type);
+        int m = UnboxedEnum.ordinal(ranges[selectedRange].type);
         switch (m) {
             // Array position is the band's role: digits first, then multiplier, tolerance and TCR.
             // calcResult reads bands by these positions, and buildSvg maps placeholder n to

@@ -8,7 +8,7 @@ import java.util.Arrays;
 import com.algosoftware.calculators.R;
 
 import app.util.NumberFormatter;
-import app.util.BandMath;
+import app.util.UnboxedEnum;
 import app.util.StringUtils;
 import com.caverock.androidsvg.SVG;
 import com.caverock.androidsvg.SVGParseException;
@@ -19,16 +19,16 @@ import com.caverock.androidsvg.SVGParseException;
  */
 public final class SmdInductorCalculator extends BandCalculator {
     /**
-     * Lookup indexed by BandMath.bandMode(...). Only the entry at index 0 is 1, so in buildBands
+     * Lookup indexed by UnboxedEnum.ordinal(...). Only the entry at index 0 is 1, so in buildBands
      * only a mode of 0 gives the three-band layout.
      */
     public static final class BandSwitchMap {
         public static final int[] map;
 
         static {
-            // The length follows BandMath.createArray(5). Every entry not set below stays 0,
+            // The length follows UnboxedEnum.values(5). Every entry not set below stays 0,
             // because Java zero-fills new int arrays.
-            int[] iArr = new int[BandMath.values(5).length];
+            int[] iArr = new int[UnboxedEnum.values(5).length];
             iArr[0] = 1;
             map = iArr;
         }
@@ -64,7 +64,7 @@ public final class SmdInductorCalculator extends BandCalculator {
         this.digitLabels = new String[]{"0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "R"};
         this.toleranceCodes = new String[]{"F", "G", "J", "K", "M"};
 
-        // The int in each option is what buildBands passes to BandMath.bandMode and what
+        // The int in each option is what buildBands passes to UnboxedEnum.ordinal and what
         // computeReading compares against 1.
         this.ranges = new RangeOption[]{
                 new RangeOption(R.string.range3d, 1),
@@ -301,7 +301,7 @@ public final class SmdInductorCalculator extends BandCalculator {
      */
     public final void buildBands() {
         int i = this.ranges[this.selectedRange].type;
-        if (BandSwitchMap.map[BandMath.ordinal(i)] != 1) {
+        if (BandSwitchMap.map[UnboxedEnum.ordinal(i)] != 1) {
             this.bands = new Band[]{new Band(R.string.band1, 1, this.digitLabels), new Band(R.string.band2, 0, this.digitLabels), new Band(R.string.multiplier, 0, this.multiplierLabels), new Band(R.string.tolerance, 2, this.toleranceCodes)};
         } else {
             this.bands = new Band[]{new Band(R.string.band1, 1, this.digitLabels), new Band(R.string.band2, 0, this.digitLabels), new Band(R.string.multiplier, 1, this.digitLabels)};

@@ -2,7 +2,7 @@ package app.circuit2;
 
 import com.algosoftware.calculators.R;
 import app.util.Units;
-import app.util.BandMath;
+import app.util.UnboxedEnum;
 import app.ui2.CalcFragment;
 
 public final class AdjustableRegulatorFragment extends CalcFragment {
@@ -12,7 +12,7 @@ public final class AdjustableRegulatorFragment extends CalcFragment {
     public final void initInputs() {
         // This matches the value ModeChangeListener sets for rb0, which is checked here by
         // default.
-        this.startCount = 2;
+        this.mode = 2;
         this.setRadioOption(0, R.string.calcOutVoltage, true);
         this.setRadioOption(1, R.string.calcResistorR2, false);
         this.getBinding().radioGroup.setOnCheckedChangeListener(new ModeChangeListener(this));
@@ -22,20 +22,20 @@ public final class AdjustableRegulatorFragment extends CalcFragment {
     @Override
     public final void resetCalculation() {
         String result;
-        // startCount is both the branch key and the first argument to Units.format, so changing 2 or 3
+        // mode is both the branch key and the first argument to Units.format, so changing 2 or 3
         // affects both.
-        switch (BandMath.ordinal(this.startCount)) {
+        switch (UnboxedEnum.ordinal(this.mode)) {
             case 1: {
                 // Output voltage: 1.25 * (R2 / R1 + 1)
                 double r1 = this.getInputValue(0);
                 // For example, R1 240 and R2 720 give (3 + 1) * 1.25 = 5; a zero R1 gives
                 // Infinity.
-                result = Units.format(this.startCount, (this.getInputValue(1) / r1 + 1.0D) * 1.25D);
+                result = Units.format(this.mode, (this.getInputValue(1) / r1 + 1.0D) * 1.25D);
                 break;
             }
             default:
                 // R2: (Uout / 1.25 - 1) * R1
-                result = Units.format(this.startCount, (this.getInputValue(0) / 1.25D - 1.0D) * this.getInputValue(1));
+                result = Units.format(this.mode, (this.getInputValue(0) / 1.25D - 1.0D) * this.getInputValue(1));
                 break;
         }
 
@@ -50,7 +50,7 @@ public final class AdjustableRegulatorFragment extends CalcFragment {
         double defaultValue;
         int flags;
         int unit;
-        switch (BandMath.ordinal(this.startCount)) {
+        switch (UnboxedEnum.ordinal(this.mode)) {
             case 1:
                 addInputView(this, "R<sub>1</sub>", 3, 240.0, null, 120);
                 label = "R<sub>2</sub>";

@@ -12,7 +12,7 @@ public final class ModeChangeListener implements RadioGroup.OnCheckedChangeListe
         int defaultMode = AdjustableRegulatorFragment.DEFAULT_MODE;
         AdjustableRegulatorFragment fragment = this.fragment;
         // rb0 selects 2; any other id, including -1 when the group is cleared, selects 3.
-        fragment.startCount = checkedId == R.id.rb0 ? 2 : 3;
+        fragment.mode = checkedId == R.id.rb0 ? 2 : 3;
         // The inputs are rebuilt so that their order matches the new branch in resetCalculation.
         fragment.refreshInputs();
     }

@@ -2,7 +2,7 @@ package app.circuit2;
 
 import com.algosoftware.calculators.R;
 import app.util.Units;
-import app.util.BandMath;
+import app.util.UnboxedEnum;
 import app.ui2.CalcFragment;
 
 public final class PowerFragment extends CalcFragment {
@@ -11,7 +11,7 @@ public final class PowerFragment extends CalcFragment {
     @Override
     public final void initInputs() {
         // 7 is the listener's fallback value, so the first layout equals the one rb0 produces.
-        this.startCount = 7;
+        this.mode = 7;
         this.setRadioOption(0, R.string.power, true);
         this.setRadioOption(1, R.string.voltage, false);
         this.setRadioOption(2, R.string.current, false);
@@ -22,17 +22,17 @@ public final class PowerFragment extends CalcFragment {
     @Override
     public final void resetCalculation() {
         String result;
-        switch (BandMath.ordinal(this.startCount)) {
+        switch (UnboxedEnum.ordinal(this.mode)) {
             case 1:
             case 3:
                 // For example, 60 and 5 give 12; a zero second input gives Infinity, or NaN when
                 // both are zero.
-                result = Units.format(this.startCount, this.getInputValue(0) / this.getInputValue(1));
+                result = Units.format(this.mode, this.getInputValue(0) / this.getInputValue(1));
                 break;
             default:
                 double first = this.getInputValue(0);
                 // For example, 12 and 5 give 60.
-                result = Units.format(this.startCount, this.getInputValue(1) * first);
+                result = Units.format(this.mode, this.getInputValue(1) * first);
                 break;
         }
 
@@ -45,7 +45,7 @@ public final class PowerFragment extends CalcFragment {
         this.getBinding().contentLayout.removeAllViews();
         String label;
         int unit;
-        switch (BandMath.ordinal(this.startCount)) {
+        switch (UnboxedEnum.ordinal(this.mode)) {
             case 1:
                 addInputView(this, this.getLocalContext().getString(R.string.power), 7, 0.0, null, 124);
                 label = this.getLocalContext().getString(R.string.current);

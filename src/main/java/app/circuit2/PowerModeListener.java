@@ -13,7 +13,7 @@ public final class PowerModeListener implements RadioGroup.OnCheckedChangeListen
         PowerFragment fragment = this.fragment;
         // rb1 (voltage) gives 2 and rb2 (current) gives 4. Anything else, rb0 or -1 when cleared, gives 7, the value
         // PowerFragment.initInputs starts with.
-        fragment.startCount = checkedId == R.id.rb1 ? 2 : checkedId == R.id.rb2 ? 4 : 7;
+        fragment.mode = checkedId == R.id.rb1 ? 2 : checkedId == R.id.rb2 ? 4 : 7;
         fragment.refreshInputs();
     }
 

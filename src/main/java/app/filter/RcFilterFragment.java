@@ -9,7 +9,7 @@ import com.algosoftware.calculators.R;
 import app.util.Units;
 
 import app.ui2.CalcFragment;
-import app.util.BandMath;
+import app.util.UnboxedEnum;
 
 public final class RcFilterFragment extends CalcFragment {
 
@@ -17,7 +17,7 @@ public final class RcFilterFragment extends CalcFragment {
    public void initInputs() {
       // This matches option 0 being checked below, and it must be set before rebuildFields reads
       // it.
-      startCount = 8;
+      mode = 8;
       // Set the labels
       setRadioOption(0, R.string.frequency, true);
       setRadioOption(1, R.string.capacitance, false);
@@ -32,7 +32,7 @@ public final class RcFilterFragment extends CalcFragment {
    public void resetCalculation() {
       // These cases must match rebuildFields, because getInputValue indices follow the order the
       // fields were added there.
-      var bitmask = BandMath.ordinal(startCount);
+      var bitmask = UnboxedEnum.ordinal(mode);
 
       var msg = new StringBuilder();
       switch (bitmask) {
@@ -77,7 +77,7 @@ public final class RcFilterFragment extends CalcFragment {
       // Clear first so switching options replaces the four fields instead of appending to them.
       this.getBinding().contentLayout.removeAllViews();
 
-      bitmask = BandMath.ordinal(this.startCount);
+      bitmask = UnboxedEnum.ordinal(this.mode);
 
       switch (bitmask) {
          case 4:

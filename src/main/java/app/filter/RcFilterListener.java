@@ -15,12 +15,12 @@ public final class RcFilterListener implements RadioGroup.OnCheckedChangeListene
          int checkedId
    ) {
       // 8: frequency, 5: capacitance, 3: resistance
-      fragment.startCount = checkedId == R.id.rb0 ?
+      fragment.mode = checkedId == R.id.rb0 ?
             8 :
             checkedId == R.id.rb1 ?
                   5 :
                   3;
-      // This must follow the startCount update because rebuildFields reads it. Any id other than
+      // This must follow the mode update because rebuildFields reads it. Any id other than
       // rb0 or rb1 gives 3.
       fragment.rebuildFields();
    }

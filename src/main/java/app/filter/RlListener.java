@@ -16,12 +16,12 @@ public final class RlListener implements RadioGroup.OnCheckedChangeListener {
          int checkedId
    ) {
       // 8: frequency, 6: inductance, 3: resistance
-      fragment.startCount = checkedId == R.id.rb0 ?
+      fragment.mode = checkedId == R.id.rb0 ?
             8 :
             checkedId == R.id.rb1 ?
                   6 :
                   3;
-      // This must follow the startCount update because rebuildFields reads it. Any id other than
+      // This must follow the mode update because rebuildFields reads it. Any id other than
       // rb0 or rb1 gives 3.
       fragment.rebuildFields();
    }

@@ -9,14 +9,14 @@ import com.algosoftware.calculators.R;
 import app.util.Units;
 
 import app.ui2.CalcFragment;
-import app.util.BandMath;
+import app.util.UnboxedEnum;
 
 public final class SingleRcFragment extends CalcFragment {
 
    @Override
    public void initInputs() {
       // This matches option 0 being checked below, and it must be set before rebuildFields runs.
-      startCount = 8;
+      mode = 8;
       // Set the labels
       setRadioOption(0, R.string.frequency, true);
       setRadioOption(1, R.string.capacitance, false);
@@ -31,7 +31,7 @@ public final class SingleRcFragment extends CalcFragment {
    public void resetCalculation() {
       // Case numbers must agree with rebuildFields, whose field order fixes what inputs 0 and 1
       // hold.
-      var bitmask = BandMath.ordinal(startCount);
+      var bitmask = UnboxedEnum.ordinal(mode);
 
       StringBuilder msg = new StringBuilder();
       switch (bitmask) {
@@ -64,7 +64,7 @@ public final class SingleRcFragment extends CalcFragment {
       // Clear first so changing the option replaces the two fields instead of appending.
       this.getBinding().contentLayout.removeAllViews();
 
-      bitmask = BandMath.ordinal(this.startCount);
+      bitmask = UnboxedEnum.ordinal(this.mode);
 
       switch (bitmask) {
          case 7:

@@ -26,7 +26,7 @@ import com.caltenex.electroniccalc.lib.views.InputView
 import com.algosoftware.calculators.R
 import androidx.viewbinding.ViewBindings
 
-abstract class CalcFragment(@JvmField var minCount: Int = 2, @JvmField var maxCount: Int= 10, @JvmField var startCount: Int =1) : Fragment() {
+abstract class CalcFragment(@JvmField var minCount: Int = 2, @JvmField var maxCount: Int= 10, @JvmField var mode: Int =1) : Fragment() {
 
     lateinit var binding: CalculatorBinding
     @JvmField var titleResId: Int?=null

@@ -9,7 +9,7 @@ import android.widget.ScrollView;
 import com.algosoftware.calculators.R;
 import app.util.Units;
 
-import app.util.BandMath;
+import app.util.UnboxedEnum;
 import app.ui2.CalcFragment;
 
 public final class GainConverterFragment extends CalcFragment {
@@ -17,7 +17,7 @@ public final class GainConverterFragment extends CalcFragment {
     public final void initInputs() {
         // Must agree with radio option 0, which is checked by default below, and with the
         // listener's rb0 mapping.
-        startCount = 18;
+        mode = 18;
         setRadioOption(0, R.string.powerGainToDb, true);
         setRadioOption(1, R.string.dBToPowerGain, false);
         setRadioOption(2, R.string.voltageGainToDb, false);
@@ -35,7 +35,7 @@ public final class GainConverterFragment extends CalcFragment {
         int n;
         // These case labels must stay aligned with the switch in resetCalculation. Both branch on
         // the same key.
-        switch (BandMath.ordinal(startCount)){
+        switch (UnboxedEnum.ordinal(mode)){
             case 16:
                 String M = getLocalContext().getString(R.string.decibels);
                 label = M;
@@ -65,7 +65,7 @@ public final class GainConverterFragment extends CalcFragment {
         double dataIndex = 0.0d;
         double value = getInputValue(0);
         double result = 0.0;
-        switch (BandMath.ordinal(startCount)){
+        switch (UnboxedEnum.ordinal(mode)){
             case 16:
                 // Converting dB back with a factor of 0.1: for example, 20 dB gives 100.
                 result = Math.pow(10.0d, value * 0.1d);

@@ -6,7 +6,7 @@ import android.view.View;
 import com.caltenex.electroniccalc.lib.views.InputView;
 
 import databinding.FragmentResistorNominalsBinding;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Resets the nominal lookup screen. It empties the input and focuses it, hides the value, label
@@ -23,7 +23,7 @@ public final class ClearButtonListener implements View.OnClickListener {
     public final void onClick(View view) {
         ResistorNominalsFragment resistorNominalsFragment = this.owner;
         int i = ResistorNominalsFragment.DEFAULT_INDEX;
-        Checks.checkParameterNotNull(resistorNominalsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(resistorNominalsFragment, "this$0");
         FragmentResistorNominalsBinding fragmentResistorNominalsBinding = resistorNominalsFragment.binding;
         if (fragmentResistorNominalsBinding != null) {
             InputView inputView = fragmentResistorNominalsBinding.nominalInputView;
@@ -41,7 +41,7 @@ public final class ClearButtonListener implements View.OnClickListener {
             fragmentResistorNominalsBinding.errorTextView.setVisibility(8);
             return;
         }
-        Checks.throwUninitialized("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

@@ -35,7 +35,7 @@ import app.util.ContextResources;
 import model.Group;
 import com.caverock.androidsvg.SVG;
 import com.caverock.androidsvg.SVGParseException;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import widgets.BandLabelView;
 import widgets.CellView;
 import widgets.HeaderView;
@@ -72,7 +72,7 @@ public final class ElementFragment extends Fragment implements CellView.OnCellCl
      */
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Checks.checkParameterNotNull(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.fragment_element, viewGroup, false);
         // i always holds the id being looked up, so the exception at the end names the view that
         // was not found.
@@ -111,13 +111,13 @@ public final class ElementFragment extends Fragment implements CellView.OnCellCl
                                 initElement();
                                 FragmentElementBinding fragmentElementBinding = this.binding;
                                 if (fragmentElementBinding == null) {
-                                    Checks.throwUninitialized("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 fragmentElementBinding.tabLayout.removeAllTabs();
                                 BandCalculator bandCalculator = this.element;
                                 if (bandCalculator == null) {
-                                    Checks.throwUninitialized("element");
+                                    Intrinsics.throwUninitializedPropertyAccessException("element");
                                     throw null;
                                 } else if (bandCalculator.ranges.length > 1) {
                                     int length = bandCalculator.ranges.length;
@@ -130,7 +130,7 @@ public final class ElementFragment extends Fragment implements CellView.OnCellCl
                                                 // Titles come from the localized context, so they
                                                 // follow DbManager.languageCode.
                                                 CharSequence text = context2.getText(bandCalculator3.ranges[i2].nameRes);
-                                                Checks.checkExpressionNotNull(text, "currContext.getText(element.ranges[i].name)");
+                                                Intrinsics.checkNotNullExpressionValue(text, "currContext.getText(element.ranges[i].name)");
                                                 FragmentElementBinding fragmentElementBinding2 = this.binding;
                                                 if (fragmentElementBinding2 != null) {
                                                     TabLayout.Tab tab = fragmentElementBinding2.tabLayout.newTab();
@@ -155,7 +155,7 @@ public final class ElementFragment extends Fragment implements CellView.OnCellCl
                                                                         selectedTab.select();
                                                                     }
                                                                 } else {
-                                                                    Checks.throwUninitialized("binding");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                     throw null;
                                                                 }
                                                             }
@@ -165,27 +165,27 @@ public final class ElementFragment extends Fragment implements CellView.OnCellCl
                                                                 fragmentElementBinding5.tabLayout.addOnTabSelectedListener(tabSelectListener);
                                                                 i2++;
                                                             } else {
-                                                                Checks.throwUninitialized("binding");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                 throw null;
                                                             }
                                                         } else {
-                                                            Checks.throwUninitialized("element");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("element");
                                                             throw null;
                                                         }
                                                     } else {
-                                                        Checks.throwUninitialized("binding");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                         throw null;
                                                     }
                                                 } else {
-                                                    Checks.throwUninitialized("binding");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
                                                 }
                                             } else {
-                                                Checks.throwUninitialized("element");
+                                                Intrinsics.throwUninitializedPropertyAccessException("element");
                                                 throw null;
                                             }
                                         } else {
-                                            Checks.throwUninitialized("currContext");
+                                            Intrinsics.throwUninitializedPropertyAccessException("currContext");
                                             throw null;
                                         }
                                     }
@@ -195,17 +195,17 @@ public final class ElementFragment extends Fragment implements CellView.OnCellCl
                                         // 8 is View.GONE, so the hidden strip takes no space.
                                         fragmentElementBinding6.tabLayout.setVisibility(8);
                                     } else {
-                                        Checks.throwUninitialized("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                 }
                                 FragmentElementBinding fragmentElementBinding7 = this.binding;
                                 if (fragmentElementBinding7 != null) {
                                     LinearLayout linearLayout3 = fragmentElementBinding7.root;
-                                    Checks.checkExpressionNotNull(linearLayout3, "binding.root");
+                                    Intrinsics.checkNotNullExpressionValue(linearLayout3, "binding.root");
                                     return linearLayout3;
                                 }
-                                Checks.throwUninitialized("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         }
@@ -225,7 +225,7 @@ public final class ElementFragment extends Fragment implements CellView.OnCellCl
         ArrayList<Group> arrayList = DbManager.groups;
         // Rebuilding creates a new calculator, so band selections are reset on a language change.
         // With the same language they are kept.
-        if (!Checks.areEqual(str, DbManager.languageCode)) {
+        if (!Intrinsics.areEqual(str, DbManager.languageCode)) {
             initElement();
             this.language = DbManager.languageCode;
         }
@@ -272,15 +272,15 @@ public final class ElementFragment extends Fragment implements CellView.OnCellCl
                                             // label in the table gets the same value.
                                             linearLayout2.addView(new BandLabelView(context3, i3, Boolean.valueOf(bandCalculator4.bands.length > 4)));
                                         } else {
-                                            Checks.throwUninitialized("element");
+                                            Intrinsics.throwUninitializedPropertyAccessException("element");
                                             throw null;
                                         }
                                     } else {
-                                        Checks.throwUninitialized("element");
+                                        Intrinsics.throwUninitializedPropertyAccessException("element");
                                         throw null;
                                     }
                                 } else {
-                                    Checks.throwUninitialized("currContext");
+                                    Intrinsics.throwUninitializedPropertyAccessException("currContext");
                                     throw null;
                                 }
                             }
@@ -288,15 +288,15 @@ public final class ElementFragment extends Fragment implements CellView.OnCellCl
                             if (fragmentElementBinding2 != null) {
                                 fragmentElementBinding2.bandTable.addView(linearLayout2);
                             } else {
-                                Checks.throwUninitialized("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         } else {
-                            Checks.throwUninitialized("element");
+                            Intrinsics.throwUninitializedPropertyAccessException("element");
                             throw null;
                         }
                     } else {
-                        Checks.throwUninitialized("currContext");
+                        Intrinsics.throwUninitializedPropertyAccessException("currContext");
                         throw null;
                     }
                 }
@@ -342,22 +342,22 @@ public final class ElementFragment extends Fragment implements CellView.OnCellCl
                                                             cellView.setSelected(i7 == bandCalculator11.bands[i4].selected);
                                                             cellView.refresh();
                                                         } else {
-                                                            Checks.throwUninitialized("element");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("element");
                                                             throw null;
                                                         }
                                                     }
                                                     linearLayout3.addView(cellView);
                                                     this.cells.add(cellView);
                                                 } else {
-                                                    Checks.throwUninitialized("element");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("element");
                                                     throw null;
                                                 }
                                             } else {
-                                                Checks.throwUninitialized("element");
+                                                Intrinsics.throwUninitializedPropertyAccessException("element");
                                                 throw null;
                                             }
                                         } else {
-                                            Checks.throwUninitialized("currContext");
+                                            Intrinsics.throwUninitializedPropertyAccessException("currContext");
                                             throw null;
                                         }
                                     }
@@ -366,19 +366,19 @@ public final class ElementFragment extends Fragment implements CellView.OnCellCl
                                         fragmentElementBinding3.bandTable.addView(linearLayout3);
                                         i4++;
                                     } else {
-                                        Checks.throwUninitialized("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                 } else {
-                                    Checks.throwUninitialized("element");
+                                    Intrinsics.throwUninitializedPropertyAccessException("element");
                                     throw null;
                                 }
                             } else {
-                                Checks.throwUninitialized("element");
+                                Intrinsics.throwUninitializedPropertyAccessException("element");
                                 throw null;
                             }
                         } else {
-                            Checks.throwUninitialized("currContext");
+                            Intrinsics.throwUninitializedPropertyAccessException("currContext");
                             throw null;
                         }
                     }
@@ -387,13 +387,13 @@ public final class ElementFragment extends Fragment implements CellView.OnCellCl
                     updateHeader();
                     return;
                 }
-                Checks.throwUninitialized("element");
+                Intrinsics.throwUninitializedPropertyAccessException("element");
                 throw null;
             }
-            Checks.throwUninitialized("element");
+            Intrinsics.throwUninitializedPropertyAccessException("element");
             throw null;
         }
-        Checks.throwUninitialized("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -419,11 +419,11 @@ public final class ElementFragment extends Fragment implements CellView.OnCellCl
                         if (fragmentElementBinding3 != null) {
                             fragmentElementBinding3.valueBottomTextView.setText(str);
                         } else {
-                            Checks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        Checks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
@@ -431,7 +431,7 @@ public final class ElementFragment extends Fragment implements CellView.OnCellCl
                     if (fragmentElementBinding4 != null) {
                         fragmentElementBinding4.valueBottomTextView.setVisibility(8);
                     } else {
-                        Checks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -448,16 +448,16 @@ public final class ElementFragment extends Fragment implements CellView.OnCellCl
                         fragmentElementBinding5.elementImage.setSVG(buildImage);
                         return;
                     }
-                    Checks.throwUninitialized("element");
+                    Intrinsics.throwUninitializedPropertyAccessException("element");
                     throw null;
                 }
-                Checks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        Checks.throwUninitialized("element");
+        Intrinsics.throwUninitializedPropertyAccessException("element");
         throw null;
     }
 
@@ -470,9 +470,9 @@ public final class ElementFragment extends Fragment implements CellView.OnCellCl
         Context localContext = ContextResources.localizedContext(requireContext(), DbManager.languageCode);
         this.context = localContext;
         String str = this.elementType;
-        Checks.checkParameterNotNull(str, "type");
+        Intrinsics.checkNotNullParameter(str, "type");
         // Keys must match the "argItemId" values exactly. Any other value gets ResistorColorCode.
-        BandCalculator bandCalculator = Checks.areEqual(str, "ResColor") ? new ResistorColorCode(localContext) : Checks.areEqual(str, "ResSmd") ? new SmdResistorCalculator(localContext) : Checks.areEqual(str, "IndColor") ? new IndColorCalculator(localContext) : Checks.areEqual(str, "IndSmd") ? new SmdInductorCalculator(localContext) : Checks.areEqual(str, "CapCeramic") ? new CeramicCapacitorCalculator(localContext) : Checks.areEqual(str, "CapFilmColor") ? new FilmCapColor(localContext) : Checks.areEqual(str, "CapFilm") ? new CapFilm(localContext) : Checks.areEqual(str, "CapTantalColor") ? new TantalumCapColor(localContext) : Checks.areEqual(str, "CapTantalSmd") ? new TantalSmdCalculator(localContext) : new ResistorColorCode(localContext);
+        BandCalculator bandCalculator = Intrinsics.areEqual(str, "ResColor") ? new ResistorColorCode(localContext) : Intrinsics.areEqual(str, "ResSmd") ? new SmdResistorCalculator(localContext) : Intrinsics.areEqual(str, "IndColor") ? new IndColorCalculator(localContext) : Intrinsics.areEqual(str, "IndSmd") ? new SmdInductorCalculator(localContext) : Intrinsics.areEqual(str, "CapCeramic") ? new CeramicCapacitorCalculator(localContext) : Intrinsics.areEqual(str, "CapFilmColor") ? new FilmCapColor(localContext) : Intrinsics.areEqual(str, "CapFilm") ? new CapFilm(localContext) : Intrinsics.areEqual(str, "CapTantalColor") ? new TantalumCapColor(localContext) : Intrinsics.areEqual(str, "CapTantalSmd") ? new TantalSmdCalculator(localContext) : new ResistorColorCode(localContext);
         this.element = bandCalculator;
         FragmentElementBinding fragmentElementBinding = this.binding;
         if (fragmentElementBinding != null) {
@@ -484,7 +484,7 @@ public final class ElementFragment extends Fragment implements CellView.OnCellCl
                 if (context2 != null) {
                     if (bandCalculator != null) {
                         CharSequence text = context2.getText(bandCalculator.ranges[i].nameRes);
-                        Checks.checkExpressionNotNull(text, "currContext.getText(element.ranges[i].name)");
+                        Intrinsics.checkNotNullExpressionValue(text, "currContext.getText(element.ranges[i].name)");
                         FragmentElementBinding fragmentElementBinding2 = this.binding;
                         if (fragmentElementBinding2 != null) {
                             TabLayout.Tab tab = fragmentElementBinding2.tabLayout.getTabAt(i);
@@ -493,15 +493,15 @@ public final class ElementFragment extends Fragment implements CellView.OnCellCl
                                 tab.setText(text);
                             }
                         } else {
-                            Checks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        Checks.throwUninitialized("element");
+                        Intrinsics.throwUninitializedPropertyAccessException("element");
                         throw null;
                     }
                 } else {
-                    Checks.throwUninitialized("currContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("currContext");
                     throw null;
                 }
             }
@@ -509,7 +509,7 @@ public final class ElementFragment extends Fragment implements CellView.OnCellCl
             buildCells();
             return;
         }
-        Checks.throwUninitialized("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -542,7 +542,7 @@ public final class ElementFragment extends Fragment implements CellView.OnCellCl
             updateHeader();
             return;
         }
-        Checks.throwUninitialized("element");
+        Intrinsics.throwUninitializedPropertyAccessException("element");
         throw null;
     }
 }

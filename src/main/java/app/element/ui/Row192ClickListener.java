@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.algosoftware.calculators.R;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler that asks the owning fragment to select the e192Row row. It ignores which view was
@@ -21,7 +21,7 @@ public final class Row192ClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ResistorNominalsFragment resistorNominalsFragment = this.owner;
         int i = ResistorNominalsFragment.DEFAULT_INDEX;
-        Checks.checkParameterNotNull(resistorNominalsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(resistorNominalsFragment, "this$0");
         resistorNominalsFragment.updateSeriesDisplay(R.id.e192Row);
     }
 }

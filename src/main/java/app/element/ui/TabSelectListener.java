@@ -3,7 +3,7 @@ package app.element.ui;
 import com.google.android.material.tabs.TabLayout;
 
 import app.capacitor.BandCalculator;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Points the fragment's element at the given tab's range and rebuilds the cell table. The other
@@ -18,7 +18,7 @@ public final class TabSelectListener implements TabLayout.OnTabSelectedListener 
 
     @Override
     public final void onTabUnselected(TabLayout.Tab tab) {
-        Checks.checkParameterNotNull(tab, "tab");
+        Intrinsics.checkNotNullParameter(tab, "tab");
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class TabSelectListener implements TabLayout.OnTabSelectedListener 
 
     @Override
     public final void onTabSelected(TabLayout.Tab tab) {
-        Checks.checkParameterNotNull(tab, "tab");
+        Intrinsics.checkNotNullParameter(tab, "tab");
         ElementFragment elementFragment = this.fragment;
         BandCalculator bandCalculator = elementFragment.element;
         if (bandCalculator != null) {
@@ -36,7 +36,7 @@ public final class TabSelectListener implements TabLayout.OnTabSelectedListener 
             elementFragment.buildCells();
             return;
         }
-        Checks.throwUninitialized("element");
+        Intrinsics.throwUninitializedPropertyAccessException("element");
         throw null;
     }
 }

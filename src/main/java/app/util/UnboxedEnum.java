@@ -1,9 +1,9 @@
 package app.util;
 
 /** R8's helpers for enums it unboxed to ints (1-based). */
-public final class BandMath {
+public final class UnboxedEnum {
 
-    private BandMath() {}
+    private UnboxedEnum() {}
 
     /** The zero-based ordinal of an unboxed enum value. */
     public static int ordinal(int value) {
