@@ -23,9 +23,9 @@ public final class ContentCommitHelper implements InputConnectionCompat.OnCommit
 
   @Override
   public final boolean onCommitContent(InputContentInfoCompat inputContentInfo, int flags, Bundle opts) {
-    // The extra step runs only on API 25 and later with bit 1 of flags set. If it throws, nothing
-    // is delivered and false is returned.
-    if (Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
+    // The extra step runs only on API 25 and later with INPUT_CONTENT_GRANT_READ_URI_PERMISSION
+    // set in flags. If it throws, nothing is delivered and false is returned.
+    if (Build.VERSION.SDK_INT >= 25 && (flags & InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
       try {
         inputContentInfo.requestPermission();
       } catch (Exception e) {
@@ -46,7 +46,7 @@ public final class ContentCommitHelper implements InputConnectionCompat.OnCommit
 
     ClipData clip = new ClipData(inputContentInfo.getDescription(), new ClipData.Item(inputContentInfo.getContentUri()));
     // The builder picks the platform ContentInfo on API 31 and later, and its own copy before.
-    ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(clip, 2);
+    ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(clip, ContentInfoCompat.SOURCE_INPUT_METHOD);
     builder.setLinkUri(inputContentInfo.getLinkUri());
     builder.setExtras(opts);
     ContentInfoCompat payload = builder.build();
