@@ -20,17 +20,17 @@ public final class SuggestionsFilter extends Filter {
     }
 
     @Override // android.widget.Filter
-    public final CharSequence convertResultToString(Object obj) {
-        return ((SuggestionsAdapter) this.host).convertToString((Cursor) obj);
+    public final CharSequence convertResultToString(Object resultValue) {
+        return ((SuggestionsAdapter) this.host).convertToString((Cursor) resultValue);
     }
 
     @Override // android.widget.Filter
-    public final Filter.FilterResults performFiltering(CharSequence charSequence) {
+    public final Filter.FilterResults performFiltering(CharSequence constraint) {
         SuggestionsAdapter adapter = (SuggestionsAdapter) this.host;
         // Unless both the search view and its window are visible, no query runs and the result
         // is empty. The adapter reads the count of a new cursor, so a failing cursor throws inside
         // the query; a query that throws is logged and treated as no results.
-        Cursor cursor = adapter.runQueryOnBackgroundThread(charSequence);
+        Cursor cursor = adapter.runQueryOnBackgroundThread(constraint);
         Filter.FilterResults filterResults = new Filter.FilterResults();
         if (cursor != null) {
             filterResults.count = cursor.getCount();
@@ -43,15 +43,14 @@ public final class SuggestionsFilter extends Filter {
     }
 
     @Override // android.widget.Filter
-    public final void publishResults(CharSequence charSequence, Filter.FilterResults filterResults) {
-        SuggestionsHost suggestionsHost = this.host;
-        Cursor currentCursor = ((SuggestionCursorSource) suggestionsHost).getCursor();
+    public final void publishResults(CharSequence constraint, Filter.FilterResults filterResults) {
+        Cursor currentCursor = ((SuggestionCursorSource) host).getCursor();
         Cursor newCursor = (Cursor) filterResults.values;
         // Empty or failed results, or the cursor already shown, leave the adapter as it is. The
         // previous suggestions stay on screen.
         if (newCursor == null || newCursor == currentCursor) {
             return;
         }
-        ((SuggestionsAdapter) suggestionsHost).changeCursor(newCursor);
+        ((SuggestionsAdapter) host).changeCursor(newCursor);
     }
 }
