@@ -15,7 +15,7 @@ import java.lang.reflect.Method;
  */
 public final class ParcelStream extends ParcelBase {
     public final Parcel parcel;
-    public final SparseIntArray dataPositions = new SparseIntArray();
+    public final SparseIntArray fieldPositions = new SparseIntArray();
     public final int startPosition;
     public final int endPosition;
     public final String indent;
@@ -83,11 +83,11 @@ public final class ParcelStream extends ParcelBase {
                 return false;
             }
             parcel.setDataPosition(readPosition);
-            int sz = parcel.readInt();
+            int size = parcel.readInt();
             nextKey = parcel.readInt();
-            // sz includes the header, so this lands on the next field; on success the parcel sits
+            // size includes the header, so this lands on the next field; on success the parcel sits
             // at the found field's data.
-            readPosition += sz;
+            readPosition += size;
         }
         return nextKey == key;
     }
@@ -113,7 +113,7 @@ public final class ParcelStream extends ParcelBase {
         // Closes the previous field. Keys must be non-negative, as -1 means no open field.
         endField();
         currentKey = key;
-        dataPositions.put(key, parcel.dataPosition());
+        fieldPositions.put(key, parcel.dataPosition());
         writeInt(0);
         writeInt(key);
     }
@@ -156,11 +156,11 @@ public final class ParcelStream extends ParcelBase {
     // Stores the size of the current field at the start of its header.
     public final void endField() {
         if (currentKey < 0) return;
-        final int dataBegin = dataPositions.get(currentKey);
-        final int dataEnd = parcel.dataPosition();
-        parcel.setDataPosition(dataBegin);
+        final int fieldStart = fieldPositions.get(currentKey);
+        final int fieldEnd = parcel.dataPosition();
+        parcel.setDataPosition(fieldStart);
         // Example: a header at 40 plus one int ends at 52, so 12 is stored at 40.
-        parcel.writeInt(dataEnd - dataBegin);
-        parcel.setDataPosition(dataEnd);
+        parcel.writeInt(fieldEnd - fieldStart);
+        parcel.setDataPosition(fieldEnd);
     }
 }
