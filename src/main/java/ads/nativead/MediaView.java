@@ -32,15 +32,15 @@ public final class MediaView extends FrameLayout {
      * The value and flag are stored so applyNativeAd can replay them. It is forwarded now only if
      * an ad is already attached.
      */
-    public void setImageScaleType(final ImageView.ScaleType mScaleType) {
+    public void setImageScaleType(final ImageView.ScaleType newScaleType) {
         hasScaleType = true;
-        scaleType = mScaleType;
+        scaleType = newScaleType;
         if (nativeAd != null) {
             final nu delegate = ((NativeAdImpl) nativeAd.value).delegate;
             // A null scale type is recorded but never forwarded.
-            if (delegate != null && mScaleType != null) {
+            if (delegate != null && newScaleType != null) {
                 try {
-                    delegate.w1(new ObjectWrapper<>(mScaleType));
+                    delegate.w1(new ObjectWrapper<>(newScaleType));
                 } catch (RemoteException e) {
                     // The failure is logged rather than rethrown, so the stored value stays set.
                     sa0.e("Unable to call setMediaViewImageScaleType on delegate", e);
@@ -49,12 +49,12 @@ public final class MediaView extends FrameLayout {
         }
     }
 
-    public void setMediaContent(MediaContent mMediaContent) {
+    public void setMediaContent(MediaContent newMediaContent) {
         // The flag is set even for null content.
         hasMediaContent = true;
-        mediaContent = mMediaContent;
+        mediaContent = newMediaContent;
         if (this.renderer != null) {
-            this.renderer.host.setMediaContent(mMediaContent);
+            this.renderer.host.setMediaContent(newMediaContent);
         }
     }
 

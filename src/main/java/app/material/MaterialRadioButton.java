@@ -42,7 +42,7 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
     // given to the superclass, not the caller's.
     context = getContext();
 
-    TypedArray a =
+    TypedArray attributes =
         ThemeEnforcement.obtainStyledAttributes(
             context,
             attrs,
@@ -51,17 +51,17 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
             R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
 
     // Always use the given button tint list, if it's set
-    if (a.hasValue(R.styleable.MaterialRadioButton_buttonTint)) {
+    if (attributes.hasValue(R.styleable.MaterialRadioButton_buttonTint)) {
       CompoundButtonCompat.setButtonTintList(this,
-          MaterialResources.getColorStateList(context, a, R.styleable.MaterialRadioButton_buttonTint));
+          MaterialResources.getColorStateList(context, attributes, R.styleable.MaterialRadioButton_buttonTint));
     }
 
     // An absent attribute means false, so theme colors stay off unless XML or the setter turns
     // them on.
-    useMaterialThemeColors = a.getBoolean(R.styleable.MaterialRadioButton_useMaterialThemeColors, false);
+    useMaterialThemeColors = attributes.getBoolean(R.styleable.MaterialRadioButton_useMaterialThemeColors, false);
 
     // Both values must be read before this line, because the array cannot be used after recycling.
-    a.recycle();
+    attributes.recycle();
   }
 
   @Override

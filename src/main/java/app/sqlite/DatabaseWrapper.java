@@ -48,9 +48,9 @@ public final class DatabaseWrapper implements Closeable {
         return database.rawQueryWithFactory(new QueryCursorFactory(supportQuery), supportQuery.getSql(), NO_ARGS, null);
     }
 
-    public final Cursor query(String query) {
+    public final Cursor query(String sql) {
         // Wraps plain SQL text so it follows the same path as other query objects.
-        return rawQuery(new SimpleSQLiteQuery(query));
+        return rawQuery(new SimpleSQLiteQuery(sql));
     }
 
     public final void setTransactionSuccessful() {

@@ -25,11 +25,11 @@ object MainThreadHandler {
             return createAsyncMethod.invoke(null, looper) as Handler
         }
 
-        var cons: Constructor<Handler>
+        var asyncConstructor: Constructor<Handler>
         try {
             // Before API 28 the async constructor is hidden; if it cannot be found, a plain
             // synchronous Handler is returned.
-            cons = Handler::class.java.getDeclaredConstructor(
+            asyncConstructor = Handler::class.java.getDeclaredConstructor(
                 Looper::class.java,
                 Handler.Callback::class.java,
                 Boolean::class.java
@@ -39,7 +39,7 @@ object MainThreadHandler {
         }
 
         // The true argument makes the handler async.
-        return cons.newInstance(looper, null, true)
+        return asyncConstructor.newInstance(looper, null, true)
     }
 
 
