@@ -32,7 +32,6 @@ import app.capacitor.SmdInductorCalculator;
 import app.capacitor.SmdResistorCalculator;
 import app.capacitor.TantalSmdCalculator;
 import app.util.ContextResources;
-import model.Group;
 import com.caverock.androidsvg.SVG;
 import com.caverock.androidsvg.SVGParseException;
 import kotlin.jvm.internal.Intrinsics;
@@ -55,11 +54,10 @@ public final class ElementFragment extends Fragment implements CellView.OnCellCl
     public String language;
 
     public ElementFragment() {
-        ArrayList<Group> arrayList = DbManager.groups;
         // Starts empty. An empty or unknown type later falls back to the resistor colour code
         // calculator.
         this.elementType = "";
-        // The language the current element was built for. H compares it with
+        // The language the current element was built for. onResume compares it with
         // DbManager.languageCode to decide whether to rebuild.
         this.language = DbManager.languageCode;
         this.cells = new ArrayList<>();
@@ -73,84 +71,84 @@ public final class ElementFragment extends Fragment implements CellView.OnCellCl
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        View inflate = layoutInflater.inflate(R.layout.fragment_element, viewGroup, false);
-        // i always holds the id being looked up, so the exception at the end names the view that
+        View rootView = layoutInflater.inflate(R.layout.fragment_element, viewGroup, false);
+        // viewId always holds the id being looked up, so the exception at the end names the view that
         // was not found.
-        int i = R.id.bandTable;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.bandTable);
-        if (linearLayout != null) {
-            i = R.id.elementImage;
-            SVGImageView svgImageView = (SVGImageView) ViewBindings.findChildViewById(inflate, R.id.elementImage);
-            if (svgImageView != null) {
-                i = R.id.resultLayout;
-                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.resultLayout);
-                if (linearLayout2 != null) {
-                    i = R.id.tabLayout;
-                    TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(inflate, R.id.tabLayout);
+        int viewId = R.id.bandTable;
+        LinearLayout bandTable = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.bandTable);
+        if (bandTable != null) {
+            viewId = R.id.elementImage;
+            SVGImageView elementImage = (SVGImageView) ViewBindings.findChildViewById(rootView, R.id.elementImage);
+            if (elementImage != null) {
+                viewId = R.id.resultLayout;
+                LinearLayout resultLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.resultLayout);
+                if (resultLayout != null) {
+                    viewId = R.id.tabLayout;
+                    TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, R.id.tabLayout);
                     if (tabLayout != null) {
-                        i = R.id.valueBottomTextView;
-                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.valueBottomTextView);
-                        if (textView != null) {
-                            i = R.id.valueTopTextView;
-                            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.valueTopTextView);
-                            if (textView2 != null) {
-                                this.binding = new FragmentElementBinding((LinearLayout) inflate, linearLayout, svgImageView, tabLayout, textView, textView2);
-                                BaseBundle bundle2 = getArguments();
-                                String str = null;
-                                if (bundle2 != null) {
-                                    str = bundle2.getString("argItemId");
+                        viewId = R.id.valueBottomTextView;
+                        TextView valueBottomTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.valueBottomTextView);
+                        if (valueBottomTextView != null) {
+                            viewId = R.id.valueTopTextView;
+                            TextView valueTopTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.valueTopTextView);
+                            if (valueTopTextView != null) {
+                                this.binding = new FragmentElementBinding((LinearLayout) rootView, bandTable, elementImage, tabLayout, valueBottomTextView, valueTopTextView);
+                                BaseBundle arguments = getArguments();
+                                String itemId = null;
+                                if (arguments != null) {
+                                    itemId = arguments.getString("argItemId");
                                 }
                                 // A missing bundle and a missing "argItemId" both leave the type
                                 // empty rather than null.
-                                if (str == null) {
-                                    str = "";
+                                if (itemId == null) {
+                                    itemId = "";
                                 }
-                                this.elementType = str;
+                                this.elementType = itemId;
                                 // binding must be assigned first, because initElement ends in
                                 // buildCells and both throw when binding is null.
                                 initElement();
-                                FragmentElementBinding fragmentElementBinding = this.binding;
-                                if (fragmentElementBinding == null) {
+                                FragmentElementBinding binding = this.binding;
+                                if (binding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                fragmentElementBinding.tabLayout.removeAllTabs();
-                                BandCalculator bandCalculator = this.element;
-                                if (bandCalculator == null) {
+                                binding.tabLayout.removeAllTabs();
+                                BandCalculator element = this.element;
+                                if (element == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("element");
                                     throw null;
-                                } else if (bandCalculator.ranges.length > 1) {
-                                    int length = bandCalculator.ranges.length;
-                                    int i2 = 0;
-                                    while (i2 < length) {
-                                        Context context2 = this.context;
-                                        if (context2 != null) {
-                                            BandCalculator bandCalculator3 = this.element;
-                                            if (bandCalculator3 != null) {
+                                } else if (element.ranges.length > 1) {
+                                    int rangeCount = element.ranges.length;
+                                    int range = 0;
+                                    while (range < rangeCount) {
+                                        Context localContext = this.context;
+                                        if (localContext != null) {
+                                            BandCalculator titleElement = this.element;
+                                            if (titleElement != null) {
                                                 // Titles come from the localized context, so they
                                                 // follow DbManager.languageCode.
-                                                CharSequence text = context2.getText(bandCalculator3.ranges[i2].nameRes);
-                                                Intrinsics.checkNotNullExpressionValue(text, "currContext.getText(element.ranges[i].name)");
-                                                FragmentElementBinding fragmentElementBinding2 = this.binding;
-                                                if (fragmentElementBinding2 != null) {
-                                                    TabLayout.Tab tab = fragmentElementBinding2.tabLayout.newTab();
+                                                CharSequence title = localContext.getText(titleElement.ranges[range].nameRes);
+                                                Intrinsics.checkNotNullExpressionValue(title, "currContext.getText(element.ranges[i].name)");
+                                                FragmentElementBinding newTabBinding = this.binding;
+                                                if (newTabBinding != null) {
+                                                    TabLayout.Tab tab = newTabBinding.tabLayout.newTab();
                                                     // The title also becomes the view's content
                                                     // description while the tab has none.
-                                                    tab.setText(text);
-                                                    FragmentElementBinding fragmentElementBinding3 = this.binding;
-                                                    if (fragmentElementBinding3 != null) {
+                                                    tab.setText(title);
+                                                    FragmentElementBinding addTabBinding = this.binding;
+                                                    if (addTabBinding != null) {
                                                         // The tab is appended, and the first tab added to
                                                         // an empty strip is selected, the same as the tab
                                                         // of selectedRange below.
-                                                        fragmentElementBinding3.tabLayout.addTab(tab);
-                                                        BandCalculator bandCalculator4 = this.element;
-                                                        if (bandCalculator4 != null) {
-                                                            // Fetches the tab back by index i2, so the tab
+                                                        addTabBinding.tabLayout.addTab(tab);
+                                                        BandCalculator selectionElement = this.element;
+                                                        if (selectionElement != null) {
+                                                            // Fetches the tab back by its index, so the tab
                                                             // matching the element's selectedRange is selected.
-                                                            if (i2 == bandCalculator4.selectedRange) {
-                                                                FragmentElementBinding fragmentElementBinding4 = this.binding;
-                                                                if (fragmentElementBinding4 != null) {
-                                                                    TabLayout.Tab selectedTab = fragmentElementBinding4.tabLayout.getTabAt(i2);
+                                                            if (range == selectionElement.selectedRange) {
+                                                                FragmentElementBinding selectBinding = this.binding;
+                                                                if (selectBinding != null) {
+                                                                    TabLayout.Tab selectedTab = selectBinding.tabLayout.getTabAt(range);
                                                                     if (selectedTab != null) {
                                                                         selectedTab.select();
                                                                     }
@@ -159,11 +157,11 @@ public final class ElementFragment extends Fragment implements CellView.OnCellCl
                                                                     throw null;
                                                                 }
                                                             }
-                                                            FragmentElementBinding fragmentElementBinding5 = this.binding;
-                                                            if (fragmentElementBinding5 != null) {
+                                                            FragmentElementBinding listenerBinding = this.binding;
+                                                            if (listenerBinding != null) {
                                                                 TabSelectListener tabSelectListener = new TabSelectListener(this);
-                                                                fragmentElementBinding5.tabLayout.addOnTabSelectedListener(tabSelectListener);
-                                                                i2++;
+                                                                listenerBinding.tabLayout.addOnTabSelectedListener(tabSelectListener);
+                                                                range++;
                                                             } else {
                                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                 throw null;
@@ -190,20 +188,20 @@ public final class ElementFragment extends Fragment implements CellView.OnCellCl
                                         }
                                     }
                                 } else {
-                                    FragmentElementBinding fragmentElementBinding6 = this.binding;
-                                    if (fragmentElementBinding6 != null) {
-                                        // 8 is View.GONE, so the hidden strip takes no space.
-                                        fragmentElementBinding6.tabLayout.setVisibility(8);
+                                    FragmentElementBinding hideBinding = this.binding;
+                                    if (hideBinding != null) {
+                                        // GONE, so the hidden strip takes no space.
+                                        hideBinding.tabLayout.setVisibility(View.GONE);
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                 }
-                                FragmentElementBinding fragmentElementBinding7 = this.binding;
-                                if (fragmentElementBinding7 != null) {
-                                    LinearLayout linearLayout3 = fragmentElementBinding7.root;
-                                    Intrinsics.checkNotNullExpressionValue(linearLayout3, "binding.root");
-                                    return linearLayout3;
+                                FragmentElementBinding rootBinding = this.binding;
+                                if (rootBinding != null) {
+                                    LinearLayout root = rootBinding.root;
+                                    Intrinsics.checkNotNullExpressionValue(root, "binding.root");
+                                    return root;
                                 }
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
@@ -213,19 +211,18 @@ public final class ElementFragment extends Fragment implements CellView.OnCellCl
                 }
             }
         }
-        // Reached when any required view lookup returned null. i still holds that view's id.
-        String resourceName = inflate.getResources().getResourceName(i);
+        // Reached when any required view lookup returned null. viewId still holds that view's id.
+        String resourceName = rootView.getResources().getResourceName(viewId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        String str = this.language;
-        ArrayList<Group> arrayList = DbManager.groups;
+        String builtLanguage = this.language;
         // Rebuilding creates a new calculator, so band selections are reset on a language change.
         // With the same language they are kept.
-        if (!Intrinsics.areEqual(str, DbManager.languageCode)) {
+        if (!Intrinsics.areEqual(builtLanguage, DbManager.languageCode)) {
             initElement();
             this.language = DbManager.languageCode;
         }
@@ -237,40 +234,40 @@ public final class ElementFragment extends Fragment implements CellView.OnCellCl
      * with updateHeader so the value text and image match the selections.
      */
     public final void buildCells() {
-        // -1 is MATCH_PARENT, and weight 1 shares the width equally. With a label column and 4
-        // bands, each of the 5 columns gets a fifth.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1, 1.0f);
-        FragmentElementBinding fragmentElementBinding = this.binding;
-        if (fragmentElementBinding != null) {
-            fragmentElementBinding.bandTable.removeAllViews();
+        // Weight 1 shares the width equally. With a label column and 4 bands, each of the 5
+        // columns gets a fifth.
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f);
+        FragmentElementBinding binding = this.binding;
+        if (binding != null) {
+            binding.bandTable.removeAllViews();
             // onCellSelected searches this list, so it must hold only the cells currently shown.
             this.cells.clear();
-            BandCalculator bandCalculator = this.element;
-            if (bandCalculator != null) {
-                if (bandCalculator.hasHeader) {
+            BandCalculator element = this.element;
+            if (element != null) {
+                if (element.hasHeader) {
                     Context hostContext = getContext();
-                    LinearLayout linearLayout2 = new LinearLayout(hostContext);
-                    linearLayout2.setOrientation(1);
-                    linearLayout2.setLayoutParams(layoutParams);
-                    Context context2 = this.context;
-                    if (context2 != null) {
-                        linearLayout2.addView(new HeaderView(context2));
-                        BandCalculator bandCalculator2 = this.element;
-                        if (bandCalculator2 != null) {
-                            int i = bandCalculator2.rowCount;
-                            for (int i2 = 0; i2 < i; i2++) {
-                                Context context3 = this.context;
-                                if (context3 != null) {
-                                    BandCalculator bandCalculator3 = this.element;
-                                    if (bandCalculator3 != null) {
+                    LinearLayout labelColumn = new LinearLayout(hostContext);
+                    labelColumn.setOrientation(LinearLayout.VERTICAL);
+                    labelColumn.setLayoutParams(layoutParams);
+                    Context headerContext = this.context;
+                    if (headerContext != null) {
+                        labelColumn.addView(new HeaderView(headerContext));
+                        BandCalculator rowsElement = this.element;
+                        if (rowsElement != null) {
+                            int rowCount = rowsElement.rowCount;
+                            for (int row = 0; row < rowCount; row++) {
+                                Context labelContext = this.context;
+                                if (labelContext != null) {
+                                    BandCalculator colorsElement = this.element;
+                                    if (colorsElement != null) {
                                         // getColors() must have at least rowCount entries, one per
                                         // row.
-                                        int i3 = bandCalculator3.getColors()[i2];
-                                        BandCalculator bandCalculator4 = this.element;
-                                        if (bandCalculator4 != null) {
+                                        int colorNameRes = colorsElement.getColors()[row];
+                                        BandCalculator bandsElement = this.element;
+                                        if (bandsElement != null) {
                                             // The flag is true for more than 4 bands, and every
                                             // label in the table gets the same value.
-                                            linearLayout2.addView(new BandLabelView(context3, i3, Boolean.valueOf(bandCalculator4.bands.length > 4)));
+                                            labelColumn.addView(new BandLabelView(labelContext, colorNameRes, Boolean.valueOf(bandsElement.bands.length > 4)));
                                         } else {
                                             Intrinsics.throwUninitializedPropertyAccessException("element");
                                             throw null;
@@ -284,9 +281,9 @@ public final class ElementFragment extends Fragment implements CellView.OnCellCl
                                     throw null;
                                 }
                             }
-                            FragmentElementBinding fragmentElementBinding2 = this.binding;
-                            if (fragmentElementBinding2 != null) {
-                                fragmentElementBinding2.bandTable.addView(linearLayout2);
+                            FragmentElementBinding tableBinding = this.binding;
+                            if (tableBinding != null) {
+                                tableBinding.bandTable.addView(labelColumn);
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
@@ -300,53 +297,53 @@ public final class ElementFragment extends Fragment implements CellView.OnCellCl
                         throw null;
                     }
                 }
-                BandCalculator bandCalculator5 = this.element;
-                if (bandCalculator5 != null) {
-                    int length = bandCalculator5.bands.length;
-                    int i4 = 0;
-                    while (i4 < length) {
-                        Context hostContext2 = getContext();
-                        LinearLayout linearLayout3 = new LinearLayout(hostContext2);
-                        linearLayout3.setOrientation(1);
-                        linearLayout3.setLayoutParams(layoutParams);
-                        Context context4 = this.context;
-                        if (context4 != null) {
-                            BandCalculator bandCalculator6 = this.element;
-                            if (bandCalculator6 != null) {
-                                int i5 = bandCalculator6.bands[i4].nameRes;
-                                linearLayout3.addView(new BandLabelView(context4, i5, Boolean.valueOf(bandCalculator6.bands.length > 4)));
-                                BandCalculator bandCalculator8 = this.element;
-                                if (bandCalculator8 != null) {
-                                    int i6 = bandCalculator8.rowCount;
-                                    for (int i7 = 0; i7 < i6; i7++) {
-                                        Context context5 = this.context;
-                                        if (context5 != null) {
-                                            BandCalculator bandCalculator9 = this.element;
-                                            if (bandCalculator9 != null) {
+                BandCalculator columnsElement = this.element;
+                if (columnsElement != null) {
+                    int bandCount = columnsElement.bands.length;
+                    int band = 0;
+                    while (band < bandCount) {
+                        Context hostContext = getContext();
+                        LinearLayout column = new LinearLayout(hostContext);
+                        column.setOrientation(LinearLayout.VERTICAL);
+                        column.setLayoutParams(layoutParams);
+                        Context labelContext = this.context;
+                        if (labelContext != null) {
+                            BandCalculator bandElement = this.element;
+                            if (bandElement != null) {
+                                int bandNameRes = bandElement.bands[band].nameRes;
+                                column.addView(new BandLabelView(labelContext, bandNameRes, Boolean.valueOf(bandElement.bands.length > 4)));
+                                BandCalculator rowsElement = this.element;
+                                if (rowsElement != null) {
+                                    int rowCount = rowsElement.rowCount;
+                                    for (int row = 0; row < rowCount; row++) {
+                                        Context cellContext = this.context;
+                                        if (cellContext != null) {
+                                            BandCalculator cellElement = this.element;
+                                            if (cellElement != null) {
                                                 // Every row gets a cell so all columns line up, even
                                                 // where the band has nothing for that row.
-                                                CellView cellView = new CellView(context5, bandCalculator9, i4, i7);
-                                                BandCalculator bandCalculator10 = this.element;
-                                                if (bandCalculator10 != null) {
-                                                    String[] labels = bandCalculator10.bands[i4].labels;
+                                                CellView cellView = new CellView(cellContext, cellElement, band, row);
+                                                BandCalculator labelsElement = this.element;
+                                                if (labelsElement != null) {
+                                                    String[] labels = labelsElement.bands[band].labels;
                                                     // Rows past the end of labels, or with a null label,
                                                     // get no click listener and no selection state.
                                                     // Example: 10 labels with rowCount 12 leaves rows 10
                                                     // and 11 inert.
-                                                    if (i7 < labels.length && labels[i7] != null) {
+                                                    if (row < labels.length && labels[row] != null) {
                                                         cellView.setOnCellClickListener(this);
-                                                        BandCalculator bandCalculator11 = this.element;
-                                                        if (bandCalculator11 != null) {
-                                                            // The highlighted cell mirrors bands[i4].selected,
+                                                        BandCalculator selectionElement = this.element;
+                                                        if (selectionElement != null) {
+                                                            // The highlighted cell mirrors bands[band].selected,
                                                             // the same field onCellSelected writes.
-                                                            cellView.setSelected(i7 == bandCalculator11.bands[i4].selected);
+                                                            cellView.setSelected(row == selectionElement.bands[band].selected);
                                                             cellView.refresh();
                                                         } else {
                                                             Intrinsics.throwUninitializedPropertyAccessException("element");
                                                             throw null;
                                                         }
                                                     }
-                                                    linearLayout3.addView(cellView);
+                                                    column.addView(cellView);
                                                     this.cells.add(cellView);
                                                 } else {
                                                     Intrinsics.throwUninitializedPropertyAccessException("element");
@@ -361,10 +358,10 @@ public final class ElementFragment extends Fragment implements CellView.OnCellCl
                                             throw null;
                                         }
                                     }
-                                    FragmentElementBinding fragmentElementBinding3 = this.binding;
-                                    if (fragmentElementBinding3 != null) {
-                                        fragmentElementBinding3.bandTable.addView(linearLayout3);
-                                        i4++;
+                                    FragmentElementBinding tableBinding = this.binding;
+                                    if (tableBinding != null) {
+                                        tableBinding.bandTable.addView(column);
+                                        band++;
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
@@ -402,22 +399,22 @@ public final class ElementFragment extends Fragment implements CellView.OnCellCl
      * when compute returns one. The SVG image is then redrawn.
      */
     public final void updateHeader() {
-        BandCalculator bandCalculator = this.element;
-        if (bandCalculator != null) {
-            BandCalculator.Result result = bandCalculator.compute();
-            FragmentElementBinding fragmentElementBinding = this.binding;
-            if (fragmentElementBinding != null) {
-                fragmentElementBinding.valueTopTextView.setText(result.topText);
-                String str = result.bottomText;
-                // A null bottomText hides the second line with GONE (8) so it takes no space.
-                // Otherwise the line is made VISIBLE (0) before its text is set.
-                if (str != null) {
-                    FragmentElementBinding fragmentElementBinding2 = this.binding;
-                    if (fragmentElementBinding2 != null) {
-                        fragmentElementBinding2.valueBottomTextView.setVisibility(0);
-                        FragmentElementBinding fragmentElementBinding3 = this.binding;
-                        if (fragmentElementBinding3 != null) {
-                            fragmentElementBinding3.valueBottomTextView.setText(str);
+        BandCalculator element = this.element;
+        if (element != null) {
+            BandCalculator.Result result = element.compute();
+            FragmentElementBinding binding = this.binding;
+            if (binding != null) {
+                binding.valueTopTextView.setText(result.topText);
+                String bottomText = result.bottomText;
+                // A null bottomText hides the second line with GONE so it takes no space.
+                // Otherwise the line is made VISIBLE before its text is set.
+                if (bottomText != null) {
+                    FragmentElementBinding showBinding = this.binding;
+                    if (showBinding != null) {
+                        showBinding.valueBottomTextView.setVisibility(View.VISIBLE);
+                        FragmentElementBinding textBinding = this.binding;
+                        if (textBinding != null) {
+                            textBinding.valueBottomTextView.setText(bottomText);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -427,25 +424,25 @@ public final class ElementFragment extends Fragment implements CellView.OnCellCl
                         throw null;
                     }
                 } else {
-                    FragmentElementBinding fragmentElementBinding4 = this.binding;
-                    if (fragmentElementBinding4 != null) {
-                        fragmentElementBinding4.valueBottomTextView.setVisibility(8);
+                    FragmentElementBinding hideBinding = this.binding;
+                    if (hideBinding != null) {
+                        hideBinding.valueBottomTextView.setVisibility(View.GONE);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
-                FragmentElementBinding fragmentElementBinding5 = this.binding;
-                if (fragmentElementBinding5 != null) {
-                    BandCalculator bandCalculator2 = this.element;
-                    if (bandCalculator2 != null) {
-                        SVG buildImage;
+                FragmentElementBinding imageBinding = this.binding;
+                if (imageBinding != null) {
+                    BandCalculator imageElement = this.element;
+                    if (imageElement != null) {
+                        SVG image;
                         try {
-                            buildImage = bandCalculator2.buildImage();
+                            image = imageElement.buildImage();
                         } catch (SVGParseException e) {
                             throw new IllegalStateException(e);
                         }
-                        fragmentElementBinding5.elementImage.setSVG(buildImage);
+                        imageBinding.elementImage.setSVG(image);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("element");
@@ -469,28 +466,28 @@ public final class ElementFragment extends Fragment implements CellView.OnCellCl
     public final void initElement() {
         Context localContext = ContextResources.localizedContext(requireContext(), DbManager.languageCode);
         this.context = localContext;
-        String str = this.elementType;
-        Intrinsics.checkNotNullParameter(str, "type");
+        String type = this.elementType;
+        Intrinsics.checkNotNullParameter(type, "type");
         // Keys must match the "argItemId" values exactly. Any other value gets ResistorColorCode.
-        BandCalculator bandCalculator = Intrinsics.areEqual(str, "ResColor") ? new ResistorColorCode(localContext) : Intrinsics.areEqual(str, "ResSmd") ? new SmdResistorCalculator(localContext) : Intrinsics.areEqual(str, "IndColor") ? new IndColorCalculator(localContext) : Intrinsics.areEqual(str, "IndSmd") ? new SmdInductorCalculator(localContext) : Intrinsics.areEqual(str, "CapCeramic") ? new CeramicCapacitorCalculator(localContext) : Intrinsics.areEqual(str, "CapFilmColor") ? new FilmCapColor(localContext) : Intrinsics.areEqual(str, "CapFilm") ? new CapFilm(localContext) : Intrinsics.areEqual(str, "CapTantalColor") ? new TantalumCapColor(localContext) : Intrinsics.areEqual(str, "CapTantalSmd") ? new TantalSmdCalculator(localContext) : new ResistorColorCode(localContext);
-        this.element = bandCalculator;
-        FragmentElementBinding fragmentElementBinding = this.binding;
-        if (fragmentElementBinding != null) {
+        BandCalculator element = Intrinsics.areEqual(type, "ResColor") ? new ResistorColorCode(localContext) : Intrinsics.areEqual(type, "ResSmd") ? new SmdResistorCalculator(localContext) : Intrinsics.areEqual(type, "IndColor") ? new IndColorCalculator(localContext) : Intrinsics.areEqual(type, "IndSmd") ? new SmdInductorCalculator(localContext) : Intrinsics.areEqual(type, "CapCeramic") ? new CeramicCapacitorCalculator(localContext) : Intrinsics.areEqual(type, "CapFilmColor") ? new FilmCapColor(localContext) : Intrinsics.areEqual(type, "CapFilm") ? new CapFilm(localContext) : Intrinsics.areEqual(type, "CapTantalColor") ? new TantalumCapColor(localContext) : Intrinsics.areEqual(type, "CapTantalSmd") ? new TantalSmdCalculator(localContext) : new ResistorColorCode(localContext);
+        this.element = element;
+        FragmentElementBinding binding = this.binding;
+        if (binding != null) {
             // Existing tabs keep their position and only get new titles, so ranges must have at
             // least as many entries as there are tabs.
-            int tabCount = fragmentElementBinding.tabLayout.getTabCount();
-            for (int i = 0; i < tabCount; i++) {
-                Context context2 = this.context;
-                if (context2 != null) {
-                    if (bandCalculator != null) {
-                        CharSequence text = context2.getText(bandCalculator.ranges[i].nameRes);
-                        Intrinsics.checkNotNullExpressionValue(text, "currContext.getText(element.ranges[i].name)");
-                        FragmentElementBinding fragmentElementBinding2 = this.binding;
-                        if (fragmentElementBinding2 != null) {
-                            TabLayout.Tab tab = fragmentElementBinding2.tabLayout.getTabAt(i);
+            int tabCount = binding.tabLayout.getTabCount();
+            for (int position = 0; position < tabCount; position++) {
+                Context titleContext = this.context;
+                if (titleContext != null) {
+                    if (element != null) {
+                        CharSequence title = titleContext.getText(element.ranges[position].nameRes);
+                        Intrinsics.checkNotNullExpressionValue(title, "currContext.getText(element.ranges[i].name)");
+                        FragmentElementBinding tabBinding = this.binding;
+                        if (tabBinding != null) {
+                            TabLayout.Tab tab = tabBinding.tabLayout.getTabAt(position);
                             // A null tab at this index is skipped.
                             if (tab != null) {
-                                tab.setText(text);
+                                tab.setText(title);
                             }
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -514,31 +511,31 @@ public final class ElementFragment extends Fragment implements CellView.OnCellCl
     }
 
     /**
-     * Keeps one selection per column. Cells of column i in other rows are deselected, and the row
-     * i2 cell is left as it is. Row i2 is then recorded as the band's choice before the value is
+     * Keeps one selection per column. Cells of the column in other rows are deselected, and the row's
+     * own cell is left as it is. The row is then recorded as the band's choice before the value is
      * recomputed.
      */
     @Override
-    public final void onCellSelected(int i, int i2) {
-        ArrayList arrayList = new ArrayList();
-        for (Object next : this.cells) {
-            if (((CellView) next).getColumnIndex() == i) {
-                arrayList.add(next);
+    public final void onCellSelected(int column, int row) {
+        ArrayList columnCells = new ArrayList();
+        for (CellView cell : this.cells) {
+            if (cell.getColumnIndex() == column) {
+                columnCells.add(cell);
             }
         }
-        Iterator it = arrayList.iterator();
-        while (it.hasNext()) {
-            CellView cellView = (CellView) it.next();
-            if (cellView.getRowIndex() != i2) {
-                cellView.setSelected(false);
-                cellView.refresh();
+        Iterator columnIterator = columnCells.iterator();
+        while (columnIterator.hasNext()) {
+            CellView columnCell = (CellView) columnIterator.next();
+            if (columnCell.getRowIndex() != row) {
+                columnCell.setSelected(false);
+                columnCell.refresh();
             }
         }
-        BandCalculator bandCalculator = this.element;
-        if (bandCalculator != null) {
-            // i is a band index and i2 a row index, the same column and row each CellView got in
+        BandCalculator element = this.element;
+        if (element != null) {
+            // column is a band index and row a row index, the same column and row each CellView got in
             // buildCells.
-            bandCalculator.bands[i].selected = i2;
+            element.bands[column].selected = row;
             updateHeader();
             return;
         }
