@@ -40,115 +40,114 @@ public final class ResistorNominalsFragment extends Fragment {
     public ESeriesCalculator series;
     public Context localContext;
     /**
-     * Language code the labels were last rendered in; H() compares it with DbManager.languageCode
+     * Language code the labels were last rendered in; onResume() compares it with DbManager.languageCode
      * to decide whether to relabel.
      */
-    public String seriesKey = DbManager.languageCode;
+    public String labelsLanguage = DbManager.languageCode;
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_resistor_nominals, viewGroup, false);
-        // Before each lookup, i is set to the id about to be fetched, so when a view is missing
+        View rootView = layoutInflater.inflate(R.layout.fragment_resistor_nominals, viewGroup, false);
+        // Before each lookup, viewId is set to the id about to be fetched, so when a view is missing
         // the exception at the end names that id.
-        int i = R.id.calcButton;
-        AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(inflate, R.id.calcButton);
-        if (appCompatButton != null) {
-            i = R.id.clearButton;
-            AppCompatButton appCompatButton2 = (AppCompatButton) ViewBindings.findChildViewById(inflate, R.id.clearButton);
-            if (appCompatButton2 != null) {
-                i = R.id.decodeHeaderTextView;
-                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.decodeHeaderTextView);
-                if (textView != null) {
-                    i = R.id.decodeTextView;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.decodeTextView);
-                    if (textView2 != null) {
-                        i = R.id.e12DiffTextView;
-                        TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.e12DiffTextView);
-                        if (textView3 != null) {
-                            i = R.id.e12Row;
-                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.e12Row);
-                            if (linearLayout != null) {
-                                i = R.id.e12ValueTextView;
-                                TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.e12ValueTextView);
-                                if (textView4 != null) {
-                                    i = R.id.e192DiffTextView;
-                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, R.id.e192DiffTextView);
-                                    if (textView5 != null) {
-                                        i = R.id.e192Row;
-                                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.e192Row);
-                                        if (linearLayout2 != null) {
-                                            i = R.id.e192ValueTextView;
-                                            TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, R.id.e192ValueTextView);
-                                            if (textView6 != null) {
-                                                i = R.id.e24DiffTextView;
-                                                TextView textView7 = (TextView) ViewBindings.findChildViewById(inflate, R.id.e24DiffTextView);
-                                                if (textView7 != null) {
-                                                    i = R.id.e24Row;
-                                                    LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.e24Row);
-                                                    if (linearLayout3 != null) {
-                                                        i = R.id.e24ValueTextView;
-                                                        TextView textView8 = (TextView) ViewBindings.findChildViewById(inflate, R.id.e24ValueTextView);
-                                                        if (textView8 != null) {
-                                                            i = R.id.e48DiffTextView;
-                                                            TextView textView9 = (TextView) ViewBindings.findChildViewById(inflate, R.id.e48DiffTextView);
-                                                            if (textView9 != null) {
-                                                                i = R.id.e48Row;
-                                                                LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.e48Row);
-                                                                if (linearLayout4 != null) {
-                                                                    i = R.id.e48ValueTextView;
-                                                                    TextView textView10 = (TextView) ViewBindings.findChildViewById(inflate, R.id.e48ValueTextView);
-                                                                    if (textView10 != null) {
-                                                                        i = R.id.e6DiffTextView;
-                                                                        TextView textView11 = (TextView) ViewBindings.findChildViewById(inflate, R.id.e6DiffTextView);
-                                                                        if (textView11 != null) {
-                                                                            i = R.id.e6Row;
-                                                                            LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.e6Row);
-                                                                            if (linearLayout5 != null) {
-                                                                                i = R.id.e6ValueTextView;
-                                                                                TextView textView12 = (TextView) ViewBindings.findChildViewById(inflate, R.id.e6ValueTextView);
-                                                                                if (textView12 != null) {
-                                                                                    i = R.id.e96DiffTextView;
-                                                                                    TextView textView13 = (TextView) ViewBindings.findChildViewById(inflate, R.id.e96DiffTextView);
-                                                                                    if (textView13 != null) {
-                                                                                        i = R.id.e96Row;
-                                                                                        LinearLayout linearLayout6 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.e96Row);
-                                                                                        if (linearLayout6 != null) {
-                                                                                            i = R.id.e96ValueTextView;
-                                                                                            TextView textView14 = (TextView) ViewBindings.findChildViewById(inflate, R.id.e96ValueTextView);
-                                                                                            if (textView14 != null) {
-                                                                                                i = R.id.elementImage;
-                                                                                                SVGImageView sVGImageView = (SVGImageView) ViewBindings.findChildViewById(inflate, R.id.elementImage);
-                                                                                                if (sVGImageView != null) {
-                                                                                                    i = R.id.errorTextView;
-                                                                                                    TextView textView15 = (TextView) ViewBindings.findChildViewById(inflate, R.id.errorTextView);
-                                                                                                    if (textView15 != null) {
-                                                                                                        i = R.id.nominalInputView;
-                                                                                                        InputView inputView = (InputView) ViewBindings.findChildViewById(inflate, R.id.nominalInputView);
-                                                                                                        if (inputView != null) {
-                                                                                                            i = R.id.resultLayout;
-                                                                                                            LinearLayout linearLayout7 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.resultLayout);
-                                                                                                            if (linearLayout7 != null) {
-                                                                                                                i = R.id.tableLayout;
-                                                                                                                LinearLayout linearLayout8 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.tableLayout);
-                                                                                                                if (linearLayout8 != null) {
-                                                                                                                    i = R.id.titleTextView;
-                                                                                                                    TextView textView16 = (TextView) ViewBindings.findChildViewById(inflate, R.id.titleTextView);
-                                                                                                                    if (textView16 != null) {
+        int viewId = R.id.calcButton;
+        AppCompatButton calcButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, R.id.calcButton);
+        if (calcButton != null) {
+            viewId = R.id.clearButton;
+            AppCompatButton clearButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, R.id.clearButton);
+            if (clearButton != null) {
+                viewId = R.id.decodeHeaderTextView;
+                TextView decodeHeaderTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.decodeHeaderTextView);
+                if (decodeHeaderTextView != null) {
+                    viewId = R.id.decodeTextView;
+                    TextView decodeTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.decodeTextView);
+                    if (decodeTextView != null) {
+                        viewId = R.id.e12DiffTextView;
+                        TextView e12DiffTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.e12DiffTextView);
+                        if (e12DiffTextView != null) {
+                            viewId = R.id.e12Row;
+                            LinearLayout e12Row = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.e12Row);
+                            if (e12Row != null) {
+                                viewId = R.id.e12ValueTextView;
+                                TextView e12ValueTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.e12ValueTextView);
+                                if (e12ValueTextView != null) {
+                                    viewId = R.id.e192DiffTextView;
+                                    TextView e192DiffTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.e192DiffTextView);
+                                    if (e192DiffTextView != null) {
+                                        viewId = R.id.e192Row;
+                                        LinearLayout e192Row = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.e192Row);
+                                        if (e192Row != null) {
+                                            viewId = R.id.e192ValueTextView;
+                                            TextView e192ValueTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.e192ValueTextView);
+                                            if (e192ValueTextView != null) {
+                                                viewId = R.id.e24DiffTextView;
+                                                TextView e24DiffTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.e24DiffTextView);
+                                                if (e24DiffTextView != null) {
+                                                    viewId = R.id.e24Row;
+                                                    LinearLayout e24Row = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.e24Row);
+                                                    if (e24Row != null) {
+                                                        viewId = R.id.e24ValueTextView;
+                                                        TextView e24ValueTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.e24ValueTextView);
+                                                        if (e24ValueTextView != null) {
+                                                            viewId = R.id.e48DiffTextView;
+                                                            TextView e48DiffTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.e48DiffTextView);
+                                                            if (e48DiffTextView != null) {
+                                                                viewId = R.id.e48Row;
+                                                                LinearLayout e48Row = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.e48Row);
+                                                                if (e48Row != null) {
+                                                                    viewId = R.id.e48ValueTextView;
+                                                                    TextView e48ValueTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.e48ValueTextView);
+                                                                    if (e48ValueTextView != null) {
+                                                                        viewId = R.id.e6DiffTextView;
+                                                                        TextView e6DiffTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.e6DiffTextView);
+                                                                        if (e6DiffTextView != null) {
+                                                                            viewId = R.id.e6Row;
+                                                                            LinearLayout e6Row = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.e6Row);
+                                                                            if (e6Row != null) {
+                                                                                viewId = R.id.e6ValueTextView;
+                                                                                TextView e6ValueTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.e6ValueTextView);
+                                                                                if (e6ValueTextView != null) {
+                                                                                    viewId = R.id.e96DiffTextView;
+                                                                                    TextView e96DiffTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.e96DiffTextView);
+                                                                                    if (e96DiffTextView != null) {
+                                                                                        viewId = R.id.e96Row;
+                                                                                        LinearLayout e96Row = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.e96Row);
+                                                                                        if (e96Row != null) {
+                                                                                            viewId = R.id.e96ValueTextView;
+                                                                                            TextView e96ValueTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.e96ValueTextView);
+                                                                                            if (e96ValueTextView != null) {
+                                                                                                viewId = R.id.elementImage;
+                                                                                                SVGImageView elementImage = (SVGImageView) ViewBindings.findChildViewById(rootView, R.id.elementImage);
+                                                                                                if (elementImage != null) {
+                                                                                                    viewId = R.id.errorTextView;
+                                                                                                    TextView errorTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.errorTextView);
+                                                                                                    if (errorTextView != null) {
+                                                                                                        viewId = R.id.nominalInputView;
+                                                                                                        InputView nominalInputView = (InputView) ViewBindings.findChildViewById(rootView, R.id.nominalInputView);
+                                                                                                        if (nominalInputView != null) {
+                                                                                                            viewId = R.id.resultLayout;
+                                                                                                            LinearLayout resultLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.resultLayout);
+                                                                                                            if (resultLayout != null) {
+                                                                                                                viewId = R.id.tableLayout;
+                                                                                                                LinearLayout tableLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.tableLayout);
+                                                                                                                if (tableLayout != null) {
+                                                                                                                    viewId = R.id.titleTextView;
+                                                                                                                    TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.titleTextView);
+                                                                                                                    if (titleTextView != null) {
                                                                                                                         // The layout root is cast to ScrollView, so the
                                                                                                                         // layout's root element must be a ScrollView or this
                                                                                                                         // throws ClassCastException.
-                                                                                                                        this.binding = new FragmentResistorNominalsBinding((ScrollView) inflate, appCompatButton, appCompatButton2, textView, textView2, textView3, linearLayout, textView4, textView5, linearLayout2, textView6, textView7, linearLayout3, textView8, textView9, linearLayout4, textView10, textView11, linearLayout5, textView12, textView13, linearLayout6, textView14, sVGImageView, textView15, inputView, linearLayout7, linearLayout8, textView16);
-                                                                                                                        String string = getString(R.string.nominal);
-                                                                                                                        InputView.configure$default(inputView, string, 3, 0.0d, null, 0.1d, 10000000.0d, false, false, 204);
+                                                                                                                        this.binding = new FragmentResistorNominalsBinding((ScrollView) rootView, calcButton, clearButton, decodeHeaderTextView, decodeTextView, e12DiffTextView, e12Row, e12ValueTextView, e192DiffTextView, e192Row, e192ValueTextView, e24DiffTextView, e24Row, e24ValueTextView, e48DiffTextView, e48Row, e48ValueTextView, e6DiffTextView, e6Row, e6ValueTextView, e96DiffTextView, e96Row, e96ValueTextView, elementImage, errorTextView, nominalInputView, resultLayout, tableLayout, titleTextView);
+                                                                                                                        String nominalLabel = getString(R.string.nominal);
+                                                                                                                        InputView.configure$default(nominalInputView, nominalLabel, 3, 0.0d, null, 0.1d, 10000000.0d, false, false, 204);
                                                                                                                         this.binding.nominalInputView.setOnValueValidateListener(new InputView.ValueValidateListener() {
                                                                                                                             @Override
                                                                                                                             public final void onReset() {
                                                                                                                             }
 
                                                                                                                             @Override
-                                                                                                                            public final void onValidated(boolean z) {
-                                                                                                                                int i = ResistorNominalsFragment.DEFAULT_INDEX;
-                                                                                                                                ResistorNominalsFragment.this.setButtonsEnabled(z);
+                                                                                                                            public final void onValidated(boolean valid) {
+                                                                                                                                ResistorNominalsFragment.this.setButtonsEnabled(valid);
                                                                                                                             }
                                                                                                                         });
                                                                                                                         updateLabels();
@@ -192,9 +191,9 @@ public final class ResistorNominalsFragment extends Fragment {
                 }
             }
         }
-        // Reached only when a lookup returned null; i still holds the id of the first missing
+        // Reached only when a lookup returned null; viewId still holds the id of the first missing
         // view.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(viewId)));
     }
 
     @Override
@@ -202,9 +201,9 @@ public final class ResistorNominalsFragment extends Fragment {
         // Labels are rebuilt only if the language changed since updateLabels last ran, which keeps
         // repeated calls cheap.
         super.onResume();
-        String str = this.seriesKey;
-        String str2 = DbManager.languageCode;
-        if (!Objects.equals(str, str2)) {
+        String shownLanguage = this.labelsLanguage;
+        String currentLanguage = DbManager.languageCode;
+        if (!Objects.equals(shownLanguage, currentLanguage)) {
             updateLabels();
         }
     }
@@ -213,7 +212,7 @@ public final class ResistorNominalsFragment extends Fragment {
      * Highlights the row whose view id is given and fills the decode area from that series'
      * nominal and band indices. series must be set first, or this throws NullPointerException.
      */
-    public final void updateSeriesDisplay(int i) {
+    public final void updateSeriesDisplay(int rowId) {
         FragmentResistorNominalsBinding binding = this.binding;
         View e6Row = binding.e6Row;
         // Every row is reset to the plain cell colour first, so only the row chosen below stays
@@ -231,23 +230,23 @@ public final class ResistorNominalsFragment extends Fragment {
         e192Row.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.tableCell));
         TextView decodeHeaderTextView = binding.decodeHeaderTextView;
         Integer[] bands;
-        if (i == R.id.e12Row) {
+        if (rowId == R.id.e12Row) {
             decodeHeaderTextView.setText(Units.format(3, this.series.nearestE12));
             e12Row.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.tableCellSelect));
             bands = this.series.digitsE12;
-        } else if (i == R.id.e24Row) {
+        } else if (rowId == R.id.e24Row) {
             decodeHeaderTextView.setText(Units.format(3, this.series.nearestE24));
             e24Row.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.tableCellSelect));
             bands = this.series.digitsE24;
-        } else if (i == R.id.e48Row) {
+        } else if (rowId == R.id.e48Row) {
             decodeHeaderTextView.setText(Units.format(3, this.series.nearestE48));
             e48Row.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.tableCellSelect));
             bands = this.series.digitsE48;
-        } else if (i == R.id.e96Row) {
+        } else if (rowId == R.id.e96Row) {
             decodeHeaderTextView.setText(Units.format(3, this.series.nearestE96));
             e96Row.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.tableCellSelect));
             bands = this.series.digitsE96;
-        } else if (i == R.id.e192Row) {
+        } else if (rowId == R.id.e192Row) {
             decodeHeaderTextView.setText(Units.format(3, this.series.nearestE192));
             e192Row.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.tableCellSelect));
             bands = this.series.digitsE192;
@@ -290,8 +289,8 @@ public final class ResistorNominalsFragment extends Fragment {
             builder.append('\n');
             builder.append(context.getString(colorNames[bands[3]]));
             builder.append(": ");
-            // Four-band codes read the tolerances table, while five-band codes read
-            // preciseTolerances below.
+            // Four-band codes read the goldSilverToleranceLabels table, while five-band codes read
+            // toleranceBandLabels below.
             builder.append(colorCode.goldSilverToleranceLabels[bands[3]]);
             text = builder.toString();
         } else if (length == 5) {
@@ -314,7 +313,7 @@ public final class ResistorNominalsFragment extends Fragment {
             builder.append(colorCode.toleranceBandLabels[bands[4]]);
             text = builder.toString();
         }
-        // The indices must be copied into colorCode.bands before buildSvg, because the drawing is
+        // The indices must be copied into colorCode.bands before buildImage, because the drawing is
         // built from them and not from the local array.
         for (int index = 0; index < bands.length; index++) {
             colorCode.bands[index].selected = bands[index];
@@ -334,38 +333,38 @@ public final class ResistorNominalsFragment extends Fragment {
     public final void updateLabels() {
         // The localized context is cached in localContext, and the lines after the title read it
         // from the field.
-        Context localize = ContextResources.localizedContext(requireContext(), DbManager.languageCode);
-        this.localContext = localize;
-        this.binding.titleTextView.setText(localize.getText(R.string.nominalSelection));
+        Context localized = ContextResources.localizedContext(requireContext(), DbManager.languageCode);
+        this.localContext = localized;
+        this.binding.titleTextView.setText(localized.getText(R.string.nominalSelection));
         this.binding.calcButton.setText(this.localContext.getText(R.string.calculate));
         this.binding.clearButton.setText(this.localContext.getText(R.string.clear));
-        String string = this.localContext.getString(R.string.value);
-        this.binding.nominalInputView.binding.nameTextView.setText(string);
-        // Recorded last, after all labels are set, so H() only treats the labels as current once
+        String valueLabel = this.localContext.getString(R.string.value);
+        this.binding.nominalInputView.binding.nameTextView.setText(valueLabel);
+        // Recorded last, after all labels are set, so onResume() only treats the labels as current once
         // they have actually been applied.
-        this.seriesKey = DbManager.languageCode;
+        this.labelsLanguage = DbManager.languageCode;
     }
 
     /**
      * Up to two decimals, with trailing zeros dropped: 2.0 gives "2%" and 1.234 gives "1.23%". The
      * decimal separator follows the default locale.
      */
-    public static String formatPercent(double d) {
-        return new DecimalFormat("#.##").format(d) + "%";
+    public static String formatPercent(double percent) {
+        return new DecimalFormat("#.##").format(percent) + "%";
     }
 
     /**
      * Both buttons always share one state. When disabled they are drawn at half opacity, so the
      * state is visible as well as enforced.
      */
-    public final void setButtonsEnabled(boolean z) {
-        this.binding.calcButton.setEnabled(z);
-        this.binding.clearButton.setEnabled(z);
-        float f = 1.0f;
-        this.binding.calcButton.setAlpha(z ? 1.0f : 0.5f);
-        if (!z) {
-            f = 0.5f;
+    public final void setButtonsEnabled(boolean enabled) {
+        this.binding.calcButton.setEnabled(enabled);
+        this.binding.clearButton.setEnabled(enabled);
+        float clearAlpha = 1.0f;
+        this.binding.calcButton.setAlpha(enabled ? 1.0f : 0.5f);
+        if (!enabled) {
+            clearAlpha = 0.5f;
         }
-        this.binding.clearButton.setAlpha(f);
+        this.binding.clearButton.setAlpha(clearAlpha);
     }
 }
