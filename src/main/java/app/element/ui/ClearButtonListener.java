@@ -9,24 +9,23 @@ import databinding.FragmentResistorNominalsBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Resets the nominal lookup screen. It empties the input and focuses it, hides the value, label
- * and hint, and disables the up and down buttons.
+ * Resets the nominal lookup screen. It empties the input and focuses it, hides the table, the
+ * result and the error message, and disables the calculate and clear buttons.
  */
 public final class ClearButtonListener implements View.OnClickListener {
     public final ResistorNominalsFragment owner;
 
-    public ClearButtonListener(ResistorNominalsFragment resistorNominalsFragment) {
-        this.owner = resistorNominalsFragment;
+    public ClearButtonListener(ResistorNominalsFragment owner) {
+        this.owner = owner;
     }
 
     @Override
     public final void onClick(View view) {
-        ResistorNominalsFragment resistorNominalsFragment = this.owner;
-        int i = ResistorNominalsFragment.DEFAULT_INDEX;
-        Intrinsics.checkNotNullParameter(resistorNominalsFragment, "this$0");
-        FragmentResistorNominalsBinding fragmentResistorNominalsBinding = resistorNominalsFragment.binding;
-        if (fragmentResistorNominalsBinding != null) {
-            InputView inputView = fragmentResistorNominalsBinding.nominalInputView;
+        ResistorNominalsFragment fragment = this.owner;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        FragmentResistorNominalsBinding binding = fragment.binding;
+        if (binding != null) {
+            InputView inputView = binding.nominalInputView;
             Editable text = inputView.binding.editText.getText();
             // With no text object there is nothing to clear, but focus and the view changes still
             // apply.
@@ -34,11 +33,11 @@ public final class ClearButtonListener implements View.OnClickListener {
                 text.clear();
             }
             inputView.binding.editText.requestFocus();
-            fragmentResistorNominalsBinding.tableLayout.setVisibility(8);
-            fragmentResistorNominalsBinding.resultLayout.setVisibility(8);
-            fragmentResistorNominalsBinding.calcButton.setEnabled(false);
-            fragmentResistorNominalsBinding.clearButton.setEnabled(false);
-            fragmentResistorNominalsBinding.errorTextView.setVisibility(8);
+            binding.tableLayout.setVisibility(View.GONE);
+            binding.resultLayout.setVisibility(View.GONE);
+            binding.calcButton.setEnabled(false);
+            binding.clearButton.setEnabled(false);
+            binding.errorTextView.setVisibility(View.GONE);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");

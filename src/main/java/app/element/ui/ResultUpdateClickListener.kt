@@ -17,11 +17,11 @@ class ResultUpdateClickListener(
         imm.hideSoftInputFromWindow(owner.activity?.currentFocus?.windowToken, 0)
 
         with(owner.binding) {
-            val series: Double? = nominalInputView.getValueWithRange()
+            val nominal: Double? = nominalInputView.getValueWithRange()
 
             // A null value means the input is out of range: both result rows are hidden, the
             // button is disabled and only the message stays visible.
-            if (series == null) {
+            if (nominal == null) {
                 calcButton.isEnabled = false
                 resultLayout.setVisibility(View.GONE)
                 tableLayout.setVisibility(View.GONE)
@@ -36,9 +36,9 @@ class ResultUpdateClickListener(
 
             // The calculator is replaced before any field is read, so all six nominals and errors
             // come from the same input.
-            owner.series = ESeriesCalculator(series)
+            owner.series = ESeriesCalculator(nominal)
 
-            // Обновляем текстовые поля
+            // Updating the text fields
             e6ValueTextView.text = Units.format(3, owner.series.nearestE6)
             e12ValueTextView.text = Units.format(3, owner.series.nearestE12)
             e24ValueTextView.text = Units.format(3, owner.series.nearestE24)

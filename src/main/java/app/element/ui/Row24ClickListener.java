@@ -13,15 +13,14 @@ import kotlin.jvm.internal.Intrinsics;
 public final class Row24ClickListener implements View.OnClickListener {
     public final ResistorNominalsFragment owner;
 
-    public Row24ClickListener(ResistorNominalsFragment resistorNominalsFragment) {
-        this.owner = resistorNominalsFragment;
+    public Row24ClickListener(ResistorNominalsFragment owner) {
+        this.owner = owner;
     }
 
     @Override
     public final void onClick(View view) {
-        ResistorNominalsFragment resistorNominalsFragment = this.owner;
-        int i = ResistorNominalsFragment.DEFAULT_INDEX;
-        Intrinsics.checkNotNullParameter(resistorNominalsFragment, "this$0");
-        resistorNominalsFragment.updateSeriesDisplay(R.id.e24Row);
+        ResistorNominalsFragment fragment = this.owner;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.updateSeriesDisplay(R.id.e24Row);
     }
 }

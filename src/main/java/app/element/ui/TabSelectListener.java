@@ -12,8 +12,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class TabSelectListener implements TabLayout.OnTabSelectedListener {
     public final ElementFragment fragment;
 
-    public TabSelectListener(ElementFragment elementFragment) {
-        this.fragment = elementFragment;
+    public TabSelectListener(ElementFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -28,12 +28,12 @@ public final class TabSelectListener implements TabLayout.OnTabSelectedListener 
     @Override
     public final void onTabSelected(TabLayout.Tab tab) {
         Intrinsics.checkNotNullParameter(tab, "tab");
-        ElementFragment elementFragment = this.fragment;
-        BandCalculator bandCalculator = elementFragment.element;
-        if (bandCalculator != null) {
+        ElementFragment fragment = this.fragment;
+        BandCalculator element = fragment.element;
+        if (element != null) {
             // The tab's position, set as tabs are added, serves directly as the range index.
-            bandCalculator.setRange(tab.getPosition());
-            elementFragment.buildCells();
+            element.setRange(tab.getPosition());
+            fragment.buildCells();
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("element");
