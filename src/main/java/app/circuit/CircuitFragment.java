@@ -54,7 +54,7 @@ public final class CircuitFragment extends Fragment {
 
 
     /**
-     * This is never null, because B replaces a missing argument with the empty string. A value
+     * This is never null, because onCreateView replaces a missing argument with the empty string. A value
      * that matches no gate shows the XOR image and gives an output of 0.
      */
     public String gateType = "";
@@ -77,43 +77,43 @@ public final class CircuitFragment extends Fragment {
     @Override
     public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        final View inflate = layoutInflater.inflate(R.layout.fragment_logic, viewGroup, false);
-        int n = R.id.elementImage;
-        final ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.elementImage);
+        final View rootView = layoutInflater.inflate(R.layout.fragment_logic, viewGroup, false);
+        int missingId = R.id.elementImage;
+        final ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.elementImage);
         if (imageView != null) {
-            n = R.id.inputATextView;
-            final TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.inputATextView);
-            if (textView != null) {
-                n = R.id.inputBTextView;
-                final TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.inputBTextView);
-                if (textView2 != null) {
-                    n = R.id.inputCTextView;
-                    final TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.inputCTextView);
-                    if (textView3 != null) {
-                        n = R.id.interDescTextView;
-                        final TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.interDescTextView);
-                        if (textView4 != null) {
-                            n = R.id.interHeaderTextView;
-                            final TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, R.id.interHeaderTextView);
-                            if (textView5 != null) {
-                                n = R.id.outputTextView;
-                                final TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, R.id.outputTextView);
-                                if (textView6 != null) {
-                                    n = R.id.webView;
-                                    final WebView webView = (WebView) ViewBindings.findChildViewById(inflate, R.id.webView);
+            missingId = R.id.inputATextView;
+            final TextView inputATextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.inputATextView);
+            if (inputATextView != null) {
+                missingId = R.id.inputBTextView;
+                final TextView inputBTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.inputBTextView);
+                if (inputBTextView != null) {
+                    missingId = R.id.inputCTextView;
+                    final TextView inputCTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.inputCTextView);
+                    if (inputCTextView != null) {
+                        missingId = R.id.interDescTextView;
+                        final TextView interDescTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.interDescTextView);
+                        if (interDescTextView != null) {
+                            missingId = R.id.interHeaderTextView;
+                            final TextView interHeaderTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.interHeaderTextView);
+                            if (interHeaderTextView != null) {
+                                missingId = R.id.outputTextView;
+                                final TextView outputTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.outputTextView);
+                                if (outputTextView != null) {
+                                    missingId = R.id.webView;
+                                    final WebView webView = (WebView) ViewBindings.findChildViewById(rootView, R.id.webView);
                                     if (webView != null) {
-                                        this.binding = new CircuitBinding((LinearLayout) inflate, imageView, textView, textView2, textView3, textView4, textView5, textView6, webView);
-                                        final BaseBundle n9 = getArguments();
-                                        String gateType2;
-                                        if (n9 != null) {
-                                            gateType2 = n9.getString("argItemId");
+                                        this.binding = new CircuitBinding((LinearLayout) rootView, imageView, inputATextView, inputBTextView, inputCTextView, interDescTextView, interHeaderTextView, outputTextView, webView);
+                                        final BaseBundle arguments = getArguments();
+                                        String gate;
+                                        if (arguments != null) {
+                                            gate = arguments.getString("argItemId");
                                         } else {
-                                            gateType2 = null;
+                                            gate = null;
                                         }
-                                        if (gateType2 == null) {
-                                            gateType2 = "";
+                                        if (gate == null) {
+                                            gate = "";
                                         }
-                                        this.gateType = gateType2;
+                                        this.gateType = gate;
                                         CircuitBinding binding = this.binding;
                                         if (binding == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -126,34 +126,34 @@ public final class CircuitFragment extends Fragment {
 
                                         // Each case also checks equals, since different strings
                                         // can share a hash code.
-                                        switch (gateType2.hashCode()) {
+                                        switch (gate.hashCode()) {
                                             case 64951:
-                                                if (gateType2.equals("AND")) {
+                                                if (gate.equals("AND")) {
                                                     drawableId = R.drawable.log_and;
                                                 }
                                                 break;
                                             case 2699097:
-                                                if (gateType2.equals("XNOR")) {
+                                                if (gate.equals("XNOR")) {
                                                     drawableId = R.drawable.log_xnor;
                                                 }
                                                 break;
                                             case 77489:
-                                                if (gateType2.equals("NOR")) {
+                                                if (gate.equals("NOR")) {
                                                     drawableId = R.drawable.log_nor;
                                                 }
                                                 break;
                                             case 77491:
-                                                if (gateType2.equals("NOT")) {
+                                                if (gate.equals("NOT")) {
                                                     drawableId = R.drawable.log_not;
                                                 }
                                                 break;
                                             case 2388649:
-                                                if (gateType2.equals("NAND")) {
+                                                if (gate.equals("NAND")) {
                                                     drawableId = R.drawable.log_nand;
                                                 }
                                                 break;
                                             case 2531:
-                                                if (gateType2.equals("OR")) {
+                                                if (gate.equals("OR")) {
                                                     drawableId = R.drawable.log_or;
                                                 }
                                                 break;
@@ -168,7 +168,7 @@ public final class CircuitFragment extends Fragment {
                                             throw null;
                                         }
                                         // JavaScript is needed for the KaTeX scripts that render
-                                        // the formulas in the page built in H. Pinch zoom works
+                                        // the formulas in the page built in onResume. Pinch zoom works
                                         // while the on-screen zoom buttons stay hidden.
                                         final WebSettings settings = binding2.webView.getSettings();
                                         Intrinsics.checkNotNullExpressionValue(settings, "binding.webView.settings");
@@ -184,15 +184,15 @@ public final class CircuitFragment extends Fragment {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
-                                        // The WebView is set visible (0) only when load progress
+                                        // The WebView is set visible only when load progress
                                         // reaches 100.
-                                        binding3.webView.setWebChromeClient((WebChromeClient) new WebChromeClient() {
+                                        binding3.webView.setWebChromeClient(new WebChromeClient() {
                                             @Override
-                                            public final void onProgressChanged(final WebView webView, final int n) {
-                                                if (n == 100) {
+                                            public final void onProgressChanged(final WebView webView, final int progress) {
+                                                if (progress == 100) {
                                                     final CircuitBinding binding = CircuitFragment.this.binding;
                                                     if (binding != null) {
-                                                        binding.webView.setVisibility(0);
+                                                        binding.webView.setVisibility(View.VISIBLE);
                                                     } else {
                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                         throw null;
@@ -207,25 +207,25 @@ public final class CircuitFragment extends Fragment {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
-                                        // NOT has a single input. A and B are hidden (4) but keep
+                                        // NOT has a single input. A and B are hidden but keep
                                         // their space, and C starts at 0, so the first output is
                                         // 1.
                                         if (Intrinsics.areEqual(gateType, "NOT")) {
-                                            binding4.inputATextView.setVisibility(4);
-                                            binding4.inputBTextView.setVisibility(4);
-                                            binding4.inputCTextView.setVisibility(0);
+                                            binding4.inputATextView.setVisibility(View.INVISIBLE);
+                                            binding4.inputBTextView.setVisibility(View.INVISIBLE);
+                                            binding4.inputCTextView.setVisibility(View.VISIBLE);
                                             setInputValue(binding4.inputCTextView, false);
                                             binding4.inputCTextView.setOnClickListener(new CircuitClickHandler(1, this, binding4));
                                         } else {
                                             // Two-input gates start at A=0 and B=1. The first
                                             // output is therefore 0 for AND and 1 for OR and XOR.
-                                            final TextView c = binding4.inputATextView;
-                                            Intrinsics.checkNotNullExpressionValue(c, "inputATextView");
-                                            setInputValue(c, false);
-                                            final TextView d = binding4.inputBTextView;
-                                            Intrinsics.checkNotNullExpressionValue(d, "inputBTextView");
-                                            setInputValue(d, true);
-                                            c.setOnClickListener(new InputAClickListener(this, binding4));
+                                            final TextView inputA = binding4.inputATextView;
+                                            Intrinsics.checkNotNullExpressionValue(inputA, "inputATextView");
+                                            setInputValue(inputA, false);
+                                            final TextView inputB = binding4.inputBTextView;
+                                            Intrinsics.checkNotNullExpressionValue(inputB, "inputBTextView");
+                                            setInputValue(inputB, true);
+                                            inputA.setOnClickListener(new InputAClickListener(this, binding4));
                                             binding4.inputBTextView.setOnClickListener(new InputBClickListener(this, binding4));
                                         }
 
@@ -248,8 +248,8 @@ public final class CircuitFragment extends Fragment {
                 }
             }
         }
-        // This is reached only when a lookup above returned null, and n names that view.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(n)));
+        // This is reached only when a lookup above returned null, and missingId names that view.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 
     @Override
@@ -268,30 +268,30 @@ public final class CircuitFragment extends Fragment {
                     throw null;
                 }
                 binding2.interDescTextView.setText(localContext.getResources().getString(R.string.interactiveCircuit2));
-                // The page body is the content stored under the gate type name. With no entry, p
+                // The page body is the content stored under the gate type name. With no entry, content
                 // stays null.
                 final CircuitInfo circuitInfo = DbManager.itemsByName.get(this.gateType);
-                String p = null;
+                String content = null;
                 if (circuitInfo != null) {
-                    p = circuitInfo.content;
+                    content = circuitInfo.content;
                 }
-                final String s = "</body></html>";
-                StringBuilder s2;
+                final String footer = "</body></html>";
+                StringBuilder page;
                 // The two headers differ only in the stylesheet, style.css or style_dark.css,
                 // chosen by the darkMode resource.
                 if (!this.requireContext().getResources().getBoolean(R.bool.darkMode)) {
                     // $$ is listed before $, so a double dollar is not read as two single ones.
                     // Both delimiters render inline.
-                    s2 = new StringBuilder("<!DOCTYPE html>\n" + "<html>\n" + "<head>\n" + "    <meta charset=\"UTF-8\">\n" + "    <link rel=\"stylesheet\" type=\"text/css\" href=\"file:///android_asset/html/katex/katex.min.css\">\n" + "    <link rel=\"stylesheet\" type=\"text/css\" href=\"file:///android_asset/html/style.css\"/>" + "    <script type=\"text/javascript\" src=\"file:///android_asset/html/katex/katex.min.js\"></script>\n" + "    <script type=\"text/javascript\" src=\"file:///android_asset/html/katex/contrib/auto-render.min.js\"></script>\n" + "    <script>\n" + "        document.addEventListener(\"DOMContentLoaded\", function() {\n" + "            renderMathInElement(document.body, {\n" + "                delimiters : [\n" + "                    {left: \"$$\", right: \"$$\", display: false},{left: \"$\", right: \"$\", display: false}\n" + "                ]\n" + "            });\n" + "        });\n" + "    </script>\n" + "</head>" + "<body>");
+                    page = new StringBuilder("<!DOCTYPE html>\n" + "<html>\n" + "<head>\n" + "    <meta charset=\"UTF-8\">\n" + "    <link rel=\"stylesheet\" type=\"text/css\" href=\"file:///android_asset/html/katex/katex.min.css\">\n" + "    <link rel=\"stylesheet\" type=\"text/css\" href=\"file:///android_asset/html/style.css\"/>" + "    <script type=\"text/javascript\" src=\"file:///android_asset/html/katex/katex.min.js\"></script>\n" + "    <script type=\"text/javascript\" src=\"file:///android_asset/html/katex/contrib/auto-render.min.js\"></script>\n" + "    <script>\n" + "        document.addEventListener(\"DOMContentLoaded\", function() {\n" + "            renderMathInElement(document.body, {\n" + "                delimiters : [\n" + "                    {left: \"$$\", right: \"$$\", display: false},{left: \"$\", right: \"$\", display: false}\n" + "                ]\n" + "            });\n" + "        });\n" + "    </script>\n" + "</head>" + "<body>");
                 } else {
-                    s2 = new StringBuilder("<!DOCTYPE html>\n" + "<html>\n" + "<head>\n" + "    <meta charset=\"UTF-8\">\n" + "    <link rel=\"stylesheet\" type=\"text/css\" href=\"file:///android_asset/html/katex/katex.min.css\">\n" + "    <link rel=\"stylesheet\" type=\"text/css\" href=\"file:///android_asset/html/style_dark.css\"/>" + "    <script type=\"text/javascript\" src=\"file:///android_asset/html/katex/katex.min.js\"></script>\n" + "    <script type=\"text/javascript\" src=\"file:///android_asset/html/katex/contrib/auto-render.min.js\"></script>\n" + "    <script>\n" + "        document.addEventListener(\"DOMContentLoaded\", function() {\n" + "            renderMathInElement(document.body, {\n" + "                delimiters : [\n" + "                    {left: \"$$\", right: \"$$\", display: false},{left: \"$\", right: \"$\", display: false}\n" + "                ]\n" + "            });\n" + "        });\n" + "    </script>\n" + "</head>" + "<body>");
+                    page = new StringBuilder("<!DOCTYPE html>\n" + "<html>\n" + "<head>\n" + "    <meta charset=\"UTF-8\">\n" + "    <link rel=\"stylesheet\" type=\"text/css\" href=\"file:///android_asset/html/katex/katex.min.css\">\n" + "    <link rel=\"stylesheet\" type=\"text/css\" href=\"file:///android_asset/html/style_dark.css\"/>" + "    <script type=\"text/javascript\" src=\"file:///android_asset/html/katex/katex.min.js\"></script>\n" + "    <script type=\"text/javascript\" src=\"file:///android_asset/html/katex/contrib/auto-render.min.js\"></script>\n" + "    <script>\n" + "        document.addEventListener(\"DOMContentLoaded\", function() {\n" + "            renderMathInElement(document.body, {\n" + "                delimiters : [\n" + "                    {left: \"$$\", right: \"$$\", display: false},{left: \"$\", right: \"$\", display: false}\n" + "                ]\n" + "            });\n" + "        });\n" + "    </script>\n" + "</head>" + "<body>");
                 }
-                final String b = s2.append(p).append(s).toString();
+                final String html = page.append(content).append(footer).toString();
                 final CircuitBinding binding3 = this.binding;
                 if (binding3 != null) {
                     // Relative links in the content resolve under the html/l/ asset folder. The
                     // head uses absolute asset URLs, so it does not depend on this base.
-                    binding3.webView.loadDataWithBaseURL("file:///android_asset/html/l/", b, "text/html", "utf-8", null);
+                    binding3.webView.loadDataWithBaseURL("file:///android_asset/html/l/", html, "text/html", "utf-8", null);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -306,28 +306,28 @@ public final class CircuitFragment extends Fragment {
     }
 
     /**
-     * Computes the output from the input texts. areEqual holds whether A shows "1", and b holds
+     * Computes the output from the input texts. inputA holds whether A shows "1", and inputB holds
      * whether B does. A type matching no case leaves the result 0.
      */
     public final void updateOutput() {
         final CircuitBinding binding = this.binding;
         boolean result = false;
         if (binding != null) {
-            final boolean areEqual = Intrinsics.areEqual(binding.inputATextView.getText(), "1");
+            final boolean inputA = Intrinsics.areEqual(binding.inputATextView.getText(), "1");
             final CircuitBinding binding2 = this.binding;
             if (binding2 != null) {
-                boolean b = Intrinsics.areEqual(binding2.inputBTextView.getText(), "1");
+                boolean inputB = Intrinsics.areEqual(binding2.inputBTextView.getText(), "1");
                 final String gateType = this.gateType;
                 switch (gateType.hashCode()) {
                     case 64951:
                         if (gateType.equals("AND")) {
-                            result = areEqual & b;
+                            result = inputA & inputB;
                             break;
                         }
                         break;
                     case 77489:
                         if (gateType.equals("NOR")) {
-                            result = !(areEqual | b);
+                            result = !(inputA | inputB);
                             break;
                         }
                         break;
@@ -345,13 +345,13 @@ public final class CircuitFragment extends Fragment {
                         break;
                     case 87099:
                         if (gateType.equals("XOR")) {
-                            result = areEqual ^ b;
+                            result = inputA ^ inputB;
                             break;
                         }
                         break;
                     case 2388649:
                         if (gateType.equals("NAND")) {
-                            result = !(areEqual & b);
+                            result = !(inputA & inputB);
                             break;
                         }
                         break;
@@ -359,7 +359,7 @@ public final class CircuitFragment extends Fragment {
                         // XNOR is 1 when both inputs agree: A=0 and B=0 gives 1, while A=1 and B=0
                         // gives 0.
                         if (gateType.equals("XNOR")) {
-                            if (areEqual == b) {
+                            if (inputA == inputB) {
                                 result = true;
                                 break;
                             }
@@ -369,7 +369,7 @@ public final class CircuitFragment extends Fragment {
                         break;
                     case 2531:
                         if (gateType.equals("OR")) {
-                            result = areEqual | b;
+                            result = inputA | inputB;
                             break;
                         }
                         break;
