@@ -16,48 +16,48 @@ public final class ModeCalculator extends CalcFragment {
         setRadioOption(1, R.string.voltage, false);
         setRadioOption(2, R.string.resistance, false);
         getBinding().radioGroup.setOnCheckedChangeListener(new ModeListener(this));
-        updateLabels();
+        refreshInputs();
     }
 
     @Override // app.ui2.CalcFragment
     public void resetCalculation() {
-        String d5;
+        String result;
         // Voltage is the product of the two inputs; current and resistance are quotients
         if (UnboxedEnum.ordinal(this.mode) != 1) {
-            // Input 0 is divided by input 1, so the order in which updateLabels adds inputs
+            // Input 0 is divided by input 1, so the order in which refreshInputs adds inputs
             // decides the formula. A zero second input gives Infinity, or NaN if both are zero.
-            d5 = Units.format(this.mode, getInputValue(0) / getInputValue(1));
+            result = Units.format(this.mode, getInputValue(0) / getInputValue(1));
         } else {
             double first = getInputValue(0);
-            d5 = Units.format(this.mode, getInputValue(1) * first);
+            result = Units.format(this.mode, getInputValue(1) * first);
         }
-        showResult(d5);
+        showResult(result);
     }
 
-    public final void updateLabels() {
+    public final void refreshInputs() {
         // Cleared first, otherwise every mode switch would append new inputs after the old ones.
         getBinding().contentLayout.removeAllViews();
-        int b5 = UnboxedEnum.ordinal(this.mode);
-        String string;
-        if (b5 != 1) {
-            if (b5 != 3) {
-                String string1 = getLocalContext().getString(R.string.voltage);
-                CalcFragment.addInputView$default(this, string1, 2, 0.0d, null, 124);
-                string = getLocalContext().getString(R.string.current);
-                b5 = 4;
+        int modeIndex = UnboxedEnum.ordinal(this.mode);
+        String secondLabel;
+        if (modeIndex != 1) {
+            if (modeIndex != 3) {
+                String firstLabel = getLocalContext().getString(R.string.voltage);
+                CalcFragment.addInputView$default(this, firstLabel, 2, 0.0d, null, 124);
+                secondLabel = getLocalContext().getString(R.string.current);
+                modeIndex = 4;
             } else {
-                String string2 = getLocalContext().getString(R.string.voltage);
-                CalcFragment.addInputView$default(this, string2, 2, 0.0d, null, 124);
-                string = getLocalContext().getString(R.string.resistance);
-                b5 = 3;
+                String firstLabel = getLocalContext().getString(R.string.voltage);
+                CalcFragment.addInputView$default(this, firstLabel, 2, 0.0d, null, 124);
+                secondLabel = getLocalContext().getString(R.string.resistance);
+                modeIndex = 3;
             }
         } else {
-            String string3 = getLocalContext().getString(R.string.resistance);
-            CalcFragment.addInputView$default(this, string3, 3, 0.0d, null, 124);
-            string = getLocalContext().getString(R.string.current);
-            b5 = 4;
+            String firstLabel = getLocalContext().getString(R.string.resistance);
+            CalcFragment.addInputView$default(this, firstLabel, 3, 0.0d, null, 124);
+            secondLabel = getLocalContext().getString(R.string.current);
+            modeIndex = 4;
         }
-        // b5 now holds the value set in the branch above, not the ordinal.
-        CalcFragment.addInputView$default(this, string, b5, 0.0d, null, 92);
+        // modeIndex now holds the unit set in the branch above, not the ordinal.
+        CalcFragment.addInputView$default(this, secondLabel, modeIndex, 0.0d, null, 92);
     }
 }

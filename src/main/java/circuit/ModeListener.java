@@ -15,11 +15,11 @@ public final class ModeListener implements RadioGroup.OnCheckedChangeListener {
     }
 
     @Override // android.widget.RadioGroup.OnCheckedChangeListener
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         ModeCalculator modeCalculator = this.owner;
         // rb0 gives 4, rb1 gives 2, and any other id, including rb2, gives 3. Inputs are then
         // rebuilt for the new mode.
-        modeCalculator.mode = i == R.id.rb0 ? 4 : i == R.id.rb1 ? 2 : 3;
-        modeCalculator.updateLabels();
+        modeCalculator.mode = checkedId == R.id.rb0 ? 4 : checkedId == R.id.rb1 ? 2 : 3;
+        modeCalculator.refreshInputs();
     }
 }

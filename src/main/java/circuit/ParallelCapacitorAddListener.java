@@ -9,18 +9,18 @@ public final class ParallelCapacitorAddListener implements View.OnClickListener 
     /**
      * Binding captured when the listener is created, used to count the current inputs.
      */
-    public final CalculatorBinding $this_with;
+    public final CalculatorBinding binding;
     public final ParallelCapacitorCalculator calculator;
 
     public ParallelCapacitorAddListener(ParallelCapacitorCalculator parallelCapacitorCalculator, CalculatorBinding calculatorBinding) {
         this.calculator = parallelCapacitorCalculator;
-        this.$this_with = calculatorBinding;
+        this.binding = calculatorBinding;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ParallelCapacitorCalculator parallelCapacitorCalculator = this.calculator;
-        CalculatorBinding calculatorBinding = this.$this_with;
+        CalculatorBinding calculatorBinding = this.binding;
         // The count is read before the new view is added, so with 2 inputs present the new one is
         // labelled C3. Numbering stays right only while removal takes from the end.
         CalcFragment.addInputView$default(parallelCapacitorCalculator, "C<sub>" + (calculatorBinding.contentLayout.getChildCount() + 1) + "</sub>", 5, 0.0d, null, 124);

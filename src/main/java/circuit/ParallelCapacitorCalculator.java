@@ -1,5 +1,6 @@
 package circuit;
 
+import android.view.View;
 import app.ui2.CalcFragment;
 import com.algosoftware.calculators.R;
 import app.util.Units;
@@ -14,8 +15,8 @@ public final class ParallelCapacitorCalculator extends CalcFragment {
         CalcFragment.addInputView$default(this, "C<sub>1</sub>", 5, 0.0d, null, 124);
         CalcFragment.addInputView$default(this, "C<sub>2</sub>", 5, 0.0d, null, 92);
         this.titleResId = R.string.calcCapacitorCount;
-        // 0 is View.VISIBLE. It shows the add and remove controls.
-        binding.addRemoveInputLayout.setVisibility(0);
+        // Shows the add and remove controls.
+        binding.addRemoveInputLayout.setVisibility(View.VISIBLE);
         binding.minusButton.setOnClickListener(new ParallelCapacitorClearListener(this));
         binding.plusButton.setOnClickListener(new ParallelCapacitorAddListener(this, binding));
         updateInputIndexes();
@@ -24,11 +25,11 @@ public final class ParallelCapacitorCalculator extends CalcFragment {
     @Override // app.ui2.CalcFragment
     public void resetCalculation() {
         int childCount = getBinding().contentLayout.getChildCount();
-        double d5 = 0.0d;
-        for (int i2 = 0; i2 < childCount; i2++) {
+        double total = 0.0d;
+        for (int i = 0; i < childCount; i++) {
             // Capacitances in parallel add: 2 and 3 give 5. With no inputs the result is 0.
-            d5 += getInputValue(i2);
+            total += getInputValue(i);
         }
-        showResult(Units.format(5, d5));
+        showResult(Units.format(5, total));
     }
 }

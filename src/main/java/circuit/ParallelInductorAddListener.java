@@ -6,18 +6,18 @@ import app.ui2.CalcFragment;
 import databinding.CalculatorBinding;
 
 public final class ParallelInductorAddListener implements View.OnClickListener {
-    public final CalculatorBinding $this_with;
+    public final CalculatorBinding binding;
     public final ParallelInductorCalculator calculator;
 
     public ParallelInductorAddListener(ParallelInductorCalculator parallelInductorCalculator, CalculatorBinding calculatorBinding) {
         this.calculator = parallelInductorCalculator;
-        this.$this_with = calculatorBinding;
+        this.binding = calculatorBinding;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ParallelInductorCalculator parallelInductorCalculator = this.calculator;
-        CalculatorBinding calculatorBinding = this.$this_with;
+        CalculatorBinding calculatorBinding = this.binding;
         // The count is read before adding, so with 2 inputs present the new one is labelled L3.
         // This holds only while removal takes from the end.
         CalcFragment.addInputView$default(parallelInductorCalculator, "L<sub>" + (calculatorBinding.contentLayout.getChildCount() + 1) + "</sub>", 6, 0.0d, null, 124);

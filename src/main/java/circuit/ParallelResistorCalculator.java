@@ -1,5 +1,6 @@
 package circuit;
 
+import android.view.View;
 import app.ui2.CalcFragment;
 import com.algosoftware.calculators.R;
 import app.util.Units;
@@ -14,8 +15,8 @@ public final class ParallelResistorCalculator extends CalcFragment {
         CalcFragment.addInputView$default(this, "R<sub>1</sub>", 3, 0.0d, null, 124);
         CalcFragment.addInputView$default(this, "R<sub>2</sub>", 3, 0.0d, null, 124);
         this.titleResId = R.string.calcResistorCount;
-        // 0 is View.VISIBLE. It shows the add and remove controls.
-        binding.addRemoveInputLayout.setVisibility(0);
+        // Shows the add and remove controls.
+        binding.addRemoveInputLayout.setVisibility(View.VISIBLE);
         binding.minusButton.setOnClickListener(new ParallelResistorClearListener(this));
         binding.plusButton.setOnClickListener(new ParallelResistorAddListener(this, binding));
         updateInputIndexes();
@@ -24,13 +25,13 @@ public final class ParallelResistorCalculator extends CalcFragment {
     @Override // app.ui2.CalcFragment
     public void resetCalculation() {
         int childCount = getBinding().contentLayout.getChildCount();
-        double d5 = 0.0d;
-        for (int i2 = 0; i2 < childCount; i2++) {
+        double reciprocalSum = 0.0d;
+        for (int i = 0; i < childCount; i++) {
             // Reciprocal sum: 100 and 100 give 1/(0.01+0.01) = 50. A zero input makes the sum
             // Infinity and the result 0.
-            d5 += 1 / getInputValue(i2);
+            reciprocalSum += 1 / getInputValue(i);
         }
-        // With no inputs d5 stays 0 and the result is Infinity.
-        showResult(Units.format(3, 1 / d5));
+        // With no inputs reciprocalSum stays 0 and the result is Infinity.
+        showResult(Units.format(3, 1 / reciprocalSum));
     }
 }

@@ -1,5 +1,6 @@
 package circuit;
 
+import android.view.View;
 import app.ui2.CalcFragment;
 import com.algosoftware.calculators.R;
 import app.util.Units;
@@ -15,8 +16,8 @@ public final class SeriesCapacitorCalculator extends CalcFragment {
         CalcFragment.addInputView$default(this, "C<sub>1</sub>", 5, 0.0d, null, 124);
         CalcFragment.addInputView$default(this, "C<sub>2</sub>", 5, 0.0d, null, 124);
         this.titleResId = R.string.calcCapacitorCount;
-        // 0 is View.VISIBLE. It shows the add and remove controls.
-        binding.addRemoveInputLayout.setVisibility(0);
+        // Shows the add and remove controls.
+        binding.addRemoveInputLayout.setVisibility(View.VISIBLE);
         binding.minusButton.setOnClickListener(new ClearListener(1, this));
         binding.plusButton.setOnClickListener(new SeriesCapacitorAddListener(this, binding));
         updateInputIndexes();
@@ -25,13 +26,13 @@ public final class SeriesCapacitorCalculator extends CalcFragment {
     @Override // app.ui2.CalcFragment
     public void resetCalculation() {
         int childCount = getBinding().contentLayout.getChildCount();
-        double d5 = 0.0d;
-        for (int i2 = 0; i2 < childCount; i2++) {
+        double reciprocalSum = 0.0d;
+        for (int i = 0; i < childCount; i++) {
             // Capacitors in series combine by reciprocals: 2 and 2 give 1. A zero input makes the
             // result 0.
-            d5 += 1 / getInputValue(i2);
+            reciprocalSum += 1 / getInputValue(i);
         }
-        // With no inputs d5 stays 0 and the result is Infinity.
-        showResult(Units.format(5, 1 / d5));
+        // With no inputs reciprocalSum stays 0 and the result is Infinity.
+        showResult(Units.format(5, 1 / reciprocalSum));
     }
 }

@@ -6,18 +6,18 @@ import app.ui2.CalcFragment;
 import databinding.CalculatorBinding;
 
 public final class SeriesInductorAddListener implements View.OnClickListener {
-    public final CalculatorBinding $this_with;
+    public final CalculatorBinding binding;
     public final SeriesInductorCalculator calculator;
 
     public SeriesInductorAddListener(SeriesInductorCalculator seriesInductorCalculator, CalculatorBinding calculatorBinding) {
         this.calculator = seriesInductorCalculator;
-        this.$this_with = calculatorBinding;
+        this.binding = calculatorBinding;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         SeriesInductorCalculator seriesInductorCalculator = this.calculator;
-        CalculatorBinding calculatorBinding = this.$this_with;
+        CalculatorBinding calculatorBinding = this.binding;
         // The count is read before adding, so with 2 inputs present the new one is labelled L3.
         // This holds only while removal takes from the end.
         CalcFragment.addInputView$default(seriesInductorCalculator, "L<sub>" + (calculatorBinding.contentLayout.getChildCount() + 1) + "</sub>", 6, 0.0d, null, 124);

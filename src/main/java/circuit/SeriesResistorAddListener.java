@@ -6,18 +6,18 @@ import app.ui2.CalcFragment;
 import databinding.CalculatorBinding;
 
 public final class SeriesResistorAddListener implements View.OnClickListener {
-    public final CalculatorBinding $this_with;
+    public final CalculatorBinding binding;
     public final SeriesResistorCalculator calculator;
 
     public SeriesResistorAddListener(SeriesResistorCalculator seriesResistorCalculator, CalculatorBinding calculatorBinding) {
         this.calculator = seriesResistorCalculator;
-        this.$this_with = calculatorBinding;
+        this.binding = calculatorBinding;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         SeriesResistorCalculator seriesResistorCalculator = this.calculator;
-        CalculatorBinding calculatorBinding = this.$this_with;
+        CalculatorBinding calculatorBinding = this.binding;
         // The count is read before adding, so with 2 inputs present the new one is labelled R3.
         // This holds only while removal takes from the end.
         CalcFragment.addInputView$default(seriesResistorCalculator, "R<sub>" + (calculatorBinding.contentLayout.getChildCount() + 1) + "</sub>", 3, 0.0d, null, 124);
