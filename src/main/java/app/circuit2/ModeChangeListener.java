@@ -9,7 +9,6 @@ public final class ModeChangeListener implements RadioGroup.OnCheckedChangeListe
 
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
-        int defaultMode = AdjustableRegulatorFragment.DEFAULT_MODE;
         AdjustableRegulatorFragment fragment = this.fragment;
         // rb0 selects 2; any other id, including -1 when the group is cleared, selects 3.
         fragment.mode = checkedId == R.id.rb0 ? 2 : 3;

@@ -9,7 +9,6 @@ public final class PowerModeListener implements RadioGroup.OnCheckedChangeListen
 
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
-        int defaultMode = PowerFragment.DEFAULT_MODE;
         PowerFragment fragment = this.fragment;
         // rb1 (voltage) gives 2 and rb2 (current) gives 4. Anything else, rb0 or -1 when cleared, gives 7, the value
         // PowerFragment.initInputs starts with.
