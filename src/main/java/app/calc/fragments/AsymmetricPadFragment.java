@@ -8,10 +8,10 @@ import app.ui2.CalcFragment;
 public final class AsymmetricPadFragment extends CalcFragment {
     @Override
     public final void initInputs() {
-        String M = getLocalContext().getString(R.string.attenuation);
-        addInputView(this, M, 19, 0.0d, null, 124);
-        String Z = getLocalContext().getString(R.string.impedance);
-        addInputView(this, Z, 3, 50.0d, null, 88);
+        String attenuationLabel = getLocalContext().getString(R.string.attenuation);
+        addInputView(this, attenuationLabel, 19, 0.0d, null, 124);
+        String impedanceLabel = getLocalContext().getString(R.string.impedance);
+        addInputView(this, impedanceLabel, 3, 50.0d, null, 88);
     }
 
     @Override

@@ -8,11 +8,11 @@ import app.ui2.CalcFragment;
 public final class BridgedTPadFragment extends CalcFragment {
     @Override
     public final void initInputs() {
-        String M = getLocalContext().getString(R.string.attenuation);
+        String attenuationLabel = getLocalContext().getString(R.string.attenuation);
         // Input 0 is attenuation in dB and input 1 is the impedance, with 50 as its default value.
-        addInputView(this, M, 19, 0.0d, null, 124);
-        String Z = getLocalContext().getString(R.string.impedance);
-        addInputView(this, Z, 3, 50.0d, null, 88);
+        addInputView(this, attenuationLabel, 19, 0.0d, null, 124);
+        String impedanceLabel = getLocalContext().getString(R.string.impedance);
+        addInputView(this, impedanceLabel, 3, 50.0d, null, 88);
     }
 
     @Override

@@ -7,10 +7,10 @@ import app.ui2.CalcFragment;
 
 public final class CapacitiveReactanceFragment extends CalcFragment {
     @Override public final void initInputs() {
-        String M = getLocalContext().getString(R.string.frequency);
-        addInputView(this, M, 8, 0.0d, null, 124);
-        String M2 = getLocalContext().getString(R.string.capacitance);
-        addInputView(this, M2, 5, 0.0d, null, 92);
+        String frequencyLabel = getLocalContext().getString(R.string.frequency);
+        addInputView(this, frequencyLabel, 8, 0.0d, null, 124);
+        String capacitanceLabel = getLocalContext().getString(R.string.capacitance);
+        addInputView(this, capacitanceLabel, 5, 0.0d, null, 92);
     }
 
     @Override public final void resetCalculation() {

@@ -14,8 +14,8 @@ import app.ui2.CalcFragment;
 public final class DecibelMilliwattFragment extends CalcFragment {
     @Override
     public final void initInputs() {
-        String M = getLocalContext().getString(R.string.decibelMW);
-        addInputView(this, M, 20, 0.0d, null, 92);
+        String label = getLocalContext().getString(R.string.decibelMW);
+        addInputView(this, label, 20, 0.0d, null, 92);
     }
 
     @Override

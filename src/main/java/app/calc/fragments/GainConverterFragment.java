@@ -24,70 +24,69 @@ public final class GainConverterFragment extends CalcFragment {
         setRadioOption(3, R.string.dBToVoltageGain, false);
         getBinding().radioGroup.setOnCheckedChangeListener(new GainModeListener(this));
         // Builds the single input field for the default mode before any user choice.
-        rebuildUnitOptions();
+        refreshInputs();
     }
 
-    public final void rebuildUnitOptions() {
+    public final void refreshInputs() {
         // Clearing first keeps exactly one input, so index 0 in resetCalculation always refers to
         // it.
         getBinding().contentLayout.removeAllViews();
         String label;
-        int n;
+        int dim;
         // These case labels must stay aligned with the switch in resetCalculation. Both branch on
         // the same key.
         switch (UnboxedEnum.ordinal(mode)){
             case 16:
-                String M = getLocalContext().getString(R.string.decibels);
-                label = M;
-                n = 18;
+                String powerDecibelsLabel = getLocalContext().getString(R.string.decibels);
+                label = powerDecibelsLabel;
+                dim = 18;
                 break;
             case 17:
-                String M1 = getLocalContext().getString(R.string.powerGain);
-                label = M1;
-                n = 17;
+                String powerGainLabel = getLocalContext().getString(R.string.powerGain);
+                label = powerGainLabel;
+                dim = 17;
                 break;
             case 18:
-                String M2 = getLocalContext().getString(R.string.voltageGain);
-                label = M2;
-                n = 16;
+                String voltageGainLabel = getLocalContext().getString(R.string.voltageGain);
+                label = voltageGainLabel;
+                dim = 16;
                 break;
             default:
-                String M3 = getLocalContext().getString(R.string.decibels);
-                label = M3;
-                n = 19;
+                String voltageDecibelsLabel = getLocalContext().getString(R.string.decibels);
+                label = voltageDecibelsLabel;
+                dim = 19;
                 break;
         }
-        addInputView(this, label, n, 0.0d, null, 92);
+        addInputView(this, label, dim, 0.0d, null, 92);
     }
 
     @Override
     public final void resetCalculation() {
-        double dataIndex = 0.0d;
+        double resultDim = 0.0d;
         double value = getInputValue(0);
         double result = 0.0;
         switch (UnboxedEnum.ordinal(mode)){
             case 16:
                 // Converting dB back with a factor of 0.1: for example, 20 dB gives 100.
                 result = Math.pow(10.0d, value * 0.1d);
-                dataIndex = 17;
+                resultDim = 17;
                 break;
             case 17:
                 result = 10.0d * Math.log10(value);
-                dataIndex = 18;
+                resultDim = 18;
                 break;
             case 18:
                 result = 20.0d * Math.log10(value);
-                dataIndex = 19;
+                resultDim = 19;
                 break;
             default:
                 // Converting dB back with a factor of 0.05: for example, 20 dB gives 10.
                 result = Math.pow(10.0d, value * 0.05d);
-                dataIndex = 16;
+                resultDim = 16;
                 break;
         }
         // The branch values are small whole numbers, so the int cast below is exact.
-        double n = dataIndex;
-        showResult(Units.format((int) n, result));
+        showResult(Units.format((int) resultDim, result));
     }
 
     @Override

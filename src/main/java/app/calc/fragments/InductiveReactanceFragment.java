@@ -8,10 +8,10 @@ import app.ui2.CalcFragment;
 public final class InductiveReactanceFragment extends CalcFragment {
     @Override
     public final void initInputs() {
-        String M = getLocalContext().getString(R.string.frequency);
-        addInputView(this, M, 8, 0.0d, null, 124);
-        String M2 = getLocalContext().getString(R.string.inductance);
-        addInputView(this, M2, 6, 0.0d, null, 92);
+        String frequencyLabel = getLocalContext().getString(R.string.frequency);
+        addInputView(this, frequencyLabel, 8, 0.0d, null, 124);
+        String inductanceLabel = getLocalContext().getString(R.string.inductance);
+        addInputView(this, inductanceLabel, 6, 0.0d, null, 92);
     }
 
     @Override
