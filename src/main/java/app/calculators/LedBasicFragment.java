@@ -20,19 +20,19 @@ public final class LedBasicFragment extends CalcFragment {
 
     @Override // app.ui2.CalcFragment
     public final void resetCalculation() {
-        double inputValue = getInputValue(0);
-        double inputValue2 = getInputValue(1);
-        double inputValue3 = getInputValue(2);
+        double supplyVoltage = getInputValue(0);
+        double ledVoltage = getInputValue(1);
+        double ledCurrent = getInputValue(2);
         // The supply voltage must exceed the LED voltage, otherwise an error is shown and no
         // result.
-        if (inputValue2 >= inputValue) {
-            String string = getLocalContext().getString(com.algosoftware.calculators.R.string.powerSupplyError);
-            showErrorMessage(string);
+        if (ledVoltage >= supplyVoltage) {
+            String message = getLocalContext().getString(com.algosoftware.calculators.R.string.powerSupplyError);
+            showErrorMessage(message);
             return;
         }
         // With 5 V, 2 V and 0.02 A the drop is 3, giving 3/0.02 = 150 and 3*0.02 = 0.06. Zero
         // current gives Infinity.
-        double voltageDrop = inputValue - inputValue2;
-        showResult(Units.format(3, voltageDrop / inputValue3) + "<br/>" + Units.format(7, voltageDrop * inputValue3));
+        double voltageDrop = supplyVoltage - ledVoltage;
+        showResult(Units.format(3, voltageDrop / ledCurrent) + "<br/>" + Units.format(7, voltageDrop * ledCurrent));
     }
 }

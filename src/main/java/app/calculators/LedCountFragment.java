@@ -1,5 +1,6 @@
 package app.calculators;
 
+import android.view.View;
 import databinding.CalculatorBinding;
 import app.ui2.CalcFragment;
 import app.util.Units;
@@ -39,7 +40,7 @@ public final class LedCountFragment extends CalcFragment {
         // The bounds must be set before updateDisplay runs, because it compares against them.
         this.minCount = 1;
         this.maxCount = 10;
-        getBinding().addRemoveInputLayout.setVisibility(0);
+        getBinding().addRemoveInputLayout.setVisibility(View.VISIBLE);
         updateDisplay();
         getBinding().minusButton.setOnClickListener(new DecrementLedCountListener(this));
         getBinding().plusButton.setOnClickListener(new IncrementLedCountListener(this));
@@ -50,19 +51,19 @@ public final class LedCountFragment extends CalcFragment {
 
     @Override // app.ui2.CalcFragment
     public final void resetCalculation() {
-        double inputValue = getInputValue(0);
-        double inputValue2 = getInputValue(1);
-        double inputValue3 = getInputValue(2);
+        double supplyVoltage = getInputValue(0);
+        double ledVoltage = getInputValue(1);
+        double ledCurrent = getInputValue(2);
         // The supply voltage must exceed the LED voltage, otherwise an error is shown and no
         // result.
-        if (inputValue2 >= inputValue) {
-            String string = getLocalContext().getString(com.algosoftware.calculators.R.string.powerSupplyError);
-            showErrorMessage(string);
+        if (ledVoltage >= supplyVoltage) {
+            String message = getLocalContext().getString(com.algosoftware.calculators.R.string.powerSupplyError);
+            showErrorMessage(message);
             return;
         }
         // The voltage drop is divided by the total current of ledCount LEDs. With 12 V, 2 V, 0.02
         // A and 2 LEDs: 10/0.04 = 250 and 10*0.04 = 0.4. Zero current gives Infinity, not an
         // exception.
-        showResult(Units.format(3, (inputValue - inputValue2) / (this.ledCount * inputValue3)) + "<br/>" + Units.format(7, (inputValue - inputValue2) * inputValue3 * this.ledCount));
+        showResult(Units.format(3, (supplyVoltage - ledVoltage) / (this.ledCount * ledCurrent)) + "<br/>" + Units.format(7, (supplyVoltage - ledVoltage) * ledCurrent * this.ledCount));
     }
 }

@@ -1,5 +1,6 @@
 package app.calculators;
 
+import android.view.View;
 import databinding.CalculatorBinding;
 import app.ui2.CalcFragment;
 import app.util.Units;
@@ -39,7 +40,7 @@ public final class LedSeriesFragment extends CalcFragment {
         // The bounds must be set before updateDisplay runs, because it compares against them.
         this.minCount = 1;
         this.maxCount = 10;
-        getBinding().addRemoveInputLayout.setVisibility(0);
+        getBinding().addRemoveInputLayout.setVisibility(View.VISIBLE);
         updateDisplay();
         // Decrement goes through ActionClickListener type 0, which does the same as a direct
         // decrement.
@@ -52,19 +53,19 @@ public final class LedSeriesFragment extends CalcFragment {
 
     @Override // app.ui2.CalcFragment
     public final void resetCalculation() {
-        double inputValue = getInputValue(0);
-        double inputValue2 = getInputValue(1);
-        double inputValue3 = getInputValue(2);
+        double supplyVoltage = getInputValue(0);
+        double ledVoltage = getInputValue(1);
+        double ledCurrent = getInputValue(2);
         // In series the LED voltages add up, so their sum must stay below the supply voltage. With
         // 3 LEDs at 2 V and 12 V: 6 < 12.
-        double seriesVoltage = this.ledCount * inputValue2;
-        if (seriesVoltage >= inputValue) {
-            String string = getLocalContext().getString(com.algosoftware.calculators.R.string.powerSupplyError);
-            showErrorMessage(string);
+        double seriesVoltage = this.ledCount * ledVoltage;
+        if (seriesVoltage >= supplyVoltage) {
+            String message = getLocalContext().getString(com.algosoftware.calculators.R.string.powerSupplyError);
+            showErrorMessage(message);
             return;
         }
         // The second term recomputes seriesVoltage. With 12 V, 3×2 V and 0.02 A: 6/0.02 = 300 and
         // 6*0.02 = 0.12. Zero current gives Infinity.
-        showResult(Units.format(3, (inputValue - seriesVoltage) / inputValue3) + "<br/>" + Units.format(7, (inputValue - (inputValue2 * this.ledCount)) * inputValue3));
+        showResult(Units.format(3, (supplyVoltage - seriesVoltage) / ledCurrent) + "<br/>" + Units.format(7, (supplyVoltage - (ledVoltage * this.ledCount)) * ledCurrent));
     }
 }
