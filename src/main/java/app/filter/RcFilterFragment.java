@@ -22,9 +22,9 @@ public final class RcFilterFragment extends CalcFragment {
       setRadioOption(0, R.string.frequency, true);
       setRadioOption(1, R.string.capacitance, false);
       setRadioOption(2, R.string.resistance, false);
-      var layout = this.getBinding();
+      var binding = this.getBinding();
 
-      layout.radioGroup.setOnCheckedChangeListener(new RcFilterListener(this));
+      binding.radioGroup.setOnCheckedChangeListener(new RcFilterListener(this));
       rebuildFields();
    }
 
@@ -32,21 +32,21 @@ public final class RcFilterFragment extends CalcFragment {
    public void resetCalculation() {
       // These cases must match rebuildFields, because getInputValue indices follow the order the
       // fields were added there.
-      var bitmask = UnboxedEnum.ordinal(mode);
+      var modeIndex = UnboxedEnum.ordinal(mode);
 
       var msg = new StringBuilder();
-      switch (bitmask) {
+      switch (modeIndex) {
          case 4: {
             // solve for the capacitances
-            double input0 = getInputValue(0);
-            double input1 = getInputValue(1);
+            double fLow = getInputValue(0);
+            double r1 = getInputValue(1);
             // C = 1/(2πfR). With f = 1000 and R = 1000, C is about 1.59e-7. A zero input gives
             // Infinity rather than throwing.
             msg.append("C<sub>1</sub> = ").append(Units.format(5, 1 /
-                  (input1 * 6.283185307179586 * input0)));
-            double input2 = getInputValue(2);
+                  (r1 * 6.283185307179586 * fLow)));
+            double fHigh = getInputValue(2);
             msg.append("<br>C<sub>2</sub> = ").append(Units.format(5, 1 /
-                  (getInputValue(3) * 6.283185307179586 * input2)));
+                  (getInputValue(3) * 6.283185307179586 * fHigh)));
             break;
          }
 
@@ -60,26 +60,26 @@ public final class RcFilterFragment extends CalcFragment {
 
          default: {
             // solve for the resistances
-            double input0 = getInputValue(0);
-            double input1 = getInputValue(1);
+            double fLow = getInputValue(0);
+            double c1 = getInputValue(1);
             msg.append("R<sub>1</sub> = ").append(Units.format(3, 1 /
-                  (input1 * 6.283185307179586 * input0)));
-            double input2 = getInputValue(2);
+                  (c1 * 6.283185307179586 * fLow)));
+            double fHigh = getInputValue(2);
             msg.append("<br>R<sub>2</sub> = ").append(Units.format(3, 1 /
-                  (getInputValue(3) * 6.283185307179586 * input2)));
+                  (getInputValue(3) * 6.283185307179586 * fHigh)));
          }
       }
       showResult(msg.toString());
    }
 
    public void rebuildFields() {
-      int bitmask;
+      int modeIndex;
       // Clear first so switching options replaces the four fields instead of appending to them.
       this.getBinding().contentLayout.removeAllViews();
 
-      bitmask = UnboxedEnum.ordinal(this.mode);
+      modeIndex = UnboxedEnum.ordinal(this.mode);
 
-      switch (bitmask) {
+      switch (modeIndex) {
          case 4:
             // Each second argument matches the code given to Units.format for that quantity in
             // resetCalculation. Only the last field uses 92 instead of 124.

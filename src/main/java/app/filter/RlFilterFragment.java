@@ -21,9 +21,9 @@ public final class RlFilterFragment extends CalcFragment {
       setRadioOption(0, R.string.frequency, true);
       setRadioOption(1, R.string.inductance, false);
       setRadioOption(2, R.string.resistance, false);
-      var layout = this.getBinding();
+      var binding = this.getBinding();
 
-      layout.radioGroup.setOnCheckedChangeListener(new RlListener(this));
+      binding.radioGroup.setOnCheckedChangeListener(new RlListener(this));
       rebuildFields();
    }
 
@@ -31,16 +31,16 @@ public final class RlFilterFragment extends CalcFragment {
    public void resetCalculation() {
       // Case numbers must agree with rebuildFields, whose field order fixes what inputs 0 and 1
       // hold.
-      var bitmask = UnboxedEnum.ordinal(mode);
+      var modeIndex = UnboxedEnum.ordinal(mode);
 
       StringBuilder msg = new StringBuilder();
-      switch (bitmask) {
+      switch (modeIndex) {
          case 5: {
             // solve for the inductance
-            double input0 = getInputValue(0);
+            double frequency = getInputValue(0);
             // L = R/(2πf). With R = 100 and f = 1000, L is about 0.0159.
             msg.append("L<sub>1</sub> = ").append(Units.format(6, getInputValue(
-                  1) / (input0 * 6.283185307179586)));
+                  1) / (frequency * 6.283185307179586)));
             break;
          }
 
@@ -52,24 +52,24 @@ public final class RlFilterFragment extends CalcFragment {
 
          default: {
             // solve for the resistance
-            double input0 = getInputValue(0);
+            double frequency = getInputValue(0);
             // R = 2πfL, the only case with no division. With f = 1000 and L = 0.01, R is about
             // 62.83.
             msg.append("R<sub>1</sub> = ").append(Units.format(3, getInputValue(1) *
-                  6.283185307179586 * input0));
+                  6.283185307179586 * frequency));
          }
       }
       showResult(msg.toString());
    }
 
    public void rebuildFields() {
-      int bitmask;
+      int modeIndex;
       // Clear first so switching options replaces the fields instead of appending.
       this.getBinding().contentLayout.removeAllViews();
 
-      bitmask = UnboxedEnum.ordinal(this.mode);
+      modeIndex = UnboxedEnum.ordinal(this.mode);
 
-      switch (bitmask) {
+      switch (modeIndex) {
          case 5:
             // Labels here come from string resources, unlike the fixed markup labels in the RC
             // fragments.
@@ -100,9 +100,9 @@ public final class RlFilterFragment extends CalcFragment {
 
    public static final class RlFactory {
       public static RlFilterFragment newInstance(Bundle bundle) {
-         var f = new RlFilterFragment();
-         f.setArguments(bundle);
-         return f;
+         var fragment = new RlFilterFragment();
+         fragment.setArguments(bundle);
+         return fragment;
       }
    }
 }

@@ -21,9 +21,9 @@ public final class SingleRcFragment extends CalcFragment {
       setRadioOption(0, R.string.frequency, true);
       setRadioOption(1, R.string.capacitance, false);
       setRadioOption(2, R.string.resistance, false);
-      var layout = this.getBinding();
+      var binding = this.getBinding();
 
-      layout.radioGroup.setOnCheckedChangeListener(new SingleRcListener(this));
+      binding.radioGroup.setOnCheckedChangeListener(new SingleRcListener(this));
       rebuildFields();
    }
 
@@ -31,15 +31,15 @@ public final class SingleRcFragment extends CalcFragment {
    public void resetCalculation() {
       // Case numbers must agree with rebuildFields, whose field order fixes what inputs 0 and 1
       // hold.
-      var bitmask = UnboxedEnum.ordinal(mode);
+      var modeIndex = UnboxedEnum.ordinal(mode);
 
       StringBuilder msg = new StringBuilder();
-      switch (bitmask) {
+      switch (modeIndex) {
          case 4: {
             // solve for the capacitance
-            double input0 = getInputValue(0);
+            double frequency = getInputValue(0);
             msg.append("C<sub>1</sub> = ").append(Units.format(5, 1 /
-                  (getInputValue(1) * 6.283185307179586 * input0)));
+                  (getInputValue(1) * 6.283185307179586 * frequency)));
             break;
          }
 
@@ -51,22 +51,22 @@ public final class SingleRcFragment extends CalcFragment {
 
          default: {
             // solve for the resistance
-            double input0 = getInputValue(0);
+            double frequency = getInputValue(0);
             msg.append("R<sub>1</sub> = ").append(Units.format(3, 1 /
-                  (getInputValue(1) * 6.283185307179586 * input0)));
+                  (getInputValue(1) * 6.283185307179586 * frequency)));
          }
       }
       showResult(msg.toString());
    }
 
    public void rebuildFields() {
-      int bitmask;
+      int modeIndex;
       // Clear first so changing the option replaces the two fields instead of appending.
       this.getBinding().contentLayout.removeAllViews();
 
-      bitmask = UnboxedEnum.ordinal(this.mode);
+      modeIndex = UnboxedEnum.ordinal(this.mode);
 
-      switch (bitmask) {
+      switch (modeIndex) {
          case 7:
             // The last field takes 92 and the first takes 124. Keep that pattern if fields are
             // reordered.
@@ -97,9 +97,9 @@ public final class SingleRcFragment extends CalcFragment {
 
    public static final class SingleRcFactory {
       public static SingleRcFragment newInstance(Bundle bundle) {
-         var f = new SingleRcFragment();
-         f.setArguments(bundle);
-         return f;
+         var fragment = new SingleRcFragment();
+         fragment.setArguments(bundle);
+         return fragment;
       }
    }
 }
