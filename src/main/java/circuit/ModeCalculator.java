@@ -42,22 +42,22 @@ public final class ModeCalculator extends CalcFragment {
         if (modeIndex != 1) {
             if (modeIndex != 3) {
                 String firstLabel = getLocalContext().getString(R.string.voltage);
-                CalcFragment.addInputView$default(this, firstLabel, 2, 0.0d, null, 124);
+                CalcFragment.addInputView(this, firstLabel, 2, 0.0d, null, 124);
                 secondLabel = getLocalContext().getString(R.string.current);
                 modeIndex = 4;
             } else {
                 String firstLabel = getLocalContext().getString(R.string.voltage);
-                CalcFragment.addInputView$default(this, firstLabel, 2, 0.0d, null, 124);
+                CalcFragment.addInputView(this, firstLabel, 2, 0.0d, null, 124);
                 secondLabel = getLocalContext().getString(R.string.resistance);
                 modeIndex = 3;
             }
         } else {
             String firstLabel = getLocalContext().getString(R.string.resistance);
-            CalcFragment.addInputView$default(this, firstLabel, 3, 0.0d, null, 124);
+            CalcFragment.addInputView(this, firstLabel, 3, 0.0d, null, 124);
             secondLabel = getLocalContext().getString(R.string.current);
             modeIndex = 4;
         }
         // modeIndex now holds the unit set in the branch above, not the ordinal.
-        CalcFragment.addInputView$default(this, secondLabel, modeIndex, 0.0d, null, 92);
+        CalcFragment.addInputView(this, secondLabel, modeIndex, 0.0d, null, 92);
     }
 }

@@ -12,8 +12,8 @@ public final class ParallelCapacitorCalculator extends CalcFragment {
     public void initInputs() {
         CalculatorBinding binding = getBinding();
         // Both starting inputs exist before updateInputIndexes runs at the end.
-        CalcFragment.addInputView$default(this, "C<sub>1</sub>", 5, 0.0d, null, 124);
-        CalcFragment.addInputView$default(this, "C<sub>2</sub>", 5, 0.0d, null, 92);
+        CalcFragment.addInputView(this, "C<sub>1</sub>", 5, 0.0d, null, 124);
+        CalcFragment.addInputView(this, "C<sub>2</sub>", 5, 0.0d, null, 92);
         this.titleResId = R.string.calcCapacitorCount;
         // Shows the add and remove controls.
         binding.addRemoveInputLayout.setVisibility(View.VISIBLE);

@@ -9,18 +9,18 @@ public final class ParallelResistorAddListener implements View.OnClickListener {
     public final CalculatorBinding binding;
     public final ParallelResistorCalculator calculator;
 
-    public ParallelResistorAddListener(ParallelResistorCalculator parallelResistorCalculator, CalculatorBinding calculatorBinding) {
+    public ParallelResistorAddListener(ParallelResistorCalculator parallelResistorCalculator, CalculatorBinding binding) {
         this.calculator = parallelResistorCalculator;
-        this.binding = calculatorBinding;
+        this.binding = binding;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ParallelResistorCalculator parallelResistorCalculator = this.calculator;
-        CalculatorBinding calculatorBinding = this.binding;
+        CalculatorBinding binding = this.binding;
         // The count is read before adding, so with 2 inputs present the new one is labelled R3.
         // This holds only while removal takes from the end.
-        CalcFragment.addInputView$default(parallelResistorCalculator, "R<sub>" + (calculatorBinding.contentLayout.getChildCount() + 1) + "</sub>", 3, 0.0d, null, 124);
+        CalcFragment.addInputView(parallelResistorCalculator, "R<sub>" + (binding.contentLayout.getChildCount() + 1) + "</sub>", 3, 0.0d, null, 124);
         parallelResistorCalculator.updateInputIndexes();
     }
 }

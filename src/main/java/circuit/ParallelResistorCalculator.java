@@ -12,8 +12,8 @@ public final class ParallelResistorCalculator extends CalcFragment {
     public void initInputs() {
         CalculatorBinding binding = getBinding();
         // Both starting inputs exist before updateInputIndexes runs at the end.
-        CalcFragment.addInputView$default(this, "R<sub>1</sub>", 3, 0.0d, null, 124);
-        CalcFragment.addInputView$default(this, "R<sub>2</sub>", 3, 0.0d, null, 124);
+        CalcFragment.addInputView(this, "R<sub>1</sub>", 3, 0.0d, null, 124);
+        CalcFragment.addInputView(this, "R<sub>2</sub>", 3, 0.0d, null, 124);
         this.titleResId = R.string.calcResistorCount;
         // Shows the add and remove controls.
         binding.addRemoveInputLayout.setVisibility(View.VISIBLE);

@@ -9,18 +9,18 @@ public final class SeriesInductorAddListener implements View.OnClickListener {
     public final CalculatorBinding binding;
     public final SeriesInductorCalculator calculator;
 
-    public SeriesInductorAddListener(SeriesInductorCalculator seriesInductorCalculator, CalculatorBinding calculatorBinding) {
+    public SeriesInductorAddListener(SeriesInductorCalculator seriesInductorCalculator, CalculatorBinding binding) {
         this.calculator = seriesInductorCalculator;
-        this.binding = calculatorBinding;
+        this.binding = binding;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         SeriesInductorCalculator seriesInductorCalculator = this.calculator;
-        CalculatorBinding calculatorBinding = this.binding;
+        CalculatorBinding binding = this.binding;
         // The count is read before adding, so with 2 inputs present the new one is labelled L3.
         // This holds only while removal takes from the end.
-        CalcFragment.addInputView$default(seriesInductorCalculator, "L<sub>" + (calculatorBinding.contentLayout.getChildCount() + 1) + "</sub>", 6, 0.0d, null, 124);
+        CalcFragment.addInputView(seriesInductorCalculator, "L<sub>" + (binding.contentLayout.getChildCount() + 1) + "</sub>", 6, 0.0d, null, 124);
         seriesInductorCalculator.updateInputIndexes();
     }
 }

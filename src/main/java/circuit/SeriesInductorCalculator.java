@@ -12,8 +12,8 @@ public final class SeriesInductorCalculator extends CalcFragment {
     public void initInputs() {
         CalculatorBinding binding = getBinding();
         // Both starting inputs exist before updateInputIndexes runs at the end.
-        CalcFragment.addInputView$default(this, "L<sub>1</sub>", 6, 0.0d, null, 124);
-        CalcFragment.addInputView$default(this, "L<sub>2</sub>", 6, 0.0d, null, 124);
+        CalcFragment.addInputView(this, "L<sub>1</sub>", 6, 0.0d, null, 124);
+        CalcFragment.addInputView(this, "L<sub>2</sub>", 6, 0.0d, null, 124);
         this.titleResId = R.string.calcInductanceCount;
         // Shows the add and remove controls.
         binding.addRemoveInputLayout.setVisibility(View.VISIBLE);

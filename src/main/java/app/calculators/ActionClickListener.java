@@ -11,18 +11,18 @@ import app.textfield.EditTextController;
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int type;
-    public final Object fragment;
+    public final Object target;
 
-    public ActionClickListener(int type, Object fragment) {
+    public ActionClickListener(int type, Object target) {
         this.type = type;
-        this.fragment = fragment;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         switch (this.type) {
             case 0: {
-                LedSeriesFragment ledSeriesFragment = (LedSeriesFragment) this.fragment;
+                LedSeriesFragment ledSeriesFragment = (LedSeriesFragment) this.target;
                 // Nothing here checks the lower bound. updateDisplay disables the button at
                 // minCount.
                 ledSeriesFragment.ledCount--;
@@ -30,7 +30,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                EditTextController editTextController = (EditTextController) this.fragment;
+                EditTextController editTextController = (EditTextController) this.target;
                 EditText editText = editTextController.editText;
                 // With no EditText nothing happens. A null Editable still refreshes the state.
                 if (editText != null) {

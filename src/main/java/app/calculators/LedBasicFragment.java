@@ -13,9 +13,9 @@ public final class LedBasicFragment extends CalcFragment {
     @Override // app.ui2.CalcFragment
     public final void initInputs() {
         // These labels carry no symbol suffix, unlike the count-based calculators.
-        CalcFragment.addInputView$default(this, getLocalContext().getString(com.algosoftware.calculators.R.string.voltPower), 2, 0.0d, null, 124);
-        CalcFragment.addInputView$default(this, getLocalContext().getString(com.algosoftware.calculators.R.string.ledVoltage), 2, 0.0d, null, 124);
-        CalcFragment.addInputView$default(this, getLocalContext().getString(com.algosoftware.calculators.R.string.ledCurrent), 4, 0.0d, 1, 84);
+        CalcFragment.addInputView(this, getLocalContext().getString(com.algosoftware.calculators.R.string.voltPower), 2, 0.0d, null, 124);
+        CalcFragment.addInputView(this, getLocalContext().getString(com.algosoftware.calculators.R.string.ledVoltage), 2, 0.0d, null, 124);
+        CalcFragment.addInputView(this, getLocalContext().getString(com.algosoftware.calculators.R.string.ledCurrent), 4, 0.0d, 1, 84);
     }
 
     @Override // app.ui2.CalcFragment

@@ -44,9 +44,9 @@ public final class LedCountFragment extends CalcFragment {
         updateDisplay();
         getBinding().minusButton.setOnClickListener(new DecrementLedCountListener(this));
         getBinding().plusButton.setOnClickListener(new IncrementLedCountListener(this));
-        CalcFragment.addInputView$default(this, getLocalContext().getString(com.algosoftware.calculators.R.string.voltPower) + ", U<sub>in</sub>", 2, 0.0d, null, 124);
-        CalcFragment.addInputView$default(this, getLocalContext().getString(com.algosoftware.calculators.R.string.ledVoltage) + ", U<sub>led</sub>", 2, 0.0d, null, 124);
-        CalcFragment.addInputView$default(this, getLocalContext().getString(com.algosoftware.calculators.R.string.ledCurrent) + ", I<sub>led</sub>", 4, 0.0d, 1, 84);
+        CalcFragment.addInputView(this, getLocalContext().getString(com.algosoftware.calculators.R.string.voltPower) + ", U<sub>in</sub>", 2, 0.0d, null, 124);
+        CalcFragment.addInputView(this, getLocalContext().getString(com.algosoftware.calculators.R.string.ledVoltage) + ", U<sub>led</sub>", 2, 0.0d, null, 124);
+        CalcFragment.addInputView(this, getLocalContext().getString(com.algosoftware.calculators.R.string.ledCurrent) + ", I<sub>led</sub>", 4, 0.0d, 1, 84);
     }
 
     @Override // app.ui2.CalcFragment

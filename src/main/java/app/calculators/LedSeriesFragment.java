@@ -46,9 +46,9 @@ public final class LedSeriesFragment extends CalcFragment {
         // decrement.
         getBinding().minusButton.setOnClickListener(new ActionClickListener(0, this));
         getBinding().plusButton.setOnClickListener(new IncrementSeriesCountListener(this));
-        CalcFragment.addInputView$default(this, getLocalContext().getString(com.algosoftware.calculators.R.string.voltPower) + ", U<sub>in</sub>", 2, 0.0d, null, 124);
-        CalcFragment.addInputView$default(this, getLocalContext().getString(com.algosoftware.calculators.R.string.ledVoltage) + ", U<sub>led</sub>", 2, 0.0d, null, 124);
-        CalcFragment.addInputView$default(this, getLocalContext().getString(com.algosoftware.calculators.R.string.ledCurrent) + ", I<sub>led</sub>", 4, 0.0d, 1, 84);
+        CalcFragment.addInputView(this, getLocalContext().getString(com.algosoftware.calculators.R.string.voltPower) + ", U<sub>in</sub>", 2, 0.0d, null, 124);
+        CalcFragment.addInputView(this, getLocalContext().getString(com.algosoftware.calculators.R.string.ledVoltage) + ", U<sub>led</sub>", 2, 0.0d, null, 124);
+        CalcFragment.addInputView(this, getLocalContext().getString(com.algosoftware.calculators.R.string.ledCurrent) + ", I<sub>led</sub>", 4, 0.0d, 1, 84);
     }
 
     @Override // app.ui2.CalcFragment

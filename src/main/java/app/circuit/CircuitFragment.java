@@ -79,8 +79,8 @@ public final class CircuitFragment extends Fragment {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         final View rootView = layoutInflater.inflate(R.layout.fragment_logic, viewGroup, false);
         int missingId = R.id.elementImage;
-        final ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.elementImage);
-        if (imageView != null) {
+        final ImageView elementImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.elementImage);
+        if (elementImage != null) {
             missingId = R.id.inputATextView;
             final TextView inputATextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.inputATextView);
             if (inputATextView != null) {
@@ -102,7 +102,7 @@ public final class CircuitFragment extends Fragment {
                                     missingId = R.id.webView;
                                     final WebView webView = (WebView) ViewBindings.findChildViewById(rootView, R.id.webView);
                                     if (webView != null) {
-                                        this.binding = new CircuitBinding((LinearLayout) rootView, imageView, inputATextView, inputBTextView, inputCTextView, interDescTextView, interHeaderTextView, outputTextView, webView);
+                                        this.binding = new CircuitBinding((LinearLayout) rootView, elementImage, inputATextView, inputBTextView, inputCTextView, interDescTextView, interHeaderTextView, outputTextView, webView);
                                         final BaseBundle arguments = getArguments();
                                         String gate;
                                         if (arguments != null) {
