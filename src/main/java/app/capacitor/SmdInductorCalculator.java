@@ -19,8 +19,8 @@ import com.caverock.androidsvg.SVGParseException;
  */
 public final class SmdInductorCalculator extends BandCalculator {
     /**
-     * Lookup indexed by UnboxedEnum.ordinal(...). Only the entry at index 0 is 1, so in buildBands
-     * only a mode of 0 gives the three-band layout.
+     * Lookup indexed by UnboxedEnum.ordinal(type). Only the entry at index 0 is 1, so in buildBands
+     * only type 1 (ordinal 0) gives the three-band layout.
      */
     public static final class BandSwitchMap {
         public static final int[] map;
@@ -28,9 +28,9 @@ public final class SmdInductorCalculator extends BandCalculator {
         static {
             // The length follows UnboxedEnum.values(5). Every entry not set below stays 0,
             // because Java zero-fills new int arrays.
-            int[] iArr = new int[UnboxedEnum.values(5).length];
-            iArr[0] = 1;
-            map = iArr;
+            int[] table = new int[UnboxedEnum.values(5).length];
+            table[0] = 1;
+            map = table;
         }
     }
 
@@ -65,7 +65,7 @@ public final class SmdInductorCalculator extends BandCalculator {
         this.toleranceCodes = new String[]{"F", "G", "J", "K", "M"};
 
         // The int in each option is what buildBands passes to UnboxedEnum.ordinal and what
-        // computeReading compares against 1.
+        // compute compares against 1.
         this.ranges = new RangeOption[]{
                 new RangeOption(R.string.range3d, 1),
                 new RangeOption(R.string.range4d, 2)
@@ -73,10 +73,10 @@ public final class SmdInductorCalculator extends BandCalculator {
         // Starts on the second option (range4d). It must be set before buildBands, which reads it.
         this.selectedRange = 1;
         this.hasHeader = false;
-        // Runs before the SVG fields are assigned. buildBands only reads rangeOptions and the
+        // Runs before the SVG fields are assigned. buildBands only reads ranges and the
         // label arrays, and all of those are set above.
         buildBands();
-        // #val0 is the placeholder that buildSvg replaces with the joined band values. The
+        // #val0 is the placeholder that buildImage replaces with the joined band values. The
         // three-band templates use font-size 36 and the four-band ones use 32, which leaves room
         // for one more character.
         this.whiteThreeBandSvg = "<svg width=\"220\" height=\"128\" viewBox=\"0 0 220 128\" fill=\"none\" xmlns=\"http://www.w3.org/2000/svg\">\n" +
@@ -221,15 +221,14 @@ public final class SmdInductorCalculator extends BandCalculator {
     @Override // app.capacitor.BandCalculator
     public SVG buildImage() throws SVGParseException {
         StringBuilder builder = new StringBuilder();
-        Band[] bandArr = this.bands;
-        for (Band band : bandArr) {
+        for (Band band : bands) {
             builder.append(band.getLabel());
         }
-        String str = builder.length() == 3 ? this.blackThreeBandSvg : this.blackFourBandSvg;
-        String str2 = builder.length() == 3 ? this.whiteThreeBandSvg : this.whiteFourBandSvg;
-        // selectSvg receives the black variant first and the white one second. The result has
+        String blackSvg = builder.length() == 3 ? this.blackThreeBandSvg : this.blackFourBandSvg;
+        String whiteSvg = builder.length() == 3 ? this.whiteThreeBandSvg : this.whiteFourBandSvg;
+        // pickThemeSvg receives the black variant first and the white one second. The result has
         // #val0 replaced by the band text.
-        return SVG.getFromString(StringUtils.replace(pickThemeSvg(str, str2), "#val0", builder.toString()));
+        return SVG.getFromString(StringUtils.replace(pickThemeSvg(blackSvg, whiteSvg), "#val0", builder.toString()));
     }
 
     @Override // app.capacitor.BandCalculator
@@ -237,15 +236,15 @@ public final class SmdInductorCalculator extends BandCalculator {
         StringBuilder builder = new StringBuilder();
         builder.append(this.bands[0].getLabel());
         builder.append(this.bands[1].getLabel());
-        int i = this.ranges[this.selectedRange].type;
+        int type = this.ranges[this.selectedRange].type;
         // In the three-band range (type 1) the third band holds digits and R as well, so it takes
         // part in the R notation ("4R7", "R47"); in the four-band range only the two digit bands do.
-        if (i == 1) {
+        if (type == 1) {
             builder.append(this.bands[2].getLabel());
         }
         boolean isSmdCode = StringUtils.isSmdCode(builder);
         Resources resources = this.resources;
-        int i2;
+        int digits;
         double value;
         if (isSmdCode) {
             // Two R's would become two decimal points, which Double.parseDouble rejects, so that
@@ -254,10 +253,10 @@ public final class SmdInductorCalculator extends BandCalculator {
                 return new Result(builder.toString(), resources.getString(R.string.incorrectValue));
             }
             // R stands for the decimal point: "4R" becomes "4." (4.0) and "R7" becomes ".7" (0.7).
-            String replace = StringUtils.replace(builder.toString(), "R", ".");
-            value = Double.parseDouble(replace);
-            // i2 keeps the digits without the point, so "R7" gives 7 and "4R" gives 4.
-            i2 = Integer.parseInt(StringUtils.replace(replace, ".", ""));
+            String decimal = StringUtils.replace(builder.toString(), "R", ".");
+            value = Double.parseDouble(decimal);
+            // digits keeps the number without the point, so "R7" gives 7 and "4R" gives 4.
+            digits = Integer.parseInt(StringUtils.replace(decimal, ".", ""));
         } else if (builder.toString().equals("000") || (builder.toString() + this.bands[2].getLabel()).equals("000")) {
             StringBuilder sb = new StringBuilder();
             sb.append("0 Ω");
@@ -265,14 +264,14 @@ public final class SmdInductorCalculator extends BandCalculator {
             sb.append(resources.getString(R.string.jumper));
             return new Result(sb.toString(), null);
         } else {
-            if (i == 1) {
+            if (type == 1) {
                 // Selected indexes 0-9 line up with the digit labels. Picking 4 then 7 gives 47,
                 // which is then scaled by multiplierValues at the multiplier band's index.
-                i2 = (this.bands[0].selected * 10) + this.bands[1].selected;
-                value = i2 * this.multiplierValues[this.bands[2].selected].doubleValue();
+                digits = (this.bands[0].selected * 10) + this.bands[1].selected;
+                value = digits * this.multiplierValues[this.bands[2].selected].doubleValue();
             } else {
-                i2 = (this.bands[0].selected * 10) + this.bands[1].selected;
-                value = i2 * this.multiplierValues[this.bands[2].selected].doubleValue();
+                digits = (this.bands[0].selected * 10) + this.bands[1].selected;
+                value = digits * this.multiplierValues[this.bands[2].selected].doubleValue();
             }
         }
         // The builder is reused here to hold the display text.
@@ -283,14 +282,14 @@ public final class SmdInductorCalculator extends BandCalculator {
         if (this.bands.length == 4) {
             builder.append(this.toleranceLabels[this.bands[3].selected]);
         }
-        // The second field always gets the fixed "±5% " label and the integer code i2, whatever
+        // The second field always gets the fixed "±5% " label and the significant digits, whatever
         // the tolerance band is set to.
-        return new Result(builder.toString(), toleranceText("±5% ", i2));
+        return new Result(builder.toString(), toleranceText("±5% ", digits));
     }
 
     @Override // app.capacitor.BandCalculator
-    public void setRange(int i) {
-        this.selectedRange = i;
+    public void setRange(int index) {
+        this.selectedRange = index;
         buildBands();
     }
 
@@ -300,8 +299,8 @@ public final class SmdInductorCalculator extends BandCalculator {
      * and adds a tolerance band that shows the letter codes.
      */
     public final void buildBands() {
-        int i = this.ranges[this.selectedRange].type;
-        if (BandSwitchMap.map[UnboxedEnum.ordinal(i)] != 1) {
+        int type = this.ranges[this.selectedRange].type;
+        if (BandSwitchMap.map[UnboxedEnum.ordinal(type)] != 1) {
             this.bands = new Band[]{new Band(R.string.band1, 1, this.digitLabels), new Band(R.string.band2, 0, this.digitLabels), new Band(R.string.multiplier, 0, this.multiplierLabels), new Band(R.string.tolerance, 2, this.toleranceCodes)};
         } else {
             this.bands = new Band[]{new Band(R.string.band1, 1, this.digitLabels), new Band(R.string.band2, 0, this.digitLabels), new Band(R.string.multiplier, 1, this.digitLabels)};
