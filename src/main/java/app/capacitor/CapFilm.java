@@ -11,11 +11,11 @@ import app.util.StringUtils;
 
 public final class CapFilm extends BandCalculator {
 
-    public final String[] multiplierValues = {
+    public final String[] multiplierLabels = {
             "0", "1", "2", "3", "4", "5", "6"
     };
 
-    public final String[] toleranceValues = {
+    public final String[] toleranceCodes = {
             "F", "G", "J", "K", "M", "Z"
     };
 
@@ -23,10 +23,10 @@ public final class CapFilm extends BandCalculator {
             "±1% ", "±2% ", "±5% ", "±10% ", "±20% ", "+80%/-20%"
     };
 
-    public final String threeBandNote =
+    public final String threeBandWhiteSvg =
             "<svg width=\"220\" height=\"128\" viewBox=\"0 0 220 128\" xmlns=\"http://www.w3.org/2000/svg\"><rect x=\"60\" y=\"30\" width=\"100\" height=\"70\" rx=\"10\" fill=\"#093F8E\"/><text fill=\"white\" font-family=\"monospace\" font-size=\"28\" x=\"86\" y=\"74\">#val0</text></svg>";
 
-    public final String fourBandNote =
+    public final String fourBandWhiteSvg =
             """
                     <svg width="220" height="128" viewBox="0 0 220 128" fill="none" xmlns="http://www.w3.org/2000/svg">
                     <line x1="59" y1="94" x2="59" y2="118" stroke="#CACACA" stroke-width="8" stroke-linecap="round"/>
@@ -56,7 +56,7 @@ public final class CapFilm extends BandCalculator {
                     </svg>
                     """;
 
-    public final String threeBandSvg =
+    public final String threeBandBlackSvg =
             """
                     <svg width="220" height="128" viewBox="0 0 220 128" fill="none" xmlns="http://www.w3.org/2000/svg">
                     <line x1="61" y1="97" x2="61" y2="121" stroke="#CACACA" stroke-width="8" stroke-linecap="round"/>
@@ -79,7 +79,7 @@ public final class CapFilm extends BandCalculator {
                     </svg>
                     """;
 
-    public final String fourBandSvg =
+    public final String fourBandBlackSvg =
             """
                     <svg width="220" height="128" viewBox="0 0 220 128" fill="none" xmlns="http://www.w3.org/2000/svg">
                     <line x1="59" y1="94" x2="59" y2="118" stroke="#CACACA" stroke-width="8" stroke-linecap="round"/>
@@ -122,39 +122,39 @@ public final class CapFilm extends BandCalculator {
 
     @Override
     public SVG buildImage() throws SVGParseException {
-        StringBuilder value = new StringBuilder();
-        for (Band band : bands) value.append(band.getLabel());
+        StringBuilder code = new StringBuilder();
+        for (Band band : bands) code.append(band.getLabel());
 
-        String data;
-        if (value.length() == 3) {
-            data = threeBandSvg;
-            data = pickThemeSvg(data, threeBandNote);
+        String svg;
+        if (code.length() == 3) {
+            svg = threeBandBlackSvg;
+            svg = pickThemeSvg(svg, threeBandWhiteSvg);
         } else {
-            data = fourBandSvg;
-            data = pickThemeSvg(data, fourBandNote);
+            svg = fourBandBlackSvg;
+            svg = pickThemeSvg(svg, fourBandWhiteSvg);
         }
-        data = StringUtils.replace(data, "#val0", value.toString());
-        return SVG.getFromString(data);
+        svg = StringUtils.replace(svg, "#val0", code.toString());
+        return SVG.getFromString(svg);
     }
 
     @Override
     public Result compute() {
-        String first;
-        String second;
+        String valueText;
+        String tolerance;
         int significant;
         if (bands.length == 4) {
             significant = bands[0].selected * 10 + bands[1].selected;  // significant digits
             String value = NumberFormatter.format(super.multiplierValues[bands[2].selected] * significant);
-            second = toleranceLabels[bands[3].selected];
-            if (second == null) second = "";
-            first = value + " " + second;
+            tolerance = toleranceLabels[bands[3].selected];
+            if (tolerance == null) tolerance = "";
+            valueText = value + " " + tolerance;
         } else {
             significant = bands[0].selected * 10 + bands[1].selected;  // significant digits
-            first = NumberFormatter.format(super.multiplierValues[bands[2].selected] * significant);
-            second = "";
+            valueText = NumberFormatter.format(super.multiplierValues[bands[2].selected] * significant);
+            tolerance = "";
         }
-        String third = toleranceText(second, significant);
-        return new Result(first, third);
+        String warning = toleranceText(tolerance, significant);
+        return new Result(valueText, warning);
     }
 
     @Override
@@ -164,21 +164,21 @@ public final class CapFilm extends BandCalculator {
     }
 
     public void updateBands() {
-        int rangeCode = ranges[selectedRange].type;
-        int selected = RangeSwitchMap.cases[UnboxedEnum.ordinal(rangeCode)];
-        String[] d = multiplierValues;
-        String[] t = band2Labels;
-        switch (selected) {
+        int type = ranges[selectedRange].type;
+        int layout = RangeSwitchMap.cases[UnboxedEnum.ordinal(type)];
+        String[] multipliers = multiplierLabels;
+        String[] digits = band2Labels;
+        switch (layout) {
             case 1 -> bands = new Band[]{
-                    new Band(R.string.band1, 4, t),
-                    new Band(R.string.band2, 7, t),
-                    new Band(R.string.multiplier, 2, d)
+                    new Band(R.string.band1, 4, digits),
+                    new Band(R.string.band2, 7, digits),
+                    new Band(R.string.multiplier, 2, multipliers)
             };
             default -> bands = new Band[]{
-                    new Band(R.string.band1, 4, t),
-                    new Band(R.string.band2, 7, t),
-                    new Band(R.string.multiplier, 2, d),
-                    new Band(R.string.tolerance, 3, toleranceValues)
+                    new Band(R.string.band1, 4, digits),
+                    new Band(R.string.band2, 7, digits),
+                    new Band(R.string.multiplier, 2, multipliers),
+                    new Band(R.string.tolerance, 3, toleranceCodes)
             };
         }
         rowCount = 10;
