@@ -13,7 +13,7 @@ import app.util.StringUtils;
 public final class CeramicCapacitorCalculator extends BandCalculator {
     /**
      * The multiplier band shows these labels. Its selected index also indexes multiplierValues in
-     * result(), so both must stay in step.
+     * compute(), so both must stay in step.
      */
     public final String[] multipliers = {"0", "1", "2", "3", "4", "5"};
 
@@ -58,7 +58,7 @@ public final class CeramicCapacitorCalculator extends BandCalculator {
 
         this.ranges = ranges;
 
-        // This must be set before updateBands runs, which reads ranges[rangeIndex]. Index 1 makes
+        // This must be set before updateBands runs, which reads ranges[selectedRange]. Index 1 makes
         // the first build use range4d.
         selectedRange = 1;
         hasHeader = false;
@@ -155,25 +155,25 @@ public final class CeramicCapacitorCalculator extends BandCalculator {
     public SVG buildImage() throws SVGParseException {
         // The band texts are joined and inserted into the placeholder of the 3 or 4 band image.
 
-        final StringBuilder value = new StringBuilder();
+        final StringBuilder code = new StringBuilder();
 
         for (final Band band : bands) {
             // Prepare the text value to be inserted in placeholder:
-            value.append(band.getLabel());
+            code.append(band.getLabel());
         }
 
         final String svg;
 
         // The image is chosen by the length of the joined text, not by the band count. A joined
         // length of exactly 3 picks the 3-band images, and any other length picks the 4-band ones.
-        if (value.length() == 3) {
+        if (code.length() == 3) {
             svg = pickThemeSvg(svgBlack3Band, svgWhite3Band);
         } else {
             svg = pickThemeSvg(svgBlack4Band, svgWhite4Band);
         }
         // Each template holds the "#val0" placeholder once, in the body text, so the joined band
         // texts appear there as one string.
-        String data = StringUtils.replace(svg, "#val0", value.toString());
+        String data = StringUtils.replace(svg, "#val0", code.toString());
         return SVG.getFromString(data);
     }
 
@@ -191,13 +191,13 @@ public final class CeramicCapacitorCalculator extends BandCalculator {
         double value = multiplierValues[bands[2].selected].doubleValue() * firstTwo;
         fullValue.append(NumberFormatter.format(value));
 
-        final String toleranceValue;
+        final String warning;
         String tolerance;
         // Three bands have no tolerance band, so ±5% is assumed. It is passed only to
         // toleranceText and is not appended to the shown value.
         if (bands.length == 3) {
             tolerance = "±5% ";
-            toleranceValue = toleranceText(tolerance, firstTwo);
+            warning = toleranceText(tolerance, firstTwo);
         } else if (bands.length == 4) {
             // The label is found by the index the tolerance band holds into toleranceCodes, so the
             // two arrays must stay in the same order.
@@ -208,13 +208,13 @@ public final class CeramicCapacitorCalculator extends BandCalculator {
             // The leading space separates value and label, and the label's own trailing space ends
             // the text. For example, "4700" becomes "4700 ±10% ".
             fullValue.append(" " + tolerance);
-            toleranceValue = toleranceText(tolerance, firstTwo);
+            warning = toleranceText(tolerance, firstTwo);
         } else {
             // Any band count other than 3 or 4 gives a null tolerance text in the Result.
-            toleranceValue = null;
+            warning = null;
         }
 
-        return new Result(fullValue.toString(), toleranceValue);
+        return new Result(fullValue.toString(), warning);
     }
 
     @Override
@@ -226,14 +226,14 @@ public final class CeramicCapacitorCalculator extends BandCalculator {
     }
 
     /**
-     * This replaces the whole bands array, so any earlier band selections are dropped. maxValue is
+     * This replaces the whole bands array, so any earlier band selections are dropped. rowCount is
      * reset to the same value for both layouts.
      */
     public final void updateBands() {
         // 3D: two digit bands and a multiplier; 4D adds a tolerance band.
         Band[] bands;
 
-        // rangeIndex must be a valid index into ranges. Here that is 0 or 1.
+        // selectedRange must be a valid index into ranges. Here that is 0 or 1.
         final int type = ranges[selectedRange].type;
 
         // Only ordinal 0 maps to case 1 and gives three bands. Ordinals 1 to 4 fall to the default
