@@ -22,13 +22,13 @@ public final class IndColorCalculator extends BandCalculator {
     public final String[] multiplierUnits = new String[]{"×1 μH", "×10 μH", "×100 μH", "×1 mH", "×10 mH", null, null, null, null, null, "×0.1 μH", "×0.01 μH"};
     /**
      * Only slots 0, 10 and 11 carry a tolerance. The trailing space is part of the label and
-     * matches the "±20% " default written in computeResult.
+     * matches the "±20% " default written in compute.
      */
     public final String[] toleranceUnits = new String[]{"±20% ", null, null, null, null, null, null, null, null, null, "±5% ", "±10% "};
     /**
      * The white and black templates of each layout differ only in text and leader-line colour.
      * Band rects use the fills #111111, #222222, #333333 and #444444, in band order, and those
-     * values are passed with colorFor of the same band in buildResult. They must stay unique and
+     * values are passed with colorName of the same band in buildImage. They must stay unique and
      * distinct from the body and lead colours.
      */
     public final String svgThreeBandWhite = "<svg width=\"220\" height=\"128\" viewBox=\"0 0 220 128\" fill=\"none\" xmlns=\"http://www.w3.org/2000/svg\">\n<line x1=\"204\" y1=\"81\" x2=\"172\" y2=\"81\" stroke=\"#CACACA\" stroke-width=\"8\" stroke-linecap=\"round\"/>\n<line x1=\"48\" y1=\"81\" x2=\"16\" y2=\"81\" stroke=\"#CACACA\" stroke-width=\"8\" stroke-linecap=\"round\"/>\n<rect x=\"40\" y=\"55\" width=\"140\" height=\"50\" rx=\"20\" fill=\"#67B9CC\"/>\n<rect x=\"123\" y=\"55\" width=\"20\" height=\"50\" fill=\"#333333\"/>\n<rect x=\"89\" y=\"55\" width=\"20\" height=\"50\" fill=\"#222222\"/>\n<rect x=\"58\" y=\"55\" width=\"20\" height=\"50\" fill=\"#111111\"/>\n<text fill=\"white\" xml:space=\"preserve\" style=\"white-space: pre\" font-family=\"monospace\" font-size=\"14\" letter-spacing=\"0em\"><tspan x=\"128\" y=\"35.7852\">Mult</tspan></text>\n<text fill=\"white\" xml:space=\"preserve\" style=\"white-space: pre\" font-family=\"monospace\" font-size=\"14\" letter-spacing=\"0em\"><tspan x=\"81\" y=\"35.7852\">Band2</tspan></text>\n<text fill=\"white\" xml:space=\"preserve\" style=\"white-space: pre\" font-family=\"monospace\" font-size=\"14\" letter-spacing=\"0em\"><tspan x=\"37\" y=\"35.7852\">Band1</tspan></text>\n<line x1=\"144.5\" y1=\"45\" x2=\"144.5\" y2=\"38\" stroke=\"white\"/>\n<line x1=\"55.5\" y1=\"45\" x2=\"55.5\" y2=\"38\" stroke=\"white\"/>\n<line x1=\"68.5\" y1=\"55\" x2=\"68.5\" y2=\"45\" stroke=\"white\"/>\n<line x1=\"132.5\" y1=\"55\" x2=\"132.5\" y2=\"46\" stroke=\"white\"/>\n<line x1=\"98.5\" y1=\"55\" x2=\"98.5\" y2=\"38\" stroke=\"white\"/>\n<line x1=\"55\" y1=\"45.5\" x2=\"68\" y2=\"45.5\" stroke=\"white\"/>\n<line x1=\"132\" y1=\"45.5\" x2=\"145\" y2=\"45.5\" stroke=\"white\"/>\n</svg>\n";
@@ -39,10 +39,10 @@ public final class IndColorCalculator extends BandCalculator {
     public IndColorCalculator(Context context) {
         super(context, "IndColor");
         // Option types 1 and 2 feed BandLookup in updateBands. The array order must match
-        // buildResult, where index 0 is the three-band template and index 1 the four-band one.
+        // buildImage, where index 0 is the three-band template and index 1 the four-band one.
         this.ranges = new BandCalculator.RangeOption[]{new BandCalculator.RangeOption(R.string.range3, 1), new BandCalculator.RangeOption(R.string.range4, 2)};
-        // Starts on the four-band option. rangeOptions must be assigned before this and before
-        // updateBands, which indexes rangeOptions by rangeIndex.
+        // Starts on the four-band option. ranges must be assigned before this and before
+        // updateBands, which indexes ranges by selectedRange.
         this.selectedRange = 1;
         this.hasHeader = true;
         updateBands();
@@ -73,50 +73,48 @@ public final class IndColorCalculator extends BandCalculator {
 
     @Override // app.capacitor.BandCalculator
     public final BandCalculator.Result compute() {
-        BandCalculator.Band[] band = this.bands;
-        int length = band.length;
+        int length = bands.length;
         Double[] multipliers = multiplierValues;
         int digits;
         double digitValue;
         Double multiplier;
         if (length > 4) {
-            int hundreds = band[0].selected * 100;
-            digits = band[1].selected * 10 + hundreds + band[2].selected;
+            int hundreds = bands[0].selected * 100;
+            digits = bands[1].selected * 10 + hundreds + bands[2].selected;
             digitValue = digits;
-            multiplier = multipliers[band[3].selected];
+            multiplier = multipliers[bands[3].selected];
         } else {
             // Two significant digits. For band values 4 and 7, digits = 4*10 + 7 = 47, scaled by
             // the multiplier that band 2's value selects.
-            int tens = band[0].selected * 10;
-            digits = band[1].selected + tens;
+            int tens = bands[0].selected * 10;
+            digits = bands[1].selected + tens;
             digitValue = digits;
-            multiplier = multipliers[band[2].selected];
+            multiplier = multipliers[bands[2].selected];
         }
         double value = multiplier * digitValue;
-        BandCalculator.Band[] band2 = this.bands;
-        String str;
+        String tolerance;
         // Only the four-band layout has a tolerance band. The three-band layout always reports
         // ±20%, the same text as toleranceUnits[0].
-        if (band2.length == 4) {
-            str = band2[3].getLabel();
+        if (bands.length == 4) {
+            tolerance = bands[3].getLabel();
         } else {
-            str = "±20% ";
+            tolerance = "±20% ";
         }
-        String str2 = NumberFormatter.format(value) + " " + str;
-        return new BandCalculator.Result(str2, toleranceText(str, digits));
+        String valueText = NumberFormatter.format(value) + " " + tolerance;
+        return new BandCalculator.Result(valueText, toleranceText(tolerance, digits));
     }
 
     @Override // app.capacitor.BandCalculator
     public final void setRange(int range) {
-        // The band array is rebuilt so its length follows the newly chosen layout. computeResult
-        // and buildResult rely on that length and index.
+        // The band array is rebuilt so its length follows the newly chosen layout. compute
+        // and buildImage rely on that length and index.
         this.selectedRange = range;
         updateBands();
     }
 
     public final void updateBands() {
         // Case 1 builds three bands, and every other case builds four. With the option types set
-        // in the constructor, this must agree with how buildResult treats rangeIndex.
+        // in the constructor, this must agree with how buildImage treats selectedRange.
         int bandCase = BandLookup.table[UnboxedEnum.ordinal(this.ranges[this.selectedRange].type)];
         String[] multipliers = this.multiplierUnits;
         String[] band2 = this.band2Labels;
