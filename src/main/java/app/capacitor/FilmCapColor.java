@@ -75,16 +75,15 @@ public final class FilmCapColor extends BandCalculator {
 
     @Override
     public Result compute() {
-        Band[] bandArr = this.bands;
         // Two-digit value, e.g. bands on 4 and 7 give 47.
-        int value = (bandArr[0].selected * 10) + bandArr[1].selected;
-        // The multiplier band's position selects the multiplierTable entry that scales the
+        int value = (bands[0].selected * 10) + bands[1].selected;
+        // The multiplier band's position selects the multiplierValues entry that scales the
         // two-digit value before formatting.
-        String valueFormat = NumberFormatter.format((double) value * this.multiplierValues[bandArr[2].selected]);
-        // The tolerance label goes into the result text and is also passed to formatNote along
+        String valueText = NumberFormatter.format((double) value * this.multiplierValues[bands[2].selected]);
+        // The tolerance label goes into the result text and is also passed to toleranceText along
         // with the unscaled two-digit value.
-        String str = this.bands[3].getLabel();
-        return new Result(valueFormat + (" " + str) + (" " + this.bands[4].getLabel()), toleranceText(str, value));
+        String tolerance = this.bands[3].getLabel();
+        return new Result(valueText + (" " + tolerance) + (" " + this.bands[4].getLabel()), toleranceText(tolerance, value));
     }
 
     @Override
@@ -115,8 +114,8 @@ public final class FilmCapColor extends BandCalculator {
         // bands 1 to 4. #555555 also fills the body outline, so the body takes the voltage band's
         // colour. The replacements are chained, so a colour string equal to a later grey would be
         // replaced again. The #CACACA leads keep their fixed colour.
-        SVG createSvg = SVG.getFromString(StringUtils.replace(StringUtils.replace(StringUtils.replace(StringUtils.replace(StringUtils.replace(pickThemeSvg(this.svgBlack, this.svgWhite), "#111111", colorName(0)), "#222222", colorName(1)), "#333333", colorName(2)), "#444444", colorName(3)), "#555555", colorName(4)));
-        return createSvg;
+        SVG svg = SVG.getFromString(StringUtils.replace(StringUtils.replace(StringUtils.replace(StringUtils.replace(StringUtils.replace(pickThemeSvg(this.svgBlack, this.svgWhite), "#111111", colorName(0)), "#222222", colorName(1)), "#333333", colorName(2)), "#444444", colorName(3)), "#555555", colorName(4)));
+        return svg;
     }
 
 }
