@@ -25,12 +25,12 @@ public final class ResistorColorCode extends BandCalculator {
      * block have finished. By the time configureBands is called below, the label arrays and all
      * eight SVG strings are already filled in.
      */
-    public ResistorColorCode(Context ctx) {
-        super(ctx, "ResColor");
-        // An entry's position in this array is its rangeMode value, and buildSvg switches on that
+    public ResistorColorCode(Context context) {
+        super(context, "ResColor");
+        // An entry's position in this array is its selectedRange value, and buildImage switches on that
         // same position (0 to 3), so reordering these entries also changes which template each
         // mode draws. The number given to each RangeOption runs 1 to 4, one above its position;
-        // configureBands reads it through UnboxedEnum.ordinal rather than using rangeMode directly.
+        // configureBands reads it through UnboxedEnum.ordinal rather than using selectedRange directly.
         ranges = new RangeOption[] {
                 new RangeOption(R.string.range3, 1),
                 new RangeOption(R.string.range4, 2),
@@ -40,8 +40,8 @@ public final class ResistorColorCode extends BandCalculator {
         // default: 4 bands
         selectedRange = 1;
         hasHeader = true;
-        // configureBands reads both modes and rangeMode, so it must come after both are assigned.
-        // With rangeMode = 1 the first layout is built from modes[1].
+        // configureBands reads both ranges and selectedRange, so it must come after both are assigned.
+        // With selectedRange = 1 the first layout is built from ranges[1].
         configureBands();
     }
 
@@ -123,7 +123,7 @@ public final class ResistorColorCode extends BandCalculator {
                             """, String.format(lineBlack, "37\" y1=\"80\" x2=\"5\" y2=\"80"), String.format(lineBlack, "214\" y1=\"80\" x2=\"182\" y2=\"80"));
 
             // The fills #ff1111, #ff2222 and onward each sit on exactly one band rectangle,
-            // numbered left to right. buildSvg replaces them with the chosen colours, so a
+            // numbered left to right. buildImage replaces them with the chosen colours, so a
             // placeholder must stay unique within its template and differ from the body colour
             // #AA9568, or a colour will land on the wrong shape.
             bandSvgWhite3 = String.format("""
@@ -365,105 +365,104 @@ public final class ResistorColorCode extends BandCalculator {
     }
 
     /**
-     * The template is chosen by rangeMode, while the band array comes from configureBands through
-     * modes[rangeMode].mode. The two must agree on the band count, because each placeholder asks
+     * The template is chosen by selectedRange, while the band array comes from configureBands through
+     * ranges[selectedRange].type. The two must agree on the band count, because each placeholder asks
      * colorName for one index from 0 up, and mode 3 asks for index 5, a sixth band.
      */
     @Override public final SVG buildImage() throws SVGParseException {
-                String bs = "";
+                String svg = "";
         switch (selectedRange) {
-            case 0: bs = pickThemeSvg(bandSvgBlack3, bandSvgWhite3);
-                bs = StringUtils.replaceFill(bs, "#ff1111", colorName(0));
-                bs = StringUtils.replaceFill(bs, "#ff2222", colorName(1));
-                bs = StringUtils.replaceFill(bs, "#ff3333", colorName(2));
+            case 0: svg = pickThemeSvg(bandSvgBlack3, bandSvgWhite3);
+                svg = StringUtils.replaceFill(svg, "#ff1111", colorName(0));
+                svg = StringUtils.replaceFill(svg, "#ff2222", colorName(1));
+                svg = StringUtils.replaceFill(svg, "#ff3333", colorName(2));
                 break;
-            case 1: bs = pickThemeSvg(bandSvgBlack4, bandSvgWhite4);
-                bs = StringUtils.replaceFill(bs, "#ff1111", colorName(0));
-                bs = StringUtils.replaceFill(bs, "#ff2222", colorName(1));
-                bs = StringUtils.replaceFill(bs, "#ff3333", colorName(2));
-                bs = StringUtils.replaceFill(bs, "#ff4444", colorName(3));
+            case 1: svg = pickThemeSvg(bandSvgBlack4, bandSvgWhite4);
+                svg = StringUtils.replaceFill(svg, "#ff1111", colorName(0));
+                svg = StringUtils.replaceFill(svg, "#ff2222", colorName(1));
+                svg = StringUtils.replaceFill(svg, "#ff3333", colorName(2));
+                svg = StringUtils.replaceFill(svg, "#ff4444", colorName(3));
                 break;
-            case 2: bs = pickThemeSvg(bandSvgBlack5, bandSvgWhite5);
-                bs = StringUtils.replaceFill(bs, "#ff1111", colorName(0));
-                bs = StringUtils.replaceFill(bs, "#ff2222", colorName(1));
-                bs = StringUtils.replaceFill(bs, "#ff3333", colorName(2));
-                bs = StringUtils.replaceFill(bs, "#ff4444", colorName(3));
-                bs = StringUtils.replaceFill(bs, "#ff5555", colorName(4));
+            case 2: svg = pickThemeSvg(bandSvgBlack5, bandSvgWhite5);
+                svg = StringUtils.replaceFill(svg, "#ff1111", colorName(0));
+                svg = StringUtils.replaceFill(svg, "#ff2222", colorName(1));
+                svg = StringUtils.replaceFill(svg, "#ff3333", colorName(2));
+                svg = StringUtils.replaceFill(svg, "#ff4444", colorName(3));
+                svg = StringUtils.replaceFill(svg, "#ff5555", colorName(4));
                 break;
-            case 3: bs = pickThemeSvg(bandSvgBlack6, bandSvgWhite6);
-                bs = StringUtils.replaceFill(bs, "#ff1111", colorName(0));
-                bs = StringUtils.replaceFill(bs, "#ff2222", colorName(1));
-                bs = StringUtils.replaceFill(bs, "#ff3333", colorName(2));
-                bs = StringUtils.replaceFill(bs, "#ff4444", colorName(3));
-                bs = StringUtils.replaceFill(bs, "#ff5555", colorName(4));
-                bs = StringUtils.replaceFill(bs, "#ff6666", colorName(5));
+            case 3: svg = pickThemeSvg(bandSvgBlack6, bandSvgWhite6);
+                svg = StringUtils.replaceFill(svg, "#ff1111", colorName(0));
+                svg = StringUtils.replaceFill(svg, "#ff2222", colorName(1));
+                svg = StringUtils.replaceFill(svg, "#ff3333", colorName(2));
+                svg = StringUtils.replaceFill(svg, "#ff4444", colorName(3));
+                svg = StringUtils.replaceFill(svg, "#ff5555", colorName(4));
+                svg = StringUtils.replaceFill(svg, "#ff6666", colorName(5));
                 break;
-        }        SVG out = SVG.getFromString(bs);
+        }        SVG out = SVG.getFromString(svg);
         return out;
     }
 
     /**
-     * The layout is taken from bands.length rather than rangeMode, so the result always matches
+     * The layout is taken from bands.length rather than selectedRange, so the result always matches
      * the band array currently in place. The indexes assume the order configureBands builds: digit
      * bands, then multiplier, tolerance and TCR.
      */
     @Override public final Result compute() {
         double value;
-        int ra = 0;
+        int digits = 0;
         // Five and six bands carry three significant digits and three and four carry two. That
         // puts the multiplier at index 3 in the first case and at index 2 in the second.
         if (bands.length > 4) {
-            // For example, digit values 4, 7 and 5 give ra = 475, which is then scaled by
-            // multValues at the multiplier band's value.
-            ra = bands[0].selected * 100 + bands[1].selected * 10 + bands[2].selected;
-            value = ra * multiplierValues[bands[3].selected];
+            // For example, digit values 4, 7 and 5 give digits = 475, which is then scaled by
+            // multiplierValues at the multiplier band's value.
+            digits = bands[0].selected * 100 + bands[1].selected * 10 + bands[2].selected;
+            value = digits * multiplierValues[bands[3].selected];
         } else {
-            // For example, digit values 4 and 7 give ra = 47. A multiplier band value of 2, shown
-            // as ×100Ω in multLabels, makes value 47 × multValues[2].
-            ra = bands[0].selected * 10 + bands[1].selected;
-            value = ra * multiplierValues[bands[2].selected];
+            // For example, digit values 4 and 7 give digits = 47. A multiplier band value of 2, shown
+            // as ×100Ω in multLabels, makes value 47 × multiplierValues[2].
+            digits = bands[0].selected * 10 + bands[1].selected;
+            value = digits * multiplierValues[bands[2].selected];
         }
 
         // configureBands only builds 3 to 6 bands. The default arm serves both 5 and 6 bands,
         // whose tolerance band is at index 4.
-        String raTol = switch (bands.length) {
+        String tolerance = switch (bands.length) {
             case 3 -> "±20% "; // 3 bands carry no tolerance band
             case 4 -> bands[3].getLabel();
             default -> bands[4].getLabel();
         };
 
-        String tol = raTol;
-        String res = NumberFormatter.format(value) + " " + raTol; // Ω suffix already in multiplier labels
+        String valueText = NumberFormatter.format(value) + " " + tolerance; // Ω suffix already in multiplier labels
         // TCR labels are bare numbers, so the unit is appended here and put on a second line under
         // the resistance.
         if (bands.length == 6)
-            res += "\n" + bands[5].getLabel() + " ppm/K";
+            valueText += "\n" + bands[5].getLabel() + " ppm/K";
 
-        // describe receives ra, the digits before the multiplier is applied, not the scaled value.
-        return new Result(res, toleranceText(tol, ra));
+        // toleranceText receives digits, the number before the multiplier is applied, not the scaled value.
+        return new Result(valueText, toleranceText(tolerance, digits));
     }
 
     /**
-     * The mode is stored before rebuilding because configureBands reads rangeMode. An index
-     * outside modes is still stored here, but configureBands then returns at once and leaves bands
-     * and lastStep as they were.
+     * The index is stored before rebuilding because configureBands reads selectedRange. An index
+     * outside ranges is still stored here, but configureBands then returns at once and leaves bands
+     * and rowCount as they were.
      */
-    @Override public final void setRange(int mode) {
-        selectedRange = mode;
+    @Override public final void setRange(int index) {
+        selectedRange = index;
         configureBands();
     }
 
     public final void configureBands() {
-        // This guard keeps modes[rangeMode] in bounds, including for a negative mode. Returning
+        // This guard keeps ranges[selectedRange] in bounds, including for a negative index. Returning
         // here leaves the previous band array in place.
         if ((selectedRange < 0) || (selectedRange >= ranges.length)) return;
-        // The switch keys on the RangeOption's mode converted by UnboxedEnum.ordinal, not on
-        // rangeMode. Any result other than 0, 1 or 2 falls to default and yields the 6-band
+        // The switch keys on the RangeOption's type converted by UnboxedEnum.ordinal, not on
+        // selectedRange. Any result other than 0, 1 or 2 falls to default and yields the 6-band
         // layout.
-        int m = UnboxedEnum.ordinal(ranges[selectedRange].type);
-        switch (m) {
+        int ordinal = UnboxedEnum.ordinal(ranges[selectedRange].type);
+        switch (ordinal) {
             // Array position is the band's role: digits first, then multiplier, tolerance and TCR.
-            // calcResult reads bands by these positions, and buildSvg maps placeholder n to
+            // compute reads bands by these positions, and buildImage maps placeholder n to
             // colorName(n - 1), so the order must stay the same in all three places.
             case 0 -> bands = new Band[] {
                     new Band(R.string.band1, 4, band1Labels),
