@@ -34,7 +34,7 @@ public final class SmdResistorCalculator extends BandCalculator {
 	public SmdResistorCalculator(Context context) {
 		super(context, "ResSmd");
 
-		// Twelve entries cover the largest option list (codeLetters); colorCount limits how many
+		// Twelve entries cover the largest option list (codeLetters); rowCount limits how many
 		// of them are used.
 		lightGrayColors = new Integer[12];
 		for (int i = 0; i < 12; i++)
@@ -51,18 +51,18 @@ public final class SmdResistorCalculator extends BandCalculator {
 		multipliers = new Double[]{ 1.0, 10.0, 100.0, 1000.0, 10000.0, 100000.0, 10.0, 0.01, 0.1, 0.1, 0.01, 0.001 };
 		digits = new String[]{ "0", "1", "2", "3", "4", "5", "6", "7", "8", "9" };
 		// "R" sits at index 10, after the digits. For a code without R, every band index therefore
-		// equals its digit value, which computeValue relies on.
+		// equals its digit value, which compute relies on.
 		bandDigits = new String[]{ "0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "R" };
 		multiplierDigits = new String[]{ "0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "R" };
-		// The second argument is the range type. Only 5 is treated as EIA96 in computeValue, while
+		// The second argument is the range type. Only 5 is treated as EIA96 in compute, while
 		// updateBands maps any type other than 1 or 2 to the EIA96 bands.
 		ranges = new RangeOption[]{ new RangeOption(R.string.range3d, 1), new RangeOption(R.string.range4d, 2), new RangeOption(R.string.eia96, 5) };
 		selectedRange = 0;
 		hasHeader = false;
-		// This must run after ranges is set, since it reads ranges[selectedIndex].
+		// This must run after ranges is set, since it reads ranges[selectedRange].
 		updateBands();
 
-		// "#val0" is the placeholder that buildDiagram replaces with the code string, so every
+		// "#val0" is the placeholder that buildImage replaces with the code string, so every
 		// template must keep it.
 		svgWhite3Band = "" +
 			"<svg width=\"220\" height=\"128\" viewBox=\"0 0 220 128\" fill=\"none\" xmlns=\"http://www.w3.org/2000/svg\">\n" +
@@ -195,16 +195,16 @@ public final class SmdResistorCalculator extends BandCalculator {
 	 */
 	@Override
 	public final SVG buildImage() throws SVGParseException {
-		StringBuilder value = new StringBuilder();
+		StringBuilder code = new StringBuilder();
 		for (Band band : bands) {
-			value.append(band.getLabel());
+			code.append(band.getLabel());
 		}
-		boolean is3Digits = value.length() == 3;
-		String Svg2 = is3Digits ? svgWhite3Band : svgWhite4Band;
-		String Svg1 = is3Digits ? svgBlack3Band : svgBlack4Band;
+		boolean is3Digits = code.length() == 3;
+		String whiteSvg = is3Digits ? svgWhite3Band : svgWhite4Band;
+		String blackSvg = is3Digits ? svgBlack3Band : svgBlack4Band;
 		// The black-label variant is passed first and the white-label variant second.
-		String result = pickThemeSvg(Svg1, Svg2);
-		return SVG.getFromString(result.replace("#val0", value.toString()));
+		String svg = pickThemeSvg(blackSvg, whiteSvg);
+		return SVG.getFromString(svg.replace("#val0", code.toString()));
 	}
 
 	/**
@@ -214,105 +214,105 @@ public final class SmdResistorCalculator extends BandCalculator {
 	 */
 	@Override
 	public final Result compute() {
-		StringBuilder value = new StringBuilder();
+		StringBuilder code = new StringBuilder();
 		for (Band band : bands) {
-			value.append(band.getLabel());
+			code.append(band.getLabel());
 		}
 		int rangeType = ranges[selectedRange].type;
-		double Resistance;
-		int e96Index;
-		String TempRes;
-		String Tolerance;
-		String ErrorText = null;
+		double resistance;
+		int significant;
+		String text;
+		String valueText;
+		String warning = null;
 		if (rangeType != 5) {
 			// 'R' marks the decimal point
-			if (value.toString().contains("R")) {
+			if (code.toString().contains("R")) {
 				// Exactly one R is accepted and stands for the decimal point. "4R7" gives 4.7 with
-				// e96Index 47; a code with two R's is rejected.
-				if (value.toString().indexOf("R") == value.toString().lastIndexOf("R")) {
-					TempRes = value.toString().replace("R", ".");
-					Resistance = Double.parseDouble(TempRes);
+				// significant 47; a code with two R's is rejected.
+				if (code.toString().indexOf("R") == code.toString().lastIndexOf("R")) {
+					text = code.toString().replace("R", ".");
+					resistance = Double.parseDouble(text);
 					// Dropping the point leaves only the significant digits for the series
 					// lookups. For example, "R47" gives 47.
-					e96Index = Integer.parseInt(TempRes.replace(".", ""));
+					significant = Integer.parseInt(text.replace(".", ""));
 				} else {
-					TempRes = resources.getString(R.string.incorrectValue);
-					return new Result(value.toString(), TempRes);
+					text = resources.getString(R.string.incorrectValue);
+					return new Result(code.toString(), text);
 				}
 			} else {
 				// An all-zero code is a jumper and skips the tolerance checks.
-				if (value.toString().equals("000") || value.toString().equals("0000")) {
-					TempRes = "0" + " Ω: " + resources.getString(R.string.jumper);
-					return new Result(TempRes, null);
+				if (code.toString().equals("000") || code.toString().equals("0000")) {
+					text = "0" + " Ω: " + resources.getString(R.string.jumper);
+					return new Result(text, null);
 				} else {
 					if (rangeType == 1) {
 						// The band indexes equal the digits here because no band is R. For
-						// example, "47" in the first two bands gives e96Index 47, scaled by the
-						// decadeMultipliers entry at the third band's index.
-						e96Index = bands[0].selected * 10 + bands[1].selected;
-						Resistance = (double) e96Index * multiplierValues[bands[2].selected];
+						// example, "47" in the first two bands gives significant 47, scaled by the
+						// multiplierValues entry at the third band's index.
+						significant = bands[0].selected * 10 + bands[1].selected;
+						resistance = (double) significant * multiplierValues[bands[2].selected];
 					} else {
-						e96Index = bands[0].selected * 100 + bands[1].selected * 10 + bands[2].selected;
-						Resistance = (double) e96Index * multiplierValues[bands[3].selected];
+						significant = bands[0].selected * 100 + bands[1].selected * 10 + bands[2].selected;
+						resistance = (double) significant * multiplierValues[bands[3].selected];
 					}
 				}
 			}
 		} else {
 			// The first two bands form the EIA96 code, which is accepted from 00 to 96.
-			int _eia96Index = bands[0].selected * 10 + bands[1].selected;
-			if (_eia96Index <= 96) {
+			int eia96Code = bands[0].selected * 10 + bands[1].selected;
+			if (eia96Code <= 96) {
 				// Code 00 yields 0 Ω and still gets the ±1% suffix below.
-				if (_eia96Index != 0) {
+				if (eia96Code != 0) {
 					// EIA96 codes start at 01, hence the -1 offset into eia96Values.
-					e96Index = eia96Values[_eia96Index - 1];
+					significant = eia96Values[eia96Code - 1];
 					// The letter's band index selects the multiplier. For example, "01A" gives
 					// eia96Values[0] × 1.0.
-					Resistance = (double) e96Index * multipliers[bands[2].selected];
+					resistance = (double) significant * multipliers[bands[2].selected];
 				} else {
-					Resistance = 0;
-					e96Index = 0;
+					resistance = 0;
+					significant = 0;
 				}
 			} else {
-				TempRes = resources.getString(R.string.eia96outOfRange);
-				return new Result(value.toString(), TempRes);
+				text = resources.getString(R.string.eia96outOfRange);
+				return new Result(code.toString(), text);
 			}
 		}
-		// Tolerance holds the formatted resistance at this point; the tolerance text is appended
+		// valueText holds the formatted resistance at this point; the tolerance text is appended
 		// to it below.
-		Tolerance = NumberFormatter.format(Resistance);
+		valueText = NumberFormatter.format(resistance);
 		if (rangeType != 5) {
 			if (bands.length == 3) {
 				// For three-digit parts, a plain E24 value reads as ±5%. An E24 value that is also
 				// in ambiguousValues is shown as either ±5% or ±10%.
-				if (Arrays.asList(e24Values).contains(e96Index) && !Arrays.asList(ambiguousValues).contains(e96Index)) {
-					Tolerance += " ±5%";
+				if (Arrays.asList(e24Values).contains(significant) && !Arrays.asList(ambiguousValues).contains(significant)) {
+					valueText += " ±5%";
 				} else {
-					if (Arrays.asList(e24Values).contains(e96Index)) {
-						TempRes = resources.getString(R.string.tol1or2);
-						TempRes = String.format(TempRes, "±5% ", "±10% ");
-						Tolerance = Tolerance + " " + TempRes;
+					if (Arrays.asList(e24Values).contains(significant)) {
+						text = resources.getString(R.string.tol1or2);
+						text = String.format(text, "±5% ", "±10% ");
+						valueText = valueText + " " + text;
 					} else {
 						// A value outside E24 keeps its number but carries a warning.
-						ErrorText = String.format(errorFormat, "E24", "5%");
+						warning = String.format(errorFormat, "E24", "5%");
 					}
 				}
 			} else if (bands.length == 4) {
 				// Four-digit parts accept either E24 or E96 values as ±1%.
-				if (Arrays.asList(e24Values).contains(e96Index) || Arrays.asList(e96Values).contains(e96Index)) {
-					Tolerance += " ±1%";
+				if (Arrays.asList(e24Values).contains(significant) || Arrays.asList(e96Values).contains(significant)) {
+					valueText += " ±1%";
 				} else {
-					ErrorText = String.format(errorFormat, "E96", "±1%");
+					warning = String.format(errorFormat, "E96", "±1%");
 				}
 			} else {
-				if (!Arrays.asList(eia96Values).contains(e96Index)) {
-					ErrorText = String.format(errorFormat, "EIA96", "±1% ");
+				if (!Arrays.asList(eia96Values).contains(significant)) {
+					warning = String.format(errorFormat, "EIA96", "±1% ");
 				}
 			}
 		} else {
 			// EIA96 codes are always reported as ±1%.
-			Tolerance += " ±1%";
+			valueText += " ±1%";
 		}
-		return new Result(Tolerance, ErrorText);
+		return new Result(valueText, warning);
 	}
 
 	/**
@@ -325,7 +325,7 @@ public final class SmdResistorCalculator extends BandCalculator {
 	}
 
 	/**
-	 * Builds the band set for the selected range. colorCount must equal the option count of the
+	 * Builds the band set for the selected range. rowCount must equal the option count of the
 	 * bands: 11 for ten digits plus R, 12 for the letters.
 	 */
 	public final void updateBands() {
