@@ -10,7 +10,7 @@ import app.util.StringUtils;
 
 /**
  * Band calculator with one fixed range. The four bands are read by position, so their order in
- * initInputs must match what computeResult expects.
+ * initInputs must match what compute expects.
  */
 public final class TantalSmdCalculator extends BandCalculator {
 
@@ -19,21 +19,21 @@ public final class TantalSmdCalculator extends BandCalculator {
     public final String svgMono;
 
     /**
-     * Codes for the multiplier band. The selected index also picks the entry from multipliers in
-     * computeResult.
+     * Codes for the multiplier band. The selected index also picks the entry from multiplierValues in
+     * compute.
      */
     public final String[] sizeCodes = {null, null, null, "3", "4", "5", "6", "7"};
 
     /**
      * letterCodes and voltageCodes are paired by index. Band 3 shows letterCodes, and
-     * computeResult reads voltageCodes with the same selection, so "A" reports "10V". Reordering
+     * compute reads voltageCodes with the same selection, so "A" reports "10V". Reordering
      * one array without the other changes the reported voltage.
      */
     public final String[] letterCodes = {"A", "C", "D", "E", "G", "J", "H", "V"};
     public final String[] voltageCodes = {"10V", "16V", "20V", "25V", "4V", "6.3V", "50V", "35V"};
 
-    public TantalSmdCalculator(Context calculatorContext) {
-        super(calculatorContext, "CapTantalSmd");
+    public TantalSmdCalculator(Context context) {
+        super(context, "CapTantalSmd");
         // Only one range option exists, so no range tabs are shown and the user cannot switch
         // ranges. hasHeader is false: the table has no colour-name column.
         ranges = new BandCalculator.RangeOption[]{
@@ -46,7 +46,7 @@ public final class TantalSmdCalculator extends BandCalculator {
         initInputs();
 
         // Both SVG templates have the same geometry and differ only in text and line color, so
-        // keep shape edits in sync. "#val0" appears once in each and is replaced in createSvg.
+        // keep shape edits in sync. "#val0" appears once in each and is replaced in buildImage.
         svgColor = "<svg width=\"220\" height=\"128\" viewBox=\"0 0 220 128\" fill=\"none\" xmlns=\"http://www.w3.org/2000/svg\">\n" +
                 "<path d=\"M162.702 45.8761H48.798C47.1146 45.8761 45.75 47.2407 45.75 48.9241V106.828C45.75 108.511 47.1146 109.876 48.798 109.876H162.702C164.385 109.876 165.75 108.511 165.75 106.828V48.9241C165.75 47.2407 164.385 45.8761 162.702 45.8761Z\" fill=\"#E9B041\"/>\n" +
                 "<path d=\"M45.7487 57.0608H42V97.3888H45.7487V57.0608Z\" fill=\"#CACACA\"/>\n" +
@@ -102,17 +102,17 @@ public final class TantalSmdCalculator extends BandCalculator {
     public final SVG buildImage() throws SVGParseException {
 
         // Selected codes of all bands are joined in band order with no separator.
-        StringBuilder value = new StringBuilder();
+        StringBuilder code = new StringBuilder();
 
         for (Band band : bands) {
-            value.append(band.getLabel());
+            code.append(band.getLabel());
         }
 
         // Only "#val0" is substituted. The "XXXXX" text and the band labels stay literal in both
         // templates.
-        String data = pickThemeSvg(svgMono, svgColor);
-        data = StringUtils.replace(data, "#val" + 0, value.toString());
-        SVG image = SVG.getFromString(data);
+        String svg = pickThemeSvg(svgMono, svgColor);
+        svg = StringUtils.replace(svg, "#val0", code.toString());
+        SVG image = SVG.getFromString(svg);
 
         return image;
     }
@@ -129,11 +129,11 @@ public final class TantalSmdCalculator extends BandCalculator {
 
         // Example: digits 4 and 7 with a multiplier entry of 1000 give 47000. The voltage
         // selection must stay below 8, the length of voltageCodes.
-        String val = NumberFormatter.format(multiplierValues[multiplierIndex] * value) + " " + voltageCodes[voltageIndex];
+        String valueText = NumberFormatter.format(multiplierValues[multiplierIndex] * value) + " " + voltageCodes[voltageIndex];
         // The "±10% " text is fixed here.
-        String err = toleranceText("±10% ", value);
+        String warning = toleranceText("±10% ", value);
 
-        return new Result(val, err);
+        return new Result(valueText, warning);
     }
 
     /**
@@ -146,7 +146,7 @@ public final class TantalSmdCalculator extends BandCalculator {
     }
 
     public final void initInputs() {
-        // Positions 0 to 3 are read in computeResult as first digit, second digit, multiplier and
+        // Positions 0 to 3 are read in compute as first digit, second digit, multiplier and
         // voltage.
         bands = new Band[]{
                 new Band(R.string.band1, 4, band1Labels),
