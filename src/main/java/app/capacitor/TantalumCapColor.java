@@ -82,20 +82,19 @@ public final class TantalumCapColor extends BandCalculator {
 
     @Override
     public Result compute() {
-        StringBuilder strVal = new StringBuilder();
-        Band[] bandArr = this.bands;
-        int value = (bandArr[0].selected * 10) + bandArr[1].selected;
+        StringBuilder valueText = new StringBuilder();
+        int value = (bands[0].selected * 10) + bands[1].selected;
         // Unboxing a null entry throws NullPointerException, so the multiplier band must sit on
         // position 0, 1, 2, 9 or 10.
-        double multiplier = multiplierValues[bandArr[2].selected];
+        double multiplier = multiplierValues[bands[2].selected];
         // Multiplying by 10^6 turns μF into pF. For example, 47 with ×100 μF gives 4700 μF, which
         // is passed on as 4.7e9 pF.
-        strVal.append(NumberFormatter.format(value * multiplier * 1000000));
+        valueText.append(NumberFormatter.format(value * multiplier * 1000000));
 
-        strVal.append(" " + this.bands[3].getLabel());
+        valueText.append(" " + this.bands[3].getLabel());
         // The range check looks only at the two-digit value, not the scaled capacitance. The note
         // is null when the check passes.
-        return new Result(strVal.toString(), (!RangeValidator.isValid(e24Values, value)) ? context.getString(R.string.incorrectValue24) : null);
+        return new Result(valueText.toString(), (!RangeValidator.isValid(e24Values, value)) ? context.getString(R.string.incorrectValue24) : null);
     }
 
     @Override
