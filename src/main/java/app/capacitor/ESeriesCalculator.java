@@ -58,50 +58,51 @@ public final class ESeriesCalculator {
         digitsE96 = new Integer[0];
         digitsE192 = new Integer[0];
 
-        int e = 0;
+        int exponent = 0;
 
         // Normalize the value into the 100..1000 range and keep the decade exponent
         if (value < 100.0) {
-            // Example: 4.7 becomes 470 with e = -2, and 22000 becomes 220 with e = 2. Afterwards
-            // the value lies in 100..1000 inclusive.
+            // Example: 4.7 becomes 470 with exponent = -2, and 22000 becomes 220 with exponent = 2.
+            // Afterwards the value lies in 100..1000 inclusive.
             while (value < 100.0) {
                 value *= 10.0;
-                e--;
+                exponent--;
             }
         } else if (value > 1000.0) {
             while (value > 1000.0) {
                 value /= 10.0;
-                e++;
+                exponent++;
             }
         }
 
         // Values closer to 1000 than half the gap above the series maximum round up to the next decade
-        double dummy = 1000.0;
-        // mthreshold uses integer division, so a gap of 179 gives 89. When the series {1000} is
-        // chosen, v is 1000 and the result is 10^(e+3). For example, 975 with e = 0 yields 1000.
-        int mthreshold = (1000 - ((Number) ArraysKt.last(e6Series)).intValue()) / 2;
-        double v = nearestValue(value, dummy - value < mthreshold ? new Integer[]{(int) dummy} : e6Series);
-        nearestE6 = v * Math.pow(10.0, e);
+        double top = 1000.0;
+        // threshold uses integer division, so a gap of 179 gives 89. When the series {1000} is
+        // chosen, nearest is 1000 and the result is 10^(exponent+3). For example, 975 with
+        // exponent = 0 yields 1000.
+        int threshold = (1000 - ArraysKt.last(e6Series).intValue()) / 2;
+        double nearest = nearestValue(value, top - value < threshold ? new Integer[]{(int) top} : e6Series);
+        nearestE6 = nearest * Math.pow(10.0, exponent);
 
-        mthreshold = (1000 - ((Number) ArraysKt.last(e12Series)).intValue()) / 2;
-        v = nearestValue(value, dummy - value < mthreshold ? new Integer[]{(int) dummy} : e12Series);
-        nearestE12 = v * Math.pow(10.0, e);
+        threshold = (1000 - ArraysKt.last(e12Series).intValue()) / 2;
+        nearest = nearestValue(value, top - value < threshold ? new Integer[]{(int) top} : e12Series);
+        nearestE12 = nearest * Math.pow(10.0, exponent);
 
-        mthreshold = (1000 - ((Number) ArraysKt.last(e24Series)).intValue()) / 2;
-        v = nearestValue(value, dummy - value < mthreshold ? new Integer[]{(int) dummy} : e24Series);
-        nearestE24 = v * Math.pow(10.0, e);
+        threshold = (1000 - ArraysKt.last(e24Series).intValue()) / 2;
+        nearest = nearestValue(value, top - value < threshold ? new Integer[]{(int) top} : e24Series);
+        nearestE24 = nearest * Math.pow(10.0, exponent);
 
-        mthreshold = (1000 - ((Number) ArraysKt.last(e48Series)).intValue()) / 2;
-        v = nearestValue(value, dummy - value < mthreshold ? new Integer[]{(int) dummy} : e48Series);
-        nearestE48 = v * Math.pow(10.0, e);
+        threshold = (1000 - ArraysKt.last(e48Series).intValue()) / 2;
+        nearest = nearestValue(value, top - value < threshold ? new Integer[]{(int) top} : e48Series);
+        nearestE48 = nearest * Math.pow(10.0, exponent);
 
-        mthreshold = (1000 - ((Number) ArraysKt.last(e96Series)).intValue()) / 2;
-        v = nearestValue(value, dummy - value < mthreshold ? new Integer[]{(int) dummy} : e96Series);
-        nearestE96 = v * Math.pow(10.0, e);
+        threshold = (1000 - ArraysKt.last(e96Series).intValue()) / 2;
+        nearest = nearestValue(value, top - value < threshold ? new Integer[]{(int) top} : e96Series);
+        nearestE96 = nearest * Math.pow(10.0, exponent);
 
-        mthreshold = (1000 - ((Number) ArraysKt.last(e192Series)).intValue()) / 2;
-        v = nearestValue(value, dummy - value < mthreshold ? new Integer[]{(int) dummy} : e192Series);
-        nearestE192 = v * Math.pow(10.0, e);
+        threshold = (1000 - ArraysKt.last(e192Series).intValue()) / 2;
+        nearest = nearestValue(value, top - value < threshold ? new Integer[]{(int) top} : e192Series);
+        nearestE192 = nearest * Math.pow(10.0, exponent);
 
         // Fix values with highest order of magnitude
 
@@ -157,14 +158,14 @@ public final class ESeriesCalculator {
         // Starting at 1000 requires the target to be within 1000 of series[0]. Otherwise the first
         // pass takes the else branch and indexes series[-1]. Normalized inputs in 100..1000 meet
         // this.
-        double maxError = 1000.0;
+        double smallestError = 1000.0;
 
-        for (int ii = 0; ii < series.length; ++ii) {
-            double curError = Math.abs(target - series[ii]);
-            if (curError < maxError) {
-                maxError = curError;
+        for (int i = 0; i < series.length; ++i) {
+            double error = Math.abs(target - series[i]);
+            if (error < smallestError) {
+                smallestError = error;
             } else {
-                return series[ii - 1];
+                return series[i - 1];
             }
         }
 
@@ -185,12 +186,12 @@ public final class ESeriesCalculator {
         // Below 10^7, String.valueOf uses plain notation, so for values of 1 and above the leading
         // characters are the significant digits. Short strings are padded with "0" before
         // truncating to digitCount.
-        String vs = String.valueOf(value);
-        vs = StringUtils.replace(vs, ".", "");
+        String digits = String.valueOf(value);
+        digits = StringUtils.replace(digits, ".", "");
         // Below 1 the two significant digits follow the leading zeros (0.47 gives 47 with x0.01).
-        if (digitCount == 2) vs = vs.replaceFirst("^0+", "");
-        while (vs.length() < digitCount) vs += "0";
-        vs = vs.substring(0, digitCount);
+        if (digitCount == 2) digits = digits.replaceFirst("^0+", "");
+        while (digits.length() < digitCount) digits += "0";
+        digits = digits.substring(0, digitCount);
 
         // Two-digit layout: 4700 gives code 2 (47 and two zeros). Three-digit layout: 4700 gives
         // code 1 (470 and one zero).
@@ -220,17 +221,17 @@ public final class ESeriesCalculator {
             case 0:
                 throw null;
             case 2:
-                return new Integer[]{CharsKt.digitToInt(vs.charAt(0)), CharsKt.digitToInt(vs.charAt(1)), multiplierCode, 11};
+                return new Integer[]{CharsKt.digitToInt(digits.charAt(0)), CharsKt.digitToInt(digits.charAt(1)), multiplierCode, 11};
             case 3:
-                return new Integer[]{CharsKt.digitToInt(vs.charAt(0)), CharsKt.digitToInt(vs.charAt(1)), multiplierCode, 10};
+                return new Integer[]{CharsKt.digitToInt(digits.charAt(0)), CharsKt.digitToInt(digits.charAt(1)), multiplierCode, 10};
             case 4:
-                return new Integer[]{CharsKt.digitToInt(vs.charAt(0)), CharsKt.digitToInt(vs.charAt(1)), CharsKt.digitToInt(vs.charAt(2)), multiplierCode, 2};
+                return new Integer[]{CharsKt.digitToInt(digits.charAt(0)), CharsKt.digitToInt(digits.charAt(1)), CharsKt.digitToInt(digits.charAt(2)), multiplierCode, 2};
             case 5:
-                return new Integer[]{CharsKt.digitToInt(vs.charAt(0)), CharsKt.digitToInt(vs.charAt(1)), CharsKt.digitToInt(vs.charAt(2)), multiplierCode, 1};
+                return new Integer[]{CharsKt.digitToInt(digits.charAt(0)), CharsKt.digitToInt(digits.charAt(1)), CharsKt.digitToInt(digits.charAt(2)), multiplierCode, 1};
             case 6:
-                return new Integer[]{CharsKt.digitToInt(vs.charAt(0)), CharsKt.digitToInt(vs.charAt(1)), CharsKt.digitToInt(vs.charAt(2)), multiplierCode, 5};
+                return new Integer[]{CharsKt.digitToInt(digits.charAt(0)), CharsKt.digitToInt(digits.charAt(1)), CharsKt.digitToInt(digits.charAt(2)), multiplierCode, 5};
             default:
-                return new Integer[]{CharsKt.digitToInt(vs.charAt(0)), CharsKt.digitToInt(vs.charAt(1)), multiplierCode};
+                return new Integer[]{CharsKt.digitToInt(digits.charAt(0)), CharsKt.digitToInt(digits.charAt(1)), multiplierCode};
         }
     }
 }
