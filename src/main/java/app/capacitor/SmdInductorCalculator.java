@@ -305,7 +305,7 @@ public final class SmdInductorCalculator extends BandCalculator {
         } else {
             this.bands = new Band[]{new Band(R.string.band1, 1, this.digitLabels), new Band(R.string.band2, 0, this.digitLabels), new Band(R.string.multiplier, 1, this.digitLabels)};
         }
-        // 11 is the length of digitLabels (0-9 plus R).
-        this.rowCount = 11;
+        // digitLabels (0-9 plus R) is the longest label list in either layout.
+        this.rowCount = this.digitLabels.length;
     }
 }
