@@ -11,9 +11,7 @@ public final class CancelClickListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int i = ExitConfirmDialogFragment.REQUEST_CODE;
-        ExitConfirmDialogFragment exitConfirmDialogFragment = this.owner;
         // Cancel never reaches confirmListener; the click is handled by this call alone.
-        exitConfirmDialogFragment.dismiss();
+        owner.dismiss();
     }
 }

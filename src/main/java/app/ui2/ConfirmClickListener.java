@@ -11,13 +11,11 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int i = ExitConfirmDialogFragment.REQUEST_CODE;
-        ExitConfirmDialogFragment exitConfirmDialogFragment = this.owner;
-        ExitConfirmDialogFragment.OnConfirmListener onConfirmListener = exitConfirmDialogFragment.confirmListener;
+        ExitConfirmDialogFragment.OnConfirmListener listener = owner.confirmListener;
         // With no listener set, the OK click only closes the dialog, as AlertDialog buttons
         // dismiss it by default.
-        if (onConfirmListener != null) {
-            onConfirmListener.onConfirm();
+        if (listener != null) {
+            listener.onConfirm();
         }
     }
 }

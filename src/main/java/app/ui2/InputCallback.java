@@ -1,5 +1,7 @@
 package app.ui2;
 
+import android.view.View;
+
 import com.caltenex.electroniccalc.lib.views.InputView;
 
 public final class InputCallback implements InputView.ValueValidateListener {
@@ -17,9 +19,7 @@ public final class InputCallback implements InputView.ValueValidateListener {
 
     @Override
     public final void onReset() {
-        CalcFragment calcFragment = this.fragment;
-        calcFragment.getBinding().resultTextView.setText("");
-        // 8 is View.GONE, so the result view is hidden.
-        calcFragment.getBinding().resultLayout.setVisibility(8);
+        fragment.getBinding().resultTextView.setText("");
+        fragment.getBinding().resultLayout.setVisibility(View.GONE);
     }
 }

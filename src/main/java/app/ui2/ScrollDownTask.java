@@ -1,5 +1,7 @@
 package app.ui2;
 
+import android.view.View;
+
 public final class ScrollDownTask implements Runnable {
     public final CalcFragment fragment;
 
@@ -9,9 +11,7 @@ public final class ScrollDownTask implements Runnable {
 
     @Override
     public final void run() {
-        int i = CalcFragment.MODE_NONE;
-        CalcFragment calcFragment = this.fragment;
-        // 130 is View.FOCUS_DOWN, so the scroll view jumps to its bottom.
-        calcFragment.getBinding().scrollView.fullScroll(130);
+        // The scroll view jumps to its bottom.
+        fragment.getBinding().scrollView.fullScroll(View.FOCUS_DOWN);
     }
 }
