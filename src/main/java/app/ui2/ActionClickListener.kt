@@ -20,8 +20,8 @@ class ActionClickListener(private val kind: Int, private val target: Any) : View
                 fragment.binding.scrollView.post(ScrollDownTask(fragment))
             }
             else -> {
-                val activityTV = target as ActionTarget
-                activityTV.performAction()
+                val actionTarget = target as ActionTarget
+                actionTarget.performAction()
             }
         }
     }

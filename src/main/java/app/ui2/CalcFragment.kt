@@ -225,7 +225,7 @@ abstract class CalcFragment(@JvmField var minCount: Int = 2, @JvmField var maxCo
 
             val radioCount = radioGroup.childCount
             for (i in 0 until radioCount) {
-                val rb: View = radioGroup.getChildAt(i)
+                val radioButton: View = radioGroup.getChildAt(i)
 
                 rbArray[i]
             }
@@ -284,8 +284,8 @@ abstract class CalcFragment(@JvmField var minCount: Int = 2, @JvmField var maxCo
      * aId is the child position in contentLayout, not a view id.
      */
     fun getInputValue(aId: Int): Double {
-        val view= binding.contentLayout.getChildAt(aId) as InputView
-        return view.value
+        val inputView= binding.contentLayout.getChildAt(aId) as InputView
+        return inputView.value
     }
 
     fun showErrorMessage(aMessage: String?) {
@@ -361,8 +361,7 @@ abstract class CalcFragment(@JvmField var minCount: Int = 2, @JvmField var maxCo
     fun updateInputIndexes() {
         val count = binding.contentLayout.childCount
 
-        val eCount = binding.contentLayout.childCount
-        for (i in 0 until eCount) {
+        for (i in 0 until count) {
             val inputView = binding.contentLayout.getChildAt(i) as InputView
             inputView.setNext((count > 0) && (i < (count - 1)))
         }

@@ -11,8 +11,8 @@ class ClearInputsClickListener(private val fragment: CalcFragment) : View.OnClic
             // Every child of contentLayout must be an InputView; any other view makes this cast
             // throw.
             inputView = fragment.binding.contentLayout.getChildAt(i) as InputView
-                inputView.binding.editText.text?.clear()
-                if (i == 0) inputView.binding.editText.requestFocus()
+            inputView.binding.editText.text?.clear()
+            if (i == 0) inputView.binding.editText.requestFocus()
         }
         fragment.updateButtonStates()
     }

@@ -3,6 +3,7 @@ package app.ui2;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -39,8 +40,8 @@ public final class ExitConfirmDialogFragment extends DialogFragment {
         if (dialog != null) {
             TextView button = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
             if (button != null) {
-                // -65536 is 0xFFFF0000, opaque red; both buttons get the same color.
-                button.setTextColor(-65536);
+                // Both buttons get the same color.
+                button.setTextColor(Color.RED);
             }
         }
 
@@ -49,7 +50,7 @@ public final class ExitConfirmDialogFragment extends DialogFragment {
         if (dialog2 != null) {
             TextView button = dialog2.getButton(DialogInterface.BUTTON_NEGATIVE);
             if (button != null) {
-                button.setTextColor(-65536);
+                button.setTextColor(Color.RED);
             }
         }
     }
@@ -59,16 +60,16 @@ public final class ExitConfirmDialogFragment extends DialogFragment {
         AlertDialog.Builder builder =
                 new AlertDialog.Builder(requireContext());
         // The texts follow the app's language, as the screens' texts do.
-        Context local = ContextResources.localizedContext(requireContext(), DbManager.languageCode);
-        builder.setTitle(local.getText(R.string.confirmExit));
-        builder.setMessage(local.getString(R.string.confirmExitMessage));
-        String ok = local.getString(android.R.string.ok);
+        Context localized = ContextResources.localizedContext(requireContext(), DbManager.languageCode);
+        builder.setTitle(localized.getText(R.string.confirmExit));
+        builder.setMessage(localized.getString(R.string.confirmExitMessage));
+        String ok = localized.getString(android.R.string.ok);
         // Each label is set together with its listener: OK with ConfirmClickListener, cancel with
         // CancelClickListener.
         ConfirmClickListener confirmClick = new ConfirmClickListener(this);
         builder.setPositiveButton(ok, confirmClick);
         CancelClickListener cancelClick = new CancelClickListener(this);
-        builder.setNegativeButton(local.getText(android.R.string.cancel), cancelClick);
+        builder.setNegativeButton(localized.getText(android.R.string.cancel), cancelClick);
 
         return builder.create();
     }

@@ -32,9 +32,9 @@ public final class WebContentFragment extends Fragment {
 
     public static final class Factory {
 
-        public static WebContentFragment newInstance(Bundle myArgs) {
+        public static WebContentFragment newInstance(Bundle args) {
             WebContentFragment fragment = new WebContentFragment();
-            fragment.setArguments(myArgs);
+            fragment.setArguments(args);
             return fragment;
         }
     }
@@ -49,14 +49,12 @@ public final class WebContentFragment extends Fragment {
         WebView webView = (WebView) ViewBindings.findChildViewById(fragmentView, id);
         // Fails fast with the resource name if the layout lacks the webView id.
         if (webView == null) {
-            id = R.id.webView;
-            String missingId = fragmentView.getResources().getResourceName(id);
-            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+            String missingName = fragmentView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingName));
         } else {
             this.binding = new WebViewBinding((FrameLayout)fragmentView,
                     webView);
-            WebSettings settings = ((WebView) this.binding.webView).getSettings();
-            webView = (WebView) this.binding.webView;
+            WebSettings settings = this.binding.webView.getSettings();
             // JavaScript is needed for the KaTeX scripts in the generated page.
             settings.setJavaScriptEnabled(true);
             settings.setAllowContentAccess(true);
@@ -71,11 +69,11 @@ public final class WebContentFragment extends Fragment {
                 public void onProgressChanged(WebView view, int newProgress) {
                     // The WebView is made visible only once loading reaches 100 percent.
                     if (newProgress == 100) {
-                        ((WebView) WebContentFragment.this.binding.webView).setVisibility(View.VISIBLE);
+                        WebContentFragment.this.binding.webView.setVisibility(View.VISIBLE);
                     }
                 }
             });
-            FrameLayout root = (FrameLayout) this.binding.root;
+            FrameLayout root = this.binding.root;
             return root;
         }
     }
@@ -90,10 +88,10 @@ public final class WebContentFragment extends Fragment {
     public void onResume() {
         super.onResume();
         String s = null;
-        Bundle myArgs = getArguments();
-        if (myArgs != null) {
+        Bundle args = getArguments();
+        if (args != null) {
             // A missing bundle or argItemId falls back to an empty id.
-            s = myArgs.getString("argItemId");
+            s = args.getString("argItemId");
         }
         if (s == null) {
             s = "";
@@ -141,7 +139,7 @@ public final class WebContentFragment extends Fragment {
         // Relative URLs in the page resolve against html/l/ in the assets; the KaTeX and style
         // links are absolute.
         s = s + html + "</body></html>";
-        ((WebView) this.binding.webView).loadDataWithBaseURL("file:///android_asset/html/l/", s, "text/html", "utf-8", null);
+        this.binding.webView.loadDataWithBaseURL("file:///android_asset/html/l/", s, "text/html", "utf-8", null);
     }
 
 }
