@@ -55,13 +55,13 @@ public final class GroupsFragment extends Fragment {
         // dereference.
         RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
         if (recyclerView == null) {
-            String missingId = "Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.recyclerView));
-            throw new NullPointerException(missingId);
+            String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.recyclerView));
+            throw new NullPointerException(message);
         }
 
         // The inflated layout's root must be a FrameLayout, or this cast throws.
-        FrameLayout frameLayout = (FrameLayout) view;
-        binding = new GroupsListBinding(frameLayout, recyclerView);
+        FrameLayout root = (FrameLayout) view;
+        binding = new GroupsListBinding(root, recyclerView);
 
         // The shared DbManager.groups list is passed as is; it is not copied here.
         ArrayList<Group> groups = DbManager.groups;
@@ -74,7 +74,7 @@ public final class GroupsFragment extends Fragment {
                 // DbManager.selectedGroup.
                 DbManager.selectedGroup = group;
 
-                // Throws ClassCastException unless U() returns a MainActivity.
+                // Throws ClassCastException unless requireActivity() returns a MainActivity.
                 MainActivity activity = (MainActivity) requireActivity();
                 activity.prepareForNavigation();
                 activity.backStack.push("Items");
@@ -83,13 +83,13 @@ public final class GroupsFragment extends Fragment {
                     actionBar.setDisplayHomeAsUpEnabled(!Intrinsics.areEqual("Items", "Groups"));
                 }
 
-                Fragment frag;
+                Fragment screen;
                 if (Intrinsics.areEqual("Items", "Groups")) {
-                    frag = new GroupsFragment();
-                    frag.setArguments(null);
+                    screen = new GroupsFragment();
+                    screen.setArguments(null);
                 } else {
-                    ActionBar actionBarHelper = activity.getSupportActionBar();
-                    if (actionBarHelper != null) {
+                    ActionBar titleBar = activity.getSupportActionBar();
+                    if (titleBar != null) {
                         Group selectedGroup = DbManager.selectedGroup;
                         String title = null;
                         if(selectedGroup != null) {
@@ -102,32 +102,31 @@ public final class GroupsFragment extends Fragment {
                         if (title == null) {
                             title = activity.getString(R.string.app_name);
                         }
-                        actionBarHelper.setTitle(title);
+                        titleBar.setTitle(title);
                     }
-                    frag = new ItemsFragment();
-                    frag.setArguments(null);
+                    screen = new ItemsFragment();
+                    screen.setArguments(null);
                 }
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
                 fragmentManager.getClass();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.setCustomAnimations(R.anim.right_in, R.anim.left_out, 0, 0);
 
-                MainBinding binding = activity.binding;
+                MainBinding activityBinding = activity.binding;
                 // The activity binding must already be set when a group is tapped; otherwise this
                 // throws.
-                if (binding == null) {
+                if (activityBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                FrameLayout frameLayout1 = (FrameLayout) binding.fragmentContainer;
+                FrameLayout container = activityBinding.fragmentContainer;
                 // Uses the same "Items" tag that was pushed on the activity back stack above.
-                transaction.replace(frameLayout1.getId(), frag, "Items");
+                transaction.replace(container.getId(), screen, "Items");
                 transaction.commit();
             }
         };
-        ((RecyclerView) binding.recyclerView).setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
-        ((RecyclerView) binding.recyclerView).setAdapter(adapter);
-        FrameLayout root = (FrameLayout) binding.root;
+        binding.recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+        binding.recyclerView.setAdapter(adapter);
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }

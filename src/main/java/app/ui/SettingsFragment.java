@@ -19,10 +19,6 @@ import app.util.ContextResources;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import model.Group;
-
-import java.util.ArrayList;
-
 public final class SettingsFragment extends PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
 
     /**
@@ -73,12 +69,11 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
     }
 
     public final Context getLocalizedContext() {
-        ArrayList<Group> groups = DbManager.groups;
         // Compares the system locale's language, not the app's current one, with
         // DbManager.languageCode. The context is wrapped only when they differ.
-        boolean equals = Resources.getSystem().getConfiguration().locale.getLanguage().equals(DbManager.languageCode);
+        boolean sameLanguage = Resources.getSystem().getConfiguration().locale.getLanguage().equals(DbManager.languageCode);
         Context localizedContext = requireContext();
-        if (!equals) {
+        if (!sameLanguage) {
             localizedContext = ContextResources.localizedContext(localizedContext, DbManager.languageCode);
         }
         return localizedContext;
@@ -101,17 +96,17 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
      * Each step checks for null separately; a preference missing from the screen is skipped
      * without error.
      */
-    public final void setupListPreference(Context localizedContext, int key, int title, int array, int summary) {
+    public final void setupListPreference(Context localizedContext, int key, int title, int array, int dialogTitle) {
         ListPreference preference;
         preference = (ListPreference) findPreference(requireContext().getString(key));
         if (preference != null) {
             preference.setTitle(localizedContext.getResources().getString(title));
         }
         if (preference != null) {
-            preference.setEntries((CharSequence[]) localizedContext.getResources().getStringArray(array));
+            preference.setEntries(localizedContext.getResources().getStringArray(array));
         }
         if (preference != null) {
-            preference.setDialogTitle(localizedContext.getResources().getString(summary));
+            preference.setDialogTitle(localizedContext.getResources().getString(dialogTitle));
         }
         if (preference != null) {
             preference.setSummary(preference.getEntry());
@@ -134,8 +129,8 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
             MainActivity activity = (MainActivity) requireActivity();
             activity.getSupportActionBar().setTitle(activity.titleOf("Settings"));
         } else if (Intrinsics.areEqual(key, requireContext().getString(R.string.prefTheme))) {
-            String setting = sharedPreferences.getString(key, "");
-            DbManager.setNightMode(setting != null ? setting : "");
+            String theme = sharedPreferences.getString(key, "");
+            DbManager.setNightMode(theme != null ? theme : "");
             // As in the language branch, the labels come from getLocalizedContext(), so they keep
             // the app's language.
             setupListPreference(getLocalizedContext(), R.string.prefTheme, R.string.theme, R.array.themeNames, R.string.changeTheme);
