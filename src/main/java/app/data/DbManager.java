@@ -24,7 +24,7 @@ public final class DbManager {
 	
 	public final static ArrayList<Group> groups = new ArrayList<>();
 	public final static HashMap<String, CircuitInfo> itemsByName = new HashMap<>();
-	public final static HashMap<String, String> translations = new HashMap<>();
+	public final static HashMap<String, String> images = new HashMap<>();
 	
 	public static String languageCode = "en";
 	
@@ -33,13 +33,13 @@ public final class DbManager {
 	public static final int dbVersion = 1;
 	
 	//setting unit
-	public static boolean showHints = true;
-	public static boolean showIcons = true;
+	public static boolean confirmExit = true;
+	public static boolean keepScreenOn = true;
 	
 	@SuppressLint("Range")
 	public static void loadContent(Context context)
 	{
-		// Both maps are rebuilt from scratch on every load; translations is not touched here.
+		// Both maps are rebuilt from scratch on every load; images is not touched here.
 		groups.clear();
 		itemsByName.clear();
 		DbHelper dbHelper = null;
@@ -47,7 +47,7 @@ public final class DbManager {
 		Cursor cursor = null;
 		// Picks the language-specific file: a code of "de" opens "ede.db", while a null or empty
 		// code opens "e.db".
-		String db_name = (languageCode == null || languageCode.length() == 0)
+		String dbName = (languageCode == null || languageCode.length() == 0)
 			? "e.db"
 			: "e" + languageCode + ".db";
 		
@@ -55,7 +55,7 @@ public final class DbManager {
 		{
 			// A failure to open is only logged, leaving dbContent null so both queries below are
 			// skipped and the collections stay empty.
-			dbHelper = new DbHelper(dbVersion, context, db_name);
+			dbHelper = new DbHelper(dbVersion, context, dbName);
 			dbContent = dbHelper.getReadableDatabase();
 		}
 		catch (Exception e)
@@ -73,10 +73,10 @@ public final class DbManager {
 				cursor.moveToFirst();
 				do
 				{
-					int iIcon = cursor.getInt(cursor.getColumnIndex("i"));
+					int iconCode = cursor.getInt(cursor.getColumnIndex("i"));
 					
 					// Any icon code outside 101 to 108 falls back to the logic group drawable.
-					int icon = switch(iIcon)
+					int icon = switch(iconCode)
 					{
 						case 101 -> R.drawable.gr_basic;
 						case 102 -> R.drawable.gr_codes;
@@ -91,7 +91,7 @@ public final class DbManager {
 					
 					String title =
 						ContentText.read(cursor.getString(cursor.getColumnIndex("t")));
-					groups.add(new Group(iIcon, icon, title));
+					groups.add(new Group(iconCode, icon, title));
 				}
 				while(cursor.moveToNext());
 			}
@@ -107,12 +107,12 @@ public final class DbManager {
 				{
 					int isFavorite = cursor.getInt(cursor.getColumnIndex("p"));
 					int hint = cursor.getInt(cursor.getColumnIndex("i"));
-					int gKey = cursor.getInt(cursor.getColumnIndex("g"));
+					int groupId = cursor.getInt(cursor.getColumnIndex("g"));
 					// An item whose g matches no loaded group throws here; the outer catch then
 					// ends the load, keeping the groups and any items added before it.
 					Group parentGroup = groups
 						.stream()
-						.filter(g -> g.id == gKey)
+						.filter(g -> g.id == groupId)
 						.findFirst()
 						.orElseThrow(() -> new NoSuchElementException("Collection contains no element matching the predicate."));
 					
@@ -120,7 +120,7 @@ public final class DbManager {
 						ContentText.read(cursor.getString(cursor.getColumnIndex("n")));
 					String title =
 						ContentText.read(cursor.getString(cursor.getColumnIndex("t")));
-					String template =
+					String content =
 						ContentText.read(cursor.getString(cursor.getColumnIndex("c")));
 					int icon = iconForType(name);
           
@@ -128,7 +128,7 @@ public final class DbManager {
 						hint,
 						name,
 						title,
-						template,
+						content,
 						parentGroup,
 						icon,
 						isFavorite == 1
@@ -155,21 +155,21 @@ public final class DbManager {
 		}
 	}
 	
-	//set dark mode 1-light 2-dark
+	//set dark mode: dark, light, or as the system is
 	public static void setNightMode(String darkLight)
 	{
 		int mode;
 		if("dark".equals(darkLight))
 		{
-			mode = 2;
+			mode = AppCompatDelegate.MODE_NIGHT_YES;
 		}
 		else if("light".equals(darkLight))
 		{
-			mode = 1;
+			mode = AppCompatDelegate.MODE_NIGHT_NO;
 		}
 		else
 		{
-			mode = -1;
+			mode = AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM;
 		}
 		
 		// store the new mode and re-apply it to every live delegate

@@ -135,13 +135,13 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
             // the app's language.
             setupListPreference(getLocalizedContext(), R.string.prefTheme, R.string.theme, R.array.themeNames, R.string.changeTheme);
         } else if (Intrinsics.areEqual(key, requireContext().getString(R.string.prefConfirmExit))) {
-            // The confirm-exit switch is stored in DbManager.showHints; an absent value reads as
+            // The confirm-exit switch is stored in DbManager.confirmExit; an absent value reads as
             // false.
-            DbManager.showHints = sharedPreferences.getBoolean(key, false);
+            DbManager.confirmExit = sharedPreferences.getBoolean(key, false);
         } else if (Intrinsics.areEqual(key, requireContext().getString(R.string.prefKeepScreen))) {
-            // The keep-screen switch is stored in DbManager.showIcons; an absent value reads as
+            // The keep-screen switch is stored in DbManager.keepScreenOn; an absent value reads as
             // false.
-            DbManager.showIcons = sharedPreferences.getBoolean(key, false);
+            DbManager.keepScreenOn = sharedPreferences.getBoolean(key, false);
             ((MainActivity) requireActivity()).keepScreenOn();
         }
     }

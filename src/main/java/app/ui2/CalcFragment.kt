@@ -56,7 +56,7 @@ abstract class CalcFragment(@JvmField var minCount: Int = 2, @JvmField var maxCo
     val labelResByIndex = HashMap<Int, Int>()
 
     /**
-     * Key into DbManager.itemsByName and DbManager.translations; empty when the argument is
+     * Key into DbManager.itemsByName and DbManager.images; empty when the argument is
      * absent.
      */
     var itemId: String = ""
@@ -151,11 +151,11 @@ abstract class CalcFragment(@JvmField var minCount: Int = 2, @JvmField var maxCo
         super.onResume()
 
         val item = DbManager.itemsByName[itemId]
-        val html = DbManager.translations[itemId]
-        // The item's <!--img--> marker becomes a figure whose base64 JPEG data is the translation
+        val base64 = DbManager.images[itemId]
+        // The item's <!--img--> marker becomes a figure whose base64 JPEG data is the images
         // entry stored under the same itemId.
         val htmlImage = if (item != null) {
-            item.content.let { it?.replace("<!--img-->", "<div class=\"fig\"><img src=\"data:image/jpeg;base64,$html\"></div>") }
+            item.content.let { it?.replace("<!--img-->", "<div class=\"fig\"><img src=\"data:image/jpeg;base64,$base64\"></div>") }
         } else {
             null
         }

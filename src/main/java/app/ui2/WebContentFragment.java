@@ -99,12 +99,12 @@ public final class WebContentFragment extends Fragment {
         this.itemId = s;
 
         CircuitInfo item = DbManager.itemsByName.get(this.itemId);
-        String base64 = DbManager.translations.get(this.itemId);
+        String base64 = DbManager.images.get(this.itemId);
         String html = "";
         if (item != null) {
             String description = item.content;
             if (description != null) {
-                // The figure embeds the translations entry for this id as a base64 JPEG data URI.
+                // The figure embeds the images entry for this id as a base64 JPEG data URI.
                 html = StringUtils.replace(description, "<!--img-->",
                         "<div class=\"fig\"><img src=\"data:image/jpeg;base64," + base64 + "\"></div>");
             }

@@ -199,7 +199,7 @@ public class CalcBehaviourTest {
     @Test
     public void descriptionAndLanguage() {
         DbManager.itemsByName.put("Ohm", new CircuitInfo(0, "Ohm", "Ohm", "<p>U = R I</p><!--img-->", null, 0, false));
-        DbManager.translations.put("Ohm", "QUJD");
+        DbManager.images.put("Ohm", "QUJD");
         DbManager.languageCode = "de";
         try {
             ModeCalculator ohm = host(new ModeCalculator(), "Ohm");
@@ -215,7 +215,7 @@ public class CalcBehaviourTest {
         } finally {
             DbManager.languageCode = "en";
             DbManager.itemsByName.clear();
-            DbManager.translations.clear();
+            DbManager.images.clear();
         }
     }
 

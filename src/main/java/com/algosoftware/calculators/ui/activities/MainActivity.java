@@ -79,8 +79,8 @@ public final class MainActivity extends AppCompatActivity {
         // the settings chosen before (SettingsFragment stores them), with their defaults
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
         DbManager.languageCode = preferences.getString(getString(R.string.prefLanguage), DbManager.languageCode);
-        DbManager.showHints = preferences.getBoolean(getString(R.string.prefConfirmExit), DbManager.showHints);
-        DbManager.showIcons = preferences.getBoolean(getString(R.string.prefKeepScreen), DbManager.showIcons);
+        DbManager.confirmExit = preferences.getBoolean(getString(R.string.prefConfirmExit), DbManager.confirmExit);
+        DbManager.keepScreenOn = preferences.getBoolean(getString(R.string.prefKeepScreen), DbManager.keepScreenOn);
         DbManager.setNightMode(preferences.getString(getString(R.string.prefTheme), ""));
         super.onCreate(savedInstanceState);
         binding = MainBinding.inflate(getLayoutInflater());
@@ -140,7 +140,7 @@ public final class MainActivity extends AppCompatActivity {
             prepareForNavigation();
             backStack.pop();
             showScreen(backStack.peek(), R.anim.left_in, R.anim.right_out);
-        } else if (DbManager.showHints) {
+        } else if (DbManager.confirmExit) {
             ExitConfirmDialogFragment dialog = new ExitConfirmDialogFragment();
             dialog.confirmListener = this::finish;
             dialog.show(getSupportFragmentManager(), "ExitConfirm");
@@ -149,9 +149,9 @@ public final class MainActivity extends AppCompatActivity {
         }
     }
 
-    /** The screen stays on while DbManager.showIcons holds (the keep-screen-on setting). */
+    /** The screen stays on while DbManager.keepScreenOn holds (the keep-screen-on setting). */
     public void keepScreenOn() {
-        if (DbManager.showIcons) {
+        if (DbManager.keepScreenOn) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

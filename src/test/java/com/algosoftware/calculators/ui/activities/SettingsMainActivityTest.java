@@ -41,8 +41,8 @@ public class SettingsMainActivityTest {
     @After
     public void reset() {
         DbManager.languageCode = "en";
-        DbManager.showHints = true;
-        DbManager.showIcons = true;
+        DbManager.confirmExit = true;
+        DbManager.keepScreenOn = true;
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
     }
 
@@ -114,14 +114,14 @@ public class SettingsMainActivityTest {
         assertTrue(confirm.isChecked());
         confirm.performClick();
         keep.performClick();
-        assertFalse(DbManager.showHints);
-        assertFalse(DbManager.showIcons);
+        assertFalse(DbManager.confirmExit);
+        assertFalse(DbManager.keepScreenOn);
         assertFalse(keepsScreenOn(activity));
 
         back(activity);
         PreferenceManager.getDefaultSharedPreferences(activity).edit()
                 .putBoolean(activity.getString(R.string.prefConfirmExit), true).commit();
-        assertFalse(DbManager.showHints);
+        assertFalse(DbManager.confirmExit);
         back(activity);
         assertTrue(activity.isFinishing());
     }

@@ -49,7 +49,7 @@ public class StartMainActivityTest {
     @After
     public void resetSettings() {
         DbManager.languageCode = "en";
-        DbManager.showHints = true;
+        DbManager.confirmExit = true;
     }
 
     static MainActivity start() {
