@@ -49,8 +49,8 @@ public final class WebContentFragment extends Fragment {
         WebView webView = (WebView) ViewBindings.findChildViewById(fragmentView, id);
         // Fails fast with the resource name if the layout lacks the webView id.
         if (webView == null) {
-            String missingName = fragmentView.getResources().getResourceName(id);
-            throw new NullPointerException("Missing required view with ID: ".concat(missingName));
+            String webViewName = fragmentView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(webViewName));
         } else {
             this.binding = new WebViewBinding((FrameLayout)fragmentView,
                     webView);

@@ -105,43 +105,43 @@ public final class InputView extends LinearLayout implements TextWatcher {
         setSaveFromParentEnabled(false);
 
         final View rootView = inflated;
-        final int id = R.id.dimensionRadioGroup;
+        final int dimensionRadioGroupId = R.id.dimensionRadioGroup;
         // Each required child must exist in R.layout.view_input; a missing one fails construction
         // with a NullPointerException naming the resource.
-        final RadioGroup dimensionRadioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
+        final RadioGroup dimensionRadioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, dimensionRadioGroupId);
         if (dimensionRadioGroup == null) {
-            final String resourceName = inflated.getResources().getResourceName(id);
-            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+            final String dimensionRadioGroupName = inflated.getResources().getResourceName(dimensionRadioGroupId);
+            throw new NullPointerException("Missing required view with ID: ".concat(dimensionRadioGroupName));
         }
-        final int id2 = R.id.editText;
-        final AppCompatEditText editText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id2);
+        final int editTextId = R.id.editText;
+        final AppCompatEditText editText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, editTextId);
         if (editText == null) {
-            final String resourceName2 = inflated.getResources().getResourceName(id2);
-            throw new NullPointerException("Missing required view with ID: ".concat(resourceName2));
+            final String editTextName = inflated.getResources().getResourceName(editTextId);
+            throw new NullPointerException("Missing required view with ID: ".concat(editTextName));
         }
-        final int id3 = R.id.name_text_view;
-        final TextView nameTextView = (TextView) ViewBindings.findChildViewById(rootView, id3);
+        final int nameTextViewId = R.id.name_text_view;
+        final TextView nameTextView = (TextView) ViewBindings.findChildViewById(rootView, nameTextViewId);
         if (nameTextView == null) {
-            final String resourceName3 = inflated.getResources().getResourceName(id3);
-            throw new NullPointerException("Missing required view with ID: ".concat(resourceName3));
+            final String nameTextViewName = inflated.getResources().getResourceName(nameTextViewId);
+            throw new NullPointerException("Missing required view with ID: ".concat(nameTextViewName));
         }
-        final int id4 = R.id.rb0;
-        final RadioButton rb0 = (RadioButton) ViewBindings.findChildViewById(rootView, id4);
+        final int rb0Id = R.id.rb0;
+        final RadioButton rb0 = (RadioButton) ViewBindings.findChildViewById(rootView, rb0Id);
         if (rb0 == null) {
-            final String resourceName4 = inflated.getResources().getResourceName(id4);
-            throw new NullPointerException("Missing required view with ID: ".concat(resourceName4));
+            final String rb0Name = inflated.getResources().getResourceName(rb0Id);
+            throw new NullPointerException("Missing required view with ID: ".concat(rb0Name));
         }
-        final int id5 = R.id.rb1;
-        final RadioButton rb1 = (RadioButton) ViewBindings.findChildViewById(rootView, id5);
+        final int rb1Id = R.id.rb1;
+        final RadioButton rb1 = (RadioButton) ViewBindings.findChildViewById(rootView, rb1Id);
         if (rb1 == null) {
-            final String resourceName5 = inflated.getResources().getResourceName(id5);
-            throw new NullPointerException("Missing required view with ID: ".concat(resourceName5));
+            final String rb1Name = inflated.getResources().getResourceName(rb1Id);
+            throw new NullPointerException("Missing required view with ID: ".concat(rb1Name));
         }
-        final int id6 = R.id.rb2;
-        final RadioButton rb2 = (RadioButton) ViewBindings.findChildViewById(rootView, id6);
+        final int rb2Id = R.id.rb2;
+        final RadioButton rb2 = (RadioButton) ViewBindings.findChildViewById(rootView, rb2Id);
         if (rb2 == null) {
-            final String resourceName6 = inflated.getResources().getResourceName(id6);
-            throw new NullPointerException("Missing required view with ID: ".concat(resourceName6));
+            final String rb2Name = inflated.getResources().getResourceName(rb2Id);
+            throw new NullPointerException("Missing required view with ID: ".concat(rb2Name));
         }
         // the inflated root is expected to be a RelativeLayout
         final RelativeLayout root = (RelativeLayout) inflated;
@@ -172,23 +172,23 @@ public final class InputView extends LinearLayout implements TextWatcher {
         // Mask bits: 4 value → 0.0, 8 selectedValuePosition → null, 16 minValue →
         // Double.MIN_VALUE, 32 maxValue → Double.MAX_VALUE, 64 imeNextEnabled → true, 128
         // negativeNumbersEnabled → false. name and inputDimension are always used as given.
-        final double value2 = (mask & 4) != 0 ? 0.0d : value;
-        final Integer selectedValuePosition2 = (mask & 8) != 0 ? null : selectedValuePosition;
+        final double startValue = (mask & 4) != 0 ? 0.0d : value;
+        final Integer startPosition = (mask & 8) != 0 ? null : selectedValuePosition;
         // Double.MIN_VALUE is the smallest positive double, not the most negative, so by default
         // zero and negative values fall outside the range.
-        final double minValue2 = (mask & 16) != 0 ? Double.MIN_VALUE : minValue;
-        final double maxValue2 = (mask & 32) != 0 ? Double.MAX_VALUE : maxValue;
-        final boolean imeNextEnabled2 = (mask & 64) != 0 ? true : imeNextEnabled;
-        final boolean negativeNumbersEnabled2 = (mask & 128) != 0 ? false : negativeNumbersEnabled;
+        final double min = (mask & 16) != 0 ? Double.MIN_VALUE : minValue;
+        final double max = (mask & 32) != 0 ? Double.MAX_VALUE : maxValue;
+        final boolean imeNext = (mask & 64) != 0 ? true : imeNextEnabled;
+        final boolean signed = (mask & 128) != 0 ? false : negativeNumbersEnabled;
 
         // Only a strictly positive initial value counts as valid, even when negative numbers are
         // enabled.
-        inputView.valid = value2 > 0.0d;
-        inputView.minValue = minValue2;
-        inputView.maxValue = maxValue2;
+        inputView.valid = startValue > 0.0d;
+        inputView.minValue = min;
+        inputView.maxValue = max;
 
         // Zero clears the field instead of showing "0".
-        if (value2 == 0.0d) {
+        if (startValue == 0.0d) {
             final Editable text = inputView.binding.editText.getText();
             if (text != null) {
                 text.clear();
@@ -197,24 +197,24 @@ public final class InputView extends LinearLayout implements TextWatcher {
             // String.valueOf keeps the short decimal form instead of the full binary expansion.
             // The value is rounded half-up to 3 places, trailing zeros are dropped and there is no
             // exponent: 2.50049 → "2.5", 1.0 → "1", 1.0E7 → "10000000".
-            inputView.binding.editText.setText(new BigDecimal(String.valueOf(value2))
+            inputView.binding.editText.setText(new BigDecimal(String.valueOf(startValue))
                     .setScale(3, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString());
         }
         inputView.options = Units.options(inputDimension);
-        if (selectedValuePosition2 != null) {
-            final int selectedValuePosition3 = selectedValuePosition2;
+        if (startPosition != null) {
+            final int position = startPosition;
             // An out-of-range position is ignored, and the checked flags stay as the options
             // already had them.
-            if (inputView.options.size() > selectedValuePosition3) {
+            if (inputView.options.size() > position) {
                 // Clear every flag first so exactly one option ends up checked.
                 for (final ChoiceOption choiceOption : inputView.options) {
                     choiceOption.checked = false;
                 }
-                inputView.options.get(selectedValuePosition3).checked = true;
+                inputView.options.get(position).checked = true;
             }
         }
         final TextView editText = inputView.binding.editText;
-        if (negativeNumbersEnabled2) {
+        if (signed) {
             // setRawInputType changes only the keyboard type and keeps the current key listener.
             // setInputType also installs a key listener matching the type.
             editText.setRawInputType(InputType.TYPE_CLASS_NUMBER | //
@@ -225,8 +225,7 @@ public final class InputView extends LinearLayout implements TextWatcher {
                     InputType.TYPE_NUMBER_FLAG_DECIMAL);
         }
         final List<? extends RadioButton> radioButtons = inputView.radioButtons;
-        for (int i2 = 0, size = radioButtons.size(); i2 < size; i2++) {
-            final int index = i2;
+        for (int index = 0, size = radioButtons.size(); index < size; index++) {
             if (index < inputView.options.size()) {
                 radioButtons.get(index).setText(inputView.options.get(index).label);
                 radioButtons.get(index).setVisibility(View.VISIBLE);
@@ -269,7 +268,7 @@ public final class InputView extends LinearLayout implements TextWatcher {
         } else {
             inputView.binding.dimensionRadioGroup.setVisibility(INVISIBLE);
         }
-        if (imeNextEnabled2) {
+        if (imeNext) {
             editText.setImeOptions(EditorInfo.IME_ACTION_NEXT);
         } else {
             editText.setImeOptions(EditorInfo.IME_ACTION_DONE);
@@ -283,22 +282,21 @@ public final class InputView extends LinearLayout implements TextWatcher {
      */
     public final double getValue() {
         // A comma is accepted as the decimal separator. Empty or unparseable text gives 0.0.
-        final Double parseDouble = StringsKt.toDoubleOrNull(StringUtils.replace(String.valueOf(binding
+        final Double parsed = StringsKt.toDoubleOrNull(StringUtils.replace(String.valueOf(binding
                 .editText.getText()), ",", "."));
-        final double value = parseDouble != null ? parseDouble : 0.0d;
+        final double value = parsed != null ? parsed : 0.0d;
         // With zero or one option no factor is applied.
         if (options.size() <= 1) {
             return value;
         }
         // index of the first checked button, -1 if none is checked
-        final Iterator<? extends RadioButton> it2 = radioButtons.iterator();
-        // Index of the first checked button among the three.
+        final Iterator<? extends RadioButton> buttons = radioButtons.iterator();
         int indexOfFirst = 0;
         while (true) {
-            if (!it2.hasNext()) {
+            if (!buttons.hasNext()) {
                 indexOfFirst = -1;
                 break;
-            } else if (!it2.next().isChecked()) {
+            } else if (!buttons.next().isChecked()) {
                 ++indexOfFirst;
             } else {
                 break;
@@ -327,15 +325,15 @@ public final class InputView extends LinearLayout implements TextWatcher {
      */
     public final Double getValueWithRange() {
         final double value = this.getValue();
-        boolean min = false;
+        boolean outOfRange = false;
         if (!(value < this.minValue)) {
             if (value > this.maxValue) {
-                min = true;
+                outOfRange = true;
             }
         } else {
-            min = true;
+            outOfRange = true;
         }
-        return min ? null : value;
+        return outOfRange ? null : value;
     }
 
     @Override
@@ -343,11 +341,11 @@ public final class InputView extends LinearLayout implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(final CharSequence charSequence, final int i, final int i2, final int i3) {
+    public final void beforeTextChanged(final CharSequence s, final int start, final int count, final int after) {
     }
 
     @Override
-    public final void onTextChanged(final CharSequence charSequence, final int i, final int i2, final int i3) {
+    public final void onTextChanged(final CharSequence s, final int start, final int before, final int count) {
         // Empty text is invalid but shows no error.
         if (String.valueOf(binding.editText.getText()).length() > 0) {
             boolean valid = true;
@@ -370,22 +368,22 @@ public final class InputView extends LinearLayout implements TextWatcher {
         }
 
         // The listener hears about every change, including empty text and invalid input.
-        final ValueValidateListener valueValidateListener = this.validateListener;
-        if (valueValidateListener != null) {
-            valueValidateListener.onValidated(this.valid);
+        final ValueValidateListener listener = this.validateListener;
+        if (listener != null) {
+            listener.onValidated(this.valid);
         }
     }
 
-    public final void setMaxValue(final double d) {
-        this.maxValue = d;
+    public final void setMaxValue(final double maxValue) {
+        this.maxValue = maxValue;
     }
 
-    public final void setMinValue(final double d) {
-        this.minValue = d;
+    public final void setMinValue(final double minValue) {
+        this.minValue = minValue;
     }
 
-    public final void setNext(final boolean b) {
-        if (b) {
+    public final void setNext(final boolean next) {
+        if (next) {
             binding.editText.setImeOptions(EditorInfo.IME_ACTION_NEXT);
         } else {
             binding.editText.setImeOptions(EditorInfo.IME_ACTION_DONE);
@@ -396,7 +394,7 @@ public final class InputView extends LinearLayout implements TextWatcher {
         this.validateListener = valueValidateListener;
     }
 
-    public final void setValid(final boolean b) {
-        this.valid = b;
+    public final void setValid(final boolean valid) {
+        this.valid = valid;
     }
 }
