@@ -4,11 +4,6 @@ import app.ui2.CalcFragment;
 import app.util.Units;
 
 public final class LedBasicFragment extends CalcFragment {
-    public static final int ZERO_INDEX;
-
-    static {
-        ZERO_INDEX = 0;
-    }
 
     @Override // app.ui2.CalcFragment
     public final void initInputs() {

@@ -6,15 +6,10 @@ import app.ui2.CalcFragment;
 import app.util.Units;
 
 public final class LedSeriesFragment extends CalcFragment {
-    public static final int ZERO_INDEX;
     /**
      * The count starts at 2, inside the 1..10 range set in initInputs.
      */
     public int ledCount = 2;
-
-    static {
-        ZERO_INDEX = 0;
-    }
 
     public final void updateDisplay() {
         getBinding().inputCountTextView.setText(String.valueOf(this.ledCount));

@@ -35,7 +35,6 @@ import java.util.ArrayList;
  * that text after every change.
  */
 public final class CircuitFragment extends Fragment {
-    public static final int ZERO_VALUE = 0;
     public CircuitBinding binding;
     public Context localContext;
 
@@ -51,7 +50,6 @@ public final class CircuitFragment extends Fragment {
             return circuitFragment;
         }
     }
-
 
     /**
      * This is never null, because onCreateView replaces a missing argument with the empty string. A value
@@ -72,7 +70,6 @@ public final class CircuitFragment extends Fragment {
             textView.setBackgroundResource(R.drawable.bg_circle0);
         }
     }
-
 
     @Override
     public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {

@@ -6,7 +6,6 @@ import app.util.UnboxedEnum;
 import app.ui2.CalcFragment;
 
 public final class AdjustableRegulatorFragment extends CalcFragment {
-    public static final int DEFAULT_MODE = 0;
 
     @Override
     public final void initInputs() {

@@ -11,7 +11,6 @@ import app.util.Units;
 import app.ui2.CalcFragment;
 
 public final class BatteryRuntimeFragment extends CalcFragment {
-    public static final int DEFAULT_MODE = 0;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

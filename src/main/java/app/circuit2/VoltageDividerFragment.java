@@ -4,7 +4,6 @@ import app.util.Units;
 import app.ui2.CalcFragment;
 
 public final class VoltageDividerFragment extends CalcFragment {
-    public static final int DEFAULT_MODE = 0;
 
     @Override
     public final void initInputs() {

@@ -386,7 +386,6 @@ abstract class CalcFragment(@JvmField var minCount: Int = 2, @JvmField var maxCo
         updateButtonStates()
     }
 
-
     /**
      * aIndex must be within 0..3, the indexes of rbArray. Recording aResId lets onResume relabel
      * the button after a language change.
@@ -406,8 +405,6 @@ abstract class CalcFragment(@JvmField var minCount: Int = 2, @JvmField var maxCo
     }
 
     companion object {
-        @JvmField val MODE_NONE =0
-
         /**
          * The Java calculators' form of addInputView, with Kotlin's default-argument mask: bit 4
          * defaults the value, bit 8 the unit position, and bit 32 clear makes the field the
@@ -417,10 +414,5 @@ abstract class CalcFragment(@JvmField var minCount: Int = 2, @JvmField var maxCo
         fun addInputView(fragment: CalcFragment, name: String, mode: Int, aValue: Double, unitsResId: Int?, mask: Int) =
             fragment.addInputView(name, mode, if (mask and 4 != 0) 0.0 else aValue,
                 if (mask and 8 != 0) null else unitsResId, mask and 32 != 0)
-
-        @JvmStatic
-        @JvmName("addInputView\$default")
-        fun addInputViewDefault(fragment: CalcFragment, name: String, mode: Int, aValue: Double, unitsResId: Int?, mask: Int) =
-            addInputView(fragment, name, mode, aValue, unitsResId, mask)
     }
 }

@@ -19,12 +19,7 @@ import app.util.ContextResources;
  * Asks to confirm exiting; only the OK button reaches confirmListener.
  */
 public final class ExitConfirmDialogFragment extends DialogFragment {
-    public static final int REQUEST_CODE;
     public OnConfirmListener confirmListener;
-
-    static {
-        REQUEST_CODE = 0;
-    }
 
     public interface OnConfirmListener {
         void onConfirm();

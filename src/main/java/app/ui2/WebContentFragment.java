@@ -78,12 +78,6 @@ public final class WebContentFragment extends Fragment {
         }
     }
 
-    public static final int DEFAULT_ARG;
-
-    static {
-        DEFAULT_ARG = 0;
-    }
-
     @Override
     public void onResume() {
         super.onResume();

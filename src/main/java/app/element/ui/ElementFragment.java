@@ -45,7 +45,6 @@ import widgets.HeaderView;
  * row, the computed value text and an SVG drawing. Cell clicks come back through onCellSelected.
  */
 public final class ElementFragment extends Fragment implements CellView.OnCellClickListener {
-    public static final int DEFAULT_POSITION = 0;
     public FragmentElementBinding binding;
     public final ArrayList<CellView> cells;
     public Context context;

@@ -35,7 +35,6 @@ import java.util.Objects;
  * that lists the selected row's colour bands and draws the resistor from them.
  */
 public final class ResistorNominalsFragment extends Fragment {
-    public static final int DEFAULT_INDEX = 0;
     public FragmentResistorNominalsBinding binding;
     public ESeriesCalculator series;
     public Context localContext;

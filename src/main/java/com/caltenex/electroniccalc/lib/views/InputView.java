@@ -66,9 +66,6 @@ public final class InputView extends LinearLayout implements TextWatcher {
         public void onReset();
     }
 
-
-    public static final int DEFAULT_INDEX = 0;
-
     // View components
     public final InputViewBinding binding;
     /**
