@@ -62,7 +62,7 @@ public final class GainConverterFragment extends CalcFragment {
 
     @Override
     public final void resetCalculation() {
-        double resultDim = 0.0d;
+        int resultDim = 0;
         double value = getInputValue(0);
         double result = 0.0;
         switch (UnboxedEnum.ordinal(mode)){
@@ -85,8 +85,7 @@ public final class GainConverterFragment extends CalcFragment {
                 resultDim = 16;
                 break;
         }
-        // The branch values are small whole numbers, so the int cast below is exact.
-        showResult(Units.format((int) resultDim, result));
+        showResult(Units.format(resultDim, result));
     }
 
     @Override
